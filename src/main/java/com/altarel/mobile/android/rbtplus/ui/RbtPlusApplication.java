@@ -1,0 +1,164 @@
+package com.altarel.mobile.android.rbtplus.ui;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.AppImageCache;
+import unnamed.AppMode;
+import unnamed.AppUtils;
+import unnamed.CollectionArbiter;
+import unnamed.ConfigKeys;
+import unnamed.ContactData;
+import unnamed.ContactSelection;
+import unnamed.CrashCore;
+import unnamed.CrashReporter;
+import unnamed.FeatureFlags;
+import unnamed.FirebaseInstance;
+import unnamed.HttpStacks;
+import unnamed.ImageOptions;
+import unnamed.ItemList;
+import unnamed.NetworkQueue;
+import unnamed.NetworkRequest;
+import unnamed.NightModeDelegate;
+import unnamed.TaskSource;
+import unnamed.TimeoutRetryPolicy;
+import unnamed.ViewInflationPump;
+
+public class RbtPlusApplication extends Application {
+
+    public final void setState(AppMode appMode) {
+        state = appMode;
+        ContactData contact = ContactSelection.current;
+        if (contact != null) {
+            ItemList primary = contact.primary;
+            // Reselects the last item of the current contact's primary list; this fails if that
+            // list is empty.
+            ContactSelection.select(primary.getItem(primary.getCount() - 1));
+        }
+    }
+
+    public final NetworkQueue getRequestQueue() {
+        NetworkQueue requestQueue = this.requestQueue;
+        // Created lazily once and reused for all requests.
+        if (requestQueue != null) {
+            return requestQueue;
+        }
+        NetworkQueue queue = AppUtils.newRequestQueue(this, HttpStacks.create());
+        this.requestQueue = queue;
+        return queue;
+    }
+
+    public final ImageOptions getApiClient() {
+        ImageOptions imageOptions = this.apiClient;
+        if (imageOptions != null) {
+            return imageOptions;
+        }
+        ImageOptions imageOptions2 = new ImageOptions(getRequestQueue(), new AppImageCache(this));
+        this.apiClient = imageOptions2;
+        return imageOptions2;
+    }
+
+    public final void addRequest(NetworkRequest request) {
+        // The configured timeout applies to every request, with one retry and a backoff multiplier
+        // of 1.
+        addRequestWithRetry(request, (int) ConfigKeys.volleyTimeoutThreshold.getDuration().millis);
+    }
+
+    public final void addRequestWithRetry(NetworkRequest request, int i) {
+        request.setRetryPolicy(new TimeoutRetryPolicy(1.0f, i, 1));
+        getRequestQueue().add(request);
+    }
+
+    @Override
+    public final void onCreate() {
+        SystemClock.uptimeMillis();
+        super.onCreate();
+        // Set early so workers and other code can reach the application through the static
+        // instance.
+        instance = this;
+        FirebaseInstance firebase = FirebaseInstance.getInstance();
+        CrashReporter crashReporter = (CrashReporter) firebase.get(CrashReporter.class);
+        Objects.requireNonNull(crashReporter, "FirebaseCrashlytics component is not present.");
+        CrashCore core = crashReporter.core;
+        // Forces crash collection on and stores it in prefs instead of reading the manifest
+        // setting.
+        Boolean override = Boolean.TRUE;
+        CollectionArbiter arbiter = core.collectionArbiter;
+        synchronized (arbiter) {
+            if (override != null) {
+                arbiter.fromManifest = false;
+            }
+            Boolean resolved;
+            if (override != null) {
+                resolved = override;
+            } else {
+                FirebaseInstance app = (FirebaseInstance) arbiter.firebaseApp;
+                app.checkNotDeleted();
+                resolved = arbiter.readSetting(app.applicationContext);
+            }
+            arbiter.collectionEnabled = resolved;
+            SharedPreferences.Editor edit = ((SharedPreferences) arbiter.preferences).edit();
+            if (override != null) {
+                edit.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                edit.remove("firebase_crashlytics_collection_enabled");
+            }
+            edit.apply();
+            // Completes the pending collection task when collection is on, or replaces a finished
+            // task when it turns off.
+            synchronized (arbiter.taskLock) {
+                if (arbiter.isCollectionEnabled()) {
+                    if (!arbiter.taskResolved) {
+                        arbiter.dataCollectionTask.trySetResult(null);
+                        arbiter.taskResolved = true;
+                    }
+                } else if (arbiter.taskResolved) {
+                    arbiter.dataCollectionTask = new TaskSource();
+                    arbiter.taskResolved = false;
+                }
+            }
+        }
+        crashReporter.setCustomKey("Ref ID", Settings.Secure.getString(getContentResolver(), "android_id"));
+        crashReporter.setCustomKey("Build type", "production");
+        crashReporter.setCustomKey("Build flavor", "tmcz");
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean enabled = true;
+        if (getResources().getBoolean(2131034119)) {
+            NightModeDelegate.applyNightMode(defaultSharedPreferences.getInt("appearance.mode", -1));
+        }
+        String string = getString(2131951940);
+        ViewInflationPump.Companion.getClass();
+        ArrayList arrayList = new ArrayList();
+        CalligraphyConfig build = new CalligraphyConfig.Builder().setDefaultFontPath(string).setFontAttrId(2130969121).build();
+        CalligraphyInterceptor calligraphyInterceptor = new CalligraphyInterceptor(build);
+        arrayList.add(calligraphyInterceptor);
+        ViewInflationPump.instance = new ViewInflationPump(CollectionsKt.toList(arrayList), enabled, enabled);
+        // Replaces any earlier FeatureFlags instance with one bound to this application.
+        if (FeatureFlags.instance != null) {
+            FeatureFlags.instance = null;
+        }
+        FeatureFlags.instance = new FeatureFlags(this);
+    }
+
+    public static RbtPlusApplication instance = null;
+    public boolean initialized = false;
+    public NetworkQueue requestQueue;
+    public ImageOptions apiClient;
+    public AppMode state = AppMode.NONE;
+    public boolean paused = false;
+
+    public final boolean hasState() {
+        return this.state != AppMode.NONE;
+    }
+}

@@ -1,0 +1,39 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import unnamed.AccountAdminFragment;
+import unnamed.BaseNavActivity;
+
+public class AccountAdminActivity extends BaseNavActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623965);
+
+        s fragmentManager = H();
+
+        // Looks up the fragment by tag first, so that after a configuration change the restored
+        // fragment is reused rather than added a second time.
+        Fragment fragment = fragmentManager.E("fragment.accountAdmin");
+
+        if (fragment == null) {
+            fragment = new AccountAdminFragment();
+
+            a fragmentTransaction = new a(fragmentManager);
+            fragmentTransaction.g(2131427709, fragment, "fragment.accountAdmin", 1);
+            fragmentTransaction.e();
+        }
+
+        // The action bar mode depends on a boolean resource, so it can differ between device
+        // configurations.
+        int mode = getResources().getBoolean(2131034120) ? 1 : 3;
+
+        setupActionBar(mode, false, getText(2131951690));
+    }
+}

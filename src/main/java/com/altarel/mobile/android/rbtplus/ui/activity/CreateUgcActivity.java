@@ -1,0 +1,51 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import unnamed.BaseNavActivity;
+import unnamed.CreateUgcFragment;
+import unnamed.RecordingMode;
+
+public class CreateUgcActivity extends BaseNavActivity {
+    public static final int REQUEST_CODE;
+
+    static {
+        REQUEST_CODE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623965);
+
+        // May be null. A null mode is passed through to the fragment and gives the non-karaoke
+        // title.
+        RecordingMode voiceRecordingType = (RecordingMode) getIntent().getSerializableExtra("voiceRecordingType");
+
+        s fragmentManager = H();
+
+        Fragment fragment = fragmentManager.E("fragment.createUgc");
+
+        if (fragment == null) {
+            fragment = new CreateUgcFragment();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("voiceRecordingType", voiceRecordingType);
+            fragment.setArguments(arguments);
+
+            a fragmentTransaction = new a(fragmentManager);
+            fragmentTransaction.g(2131427709, fragment, "fragment.createUgc", 1);
+            fragmentTransaction.e();
+        }
+
+        // equals is called on the constant, so a null mode is safe and simply takes the default
+        // title.
+        int title = RecordingMode.KARAOKE.equals(voiceRecordingType) ? 2131951703 : 2131951695;
+
+        setupActionBar(3, false, getText(title));
+    }
+}

@@ -1,0 +1,37 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import unnamed.BaseNavActivity;
+import unnamed.DataPrivacyStatementFragment;
+
+public class DataPrivacyStatementActivity extends BaseNavActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623965);
+
+        s fragmentManager = H();
+
+        // Tag lookup keeps a single fragment across recreation.
+        Fragment fragment = fragmentManager.E("fragment.dataPrivacyStatement");
+
+        if (fragment == null) {
+            fragment = new DataPrivacyStatementFragment();
+
+            a fragmentTransaction = new a(fragmentManager);
+            fragmentTransaction.g(2131427709, fragment, "fragment.dataPrivacyStatement", 1);
+            fragmentTransaction.e();
+        }
+
+        // Action bar mode 1 or 3 is chosen by a configuration-dependent boolean resource.
+        int mode = getResources().getBoolean(2131034120) ? 1 : 3;
+
+        setupActionBar(mode, false, getText(2131951696));
+    }
+}

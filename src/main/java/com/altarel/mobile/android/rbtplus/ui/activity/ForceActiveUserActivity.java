@@ -1,0 +1,50 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.ProfileResultFragment;
+import unnamed.BaseNavActivity;
+
+public class ForceActiveUserActivity extends BaseNavActivity {
+
+    /**
+     * The pass-through bundle is attached only when non-null, so the receiver must allow the extra
+     * to be absent.
+     */
+    public static Intent createIntent(n activity, Bundle passThroughData) {
+        Intent intent = new Intent(activity, ForceActiveUserActivity.class);
+        if (passThroughData != null) {
+            intent.putExtra("passThroughData", passThroughData);
+        }
+        return intent;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.include_container);
+
+        s fm = H();
+        // Adds the profile fragment only on a fresh start and not after a restore.
+        if (fm.E("forceActiveUserFragment") == null) {
+
+            Fragment fragment = new ProfileResultFragment();
+
+            a transaction = new a(fm);
+            transaction.g(R.id.main_content, fragment, "forceActiveUserFragment", 1);
+            transaction.e();
+        }
+
+        // This screen shows no title in its navigation.
+        setupNavigationWithoutTitle();
+    }
+}

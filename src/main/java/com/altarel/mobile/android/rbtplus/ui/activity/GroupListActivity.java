@@ -1,0 +1,36 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.GroupListFragment;
+import unnamed.BaseNavActivity;
+
+/**
+ * Lists groups using the dual-pane container layout.
+ */
+public final class GroupListActivity extends BaseNavActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.include_container_dual_pane);
+        s fm = H();
+        // Guarded by tag so that a configuration change does not add a duplicate fragment.
+        if (fm.E("fragment.groupList") == null) {
+            Fragment fragment = new GroupListFragment();
+
+            a transaction = new a(fm);
+            transaction.g(R.id.main_content, fragment, "fragment.groupList", 1);
+            transaction.e();
+        }
+
+        setupNavigation(1, false, getText(R.string.settings_groups_entry));
+    }
+}

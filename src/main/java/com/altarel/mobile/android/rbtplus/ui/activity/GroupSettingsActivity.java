@@ -1,0 +1,51 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.GroupSettingsFragment;
+import unnamed.BaseNavActivity;
+
+public class GroupSettingsActivity extends BaseNavActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requires the "groupName" extra. Without it, the activity finishes before any layout is
+        // set.
+        if (finishIfExtraMissing("groupName")) {
+            return;
+        }
+
+        setContentView(R.layout.include_container);
+        s fm = H();
+
+        if (fm.E("fragment.groupSettings") == null) {
+
+            String groupName = getIntent().getStringExtra("groupName");
+
+            Fragment fragment = new GroupSettingsFragment();
+            Bundle b = new Bundle();
+            b.putString("groupName", groupName);
+
+            fragment.setArguments(b);
+
+            a transaction = new a(fm);
+            transaction.g(R.id.main_content, fragment, "fragment.groupSettings", 1);
+            transaction.e();
+
+        }
+
+        // Layouts flagged for a dual-pane title show the groups header. Other layouts show the
+        // group's own name.
+        setupNavigation(2, false,
+            getResources().getBoolean(R.bool.dual_pane_title) ? getResources().getString(R.string.settings_groups_entry) : getIntent().getStringExtra("groupName"));
+    }
+}

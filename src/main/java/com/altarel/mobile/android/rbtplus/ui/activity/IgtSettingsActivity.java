@@ -1,0 +1,82 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.ContextUtils;
+import unnamed.IgtCallback;
+import unnamed.ImageUrlHelper;
+import unnamed.IgtSettingsWebFragment;
+import unnamed.IgtSpecialFlowFragment;
+import unnamed.ConfigKeys;
+import unnamed.BaseNavActivity;
+
+public class IgtSettingsActivity extends BaseNavActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing "title" extra finishes the activity, because the title is used for navigation.
+        if (finishIfExtraMissing("title")) {
+            return;
+        }
+
+        // The special flow takes priority over the tablet layout and loads a configured background
+        // and a different shop page.
+        boolean isSpecialFlowRequested = getIntent().getBooleanExtra("launchSpecialFlow", false);
+        boolean isTablet = getResources().getBoolean(R.bool.tablet);
+
+        if (isSpecialFlowRequested) {
+            setContentView(R.layout.include_container_plain_igt);
+            ContextUtils.setPageBackground(
+                this, ConfigKeys.specialFlowIgtPageBackgroundPath.stringValue(),
+                (IgtCallback) ConfigKeys.specialFlowIgtPageBackgroundAlignment.value()
+            );
+        } else if (isTablet) {
+            setContentView(R.layout.include_container_dual_pane);
+        } else {
+            setContentView(R.layout.include_container_igt);
+        }
+
+        s fm = H();
+        // The fragment type is decided only on a fresh start. After a restore, the existing
+        // fragment is kept even if the intent flags have changed.
+        if (fm.E("fragment.igtSettings") == null) {
+
+            Fragment fragment;
+
+            if (isSpecialFlowRequested) {
+                fragment = new IgtSpecialFlowFragment();
+                Bundle b = new Bundle();
+                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                    ConfigKeys.specialFlowIgtShopId.stringValue())
+                );
+                fragment.setArguments(b);
+            } else {
+                String settingType = getIntent().getStringExtra("settingType");
+
+                fragment = new IgtSettingsWebFragment();
+                Bundle b = new Bundle();
+                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                    ConfigKeys.defaultIgtShopId.stringValue())
+                );
+                b.putString("settingType", settingType);
+                fragment.setArguments(b);
+            }
+
+            a transaction = new a(fm);
+            transaction.g(R.id.main_content, fragment, "fragment.igtSettings", 1);
+            transaction.e();
+
+        }
+
+        setupNavigation(3, false, getIntent().getCharSequenceExtra("title"));
+    }
+}

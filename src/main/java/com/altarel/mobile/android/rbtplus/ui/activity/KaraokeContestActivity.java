@@ -1,0 +1,46 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.BaseNavActivity;
+import unnamed.KaraokeContestFragment;
+
+/**
+ * Hosts the karaoke contest fragment when the "ugc" feature is available.
+ */
+public class KaraokeContestActivity extends BaseNavActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (finishIfUnavailable("ugc")) {
+            return;
+        }
+        setContentView(2131623965);
+
+        s fragmentManager = H();
+
+        // The tag lookup stops a second fragment after recreation; the retained instance then
+        // survives configuration changes.
+        if (fragmentManager.E("fragment.karaokeContest") == null) {
+            Bundle extras = getIntent().getExtras();
+            Fragment fragment = new KaraokeContestFragment();
+            // The fragment gets a copy of the launching intent's extras as its arguments.
+            Bundle args = new Bundle(extras);
+            fragment.setArguments(args);
+            fragment.setRetainInstance(true);
+
+            a transaction = new a(fragmentManager);
+            transaction.g(R.id.main_content, fragment, "fragment.karaokeContest", 1);
+            transaction.e();
+
+        }
+
+        setupActionBar(2, false, getText(2131951702));
+    }
+}

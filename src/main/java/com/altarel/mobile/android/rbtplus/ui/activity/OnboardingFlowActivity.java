@@ -1,0 +1,36 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.BaseNavActivity;
+import unnamed.BaseResultFragment;
+
+/**
+ * Hosts the onboarding result fragment, added only when no fragment with that tag exists yet.
+ */
+public class OnboardingFlowActivity extends BaseNavActivity {
+    public static final int REQUEST_NONE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623965);
+
+        s fragmentManager = H();
+        if (fragmentManager.E("fragment.onboardingFlow") == null) {
+            BaseResultFragment fragment = new BaseResultFragment();
+
+            a transaction = new a(fragmentManager);
+            transaction.g(R.id.main_content, fragment, "fragment.onboardingFlow", 1);
+            transaction.e();
+        }
+
+        setupDefaultActionBar();
+    }
+}

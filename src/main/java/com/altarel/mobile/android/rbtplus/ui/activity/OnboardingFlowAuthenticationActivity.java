@@ -1,0 +1,70 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.AnalyticsTracker;
+import unnamed.BaseNavActivity;
+import unnamed.FeatureFlags;
+import unnamed.PhoneLoginFragment;
+import unnamed.SubscriptionListener;
+
+/**
+ * Login step of onboarding; once authenticated it moves on to the subscription screen.
+ */
+public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implements SubscriptionListener {
+    public static final int REQUEST_NONE = 0;
+
+    @Override
+    public final void onNavigateHome() {
+        Intent intent = HomeActivity.createIntent(this);
+        // Clears the whole task so back cannot return into onboarding.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onAuthenticated() {
+        // Passes the tone id on, which may be null if the caller gave none.
+        String stringExtra = getIntent().getStringExtra("toneId");
+        Intent intent = new Intent(this, ShowSubscriptionActivity.class);
+        intent.putExtra("toneId", stringExtra);
+        AnalyticsTracker.putSourceExtras(intent, true, this, null, null);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Already logged-in users skip the login UI and this activity finishes at once.
+        if (FeatureFlags.LOGGED_IN.isEnabled()) {
+            onAuthenticated();
+        } else {
+            setContentView(2131623965);
+
+            Bundle arguments = getIntent().getExtras();
+
+            s fragmentManager = H();
+            if (fragmentManager.E("fragment.authentication") == null) {
+                Fragment fragment = new PhoneLoginFragment();
+                // The login fragment receives a copy of the intent extras as its arguments.
+                Bundle args = new Bundle(arguments);
+                fragment.setArguments(args);
+
+                a transaction = new a(fragmentManager);
+                transaction.g(R.id.main_content, fragment, "fragment.authentication", 1);
+                transaction.e();
+            }
+
+            setupActionBar(3, false, getText(2131951691));
+        }
+    }
+}

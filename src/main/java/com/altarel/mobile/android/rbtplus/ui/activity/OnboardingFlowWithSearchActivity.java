@@ -1,0 +1,100 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import com.google.android.material.button.MaterialButton;
+import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import unnamed.BaseNavActivity;
+import unnamed.DrawableUtils;
+import unnamed.FeatureFlags;
+import unnamed.ResultDetailFragment;
+import unnamed.SearchEditorActionListener;
+import unnamed.SearchItemClickListener;
+import unnamed.SearchTextWatcher;
+import unnamed.ThemeDefaults;
+
+/**
+ * Onboarding screen with search, whose continue button either proceeds or asks the user to log in
+ * first.
+ */
+public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements View.OnClickListener {
+    public MaterialButton continueButton;
+    public static final int REQUEST_NONE = 0;
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.continue_button) {
+            if (FeatureFlags.LOGGED_IN.isEnabled()) {
+                continueFlow();
+            } else {
+                Fragment fragment = H().E("fragment.onboardingFlow");
+                if (fragment != null) {
+                    // Login is started from the fragment, so request code 1 comes back to that
+                    // fragment and not to this activity.
+                    fragment.startActivityForResult(AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623971);
+        // Sets the application-wide paused flag while this screen is created.
+        RbtPlusApplication.instance.paused = true;
+
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ThemeDefaults.requireViewById(this, R.id.search_text);
+        autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
+        autoCompleteTextView.setAdapter(getSuggestionAdapter());
+        // A threshold of 1 shows suggestions after a single typed character.
+        autoCompleteTextView.setThreshold(1);
+        autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this));
+        autoCompleteTextView.setOnItemClickListener(new SearchItemClickListener(this, autoCompleteTextView, 0));
+        autoCompleteTextView.setOnEditorActionListener(new SearchEditorActionListener(autoCompleteTextView, this));
+
+        continueButton = (MaterialButton) ThemeDefaults.requireViewById(this, R.id.continue_button);
+        // Picks the button label by login state; onResume repeats this so the label is right after
+        // returning from login.
+        if (continueButton != null) {
+            continueButton.setText(FeatureFlags.LOGGED_IN.isEnabled() ? 2131952176 : 2131952175);
+        }
+        this.continueButton.setOnClickListener(this);
+
+        s fragmentManager = H();
+
+        if (fragmentManager.E("fragment.onboardingFlow") == null) {
+            ResultDetailFragment fragment = new ResultDetailFragment();
+            a transaction = new a(fragmentManager);
+            transaction.g(R.id.main_content, fragment, "fragment.onboardingFlow", 1);
+            transaction.e();
+        }
+
+        setupDefaultActionBar();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        TextView textView = continueButton;
+        if (textView != null) {
+            textView.setText(FeatureFlags.LOGGED_IN.isEnabled() ? 2131952176 : 2131952175);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+
+import unnamed.BaseActivity;
+import unnamed.PickContactFragment;
+
+public class PickContactActivity extends BaseActivity {
+    public static final int REQUEST_NONE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Returns early if the "checks" feature is unavailable.
+        if (finishIfUnavailable("checks")) {
+            return;
+        }
+        // ColorDrawable(0) is fully transparent, so only the fragment's own views are visible.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        s fragmentManager = H();
+        Fragment fragment = fragmentManager.E("pickContactFragment");
+
+        if (fragment == null) {
+            Fragment newFragment = new PickContactFragment();
+            a transaction = new a(fragmentManager);
+            // Container id 0 adds the fragment without any view container.
+            transaction.g(0, newFragment, "pickContactFragment", 1);
+            transaction.e();
+        }
+    }
+}

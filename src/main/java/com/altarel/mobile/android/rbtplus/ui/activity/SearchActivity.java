@@ -1,0 +1,46 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.AppMode;
+import unnamed.BaseNavActivity;
+import unnamed.FragmentManagerBase;
+import unnamed.SearchFragment;
+
+public class SearchActivity extends BaseNavActivity {
+    @Override
+    public final boolean supportsMode(AppMode appMode) {
+        // This screen is allowed only in the CONTENT_FIRST mode.
+        return appMode == AppMode.CONTENT_FIRST;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The screen is set up only when the "searchKey" check passes.
+        if (!finishIfUnavailable("searchKey")) {
+            String str = getIntent().getStringExtra("searchKey");
+            setContentView(2131623965);
+
+            FragmentManagerBase fragmentManager = H();
+            SearchFragment searchFragment = new SearchFragment();
+            Bundle args = new Bundle();
+            args.putString("searchKey", str);
+            searchFragment.setArguments(args);
+
+            fragmentManager.getClass();
+            a aVar = new a(fragmentManager);
+            // Unlike the other screens, this uses mode 2 with no tag check, so each creation adds
+            // a new search fragment with the current key.
+            aVar.g(R.id.main_content, searchFragment, "fragment.search", 2);
+            aVar.e();
+
+            // The second action bar argument comes from a resource boolean.
+            setupActionBar(2, getResources().getBoolean(2131034120), getText(2131951709));
+        }
+    }
+}

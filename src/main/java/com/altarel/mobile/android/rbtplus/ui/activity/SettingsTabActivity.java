@@ -1,0 +1,47 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a;
+import androidx.fragment.app.s;
+import androidx.viewpager.widget.ViewPager;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.BaseNavActivity;
+import unnamed.TabPagerAdapter;
+import unnamed.ThemeDefaults;
+import unnamed.ToneLibraryFragment;
+
+/**
+ * The user library screen with a tabbed pager.
+ */
+public class SettingsTabActivity extends BaseNavActivity {
+    public static final int REQUEST_NONE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131623974);
+
+        s fragmentManager = H();
+        if (fragmentManager.E("fragment.userLibrary") == null) {
+            ToneLibraryFragment fragment = new ToneLibraryFragment();
+
+            a transaction = new a(fragmentManager);
+            transaction.g(R.id.main_content, fragment, "fragment.userLibrary", 1);
+            transaction.e();
+        }
+
+        // The resource boolean for tablet mode picks the action bar style.
+        boolean isTabletMode = getResources().getBoolean(2131034131);
+        setupActionBar(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
+
+        ViewPager viewPager = (ViewPager) ThemeDefaults.requireViewById(this, R.id.main_content);
+        // The pager uses the main_content id where the library fragment was placed, so its adapter
+        // takes over that view.
+        viewPager.setAdapter(new TabPagerAdapter(this, H(), 1));
+        // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
+        viewPager.u(getIntent().getIntExtra("tabIndex", 0));
+    }
+}

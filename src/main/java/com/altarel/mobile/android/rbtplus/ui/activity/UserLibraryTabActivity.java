@@ -1,0 +1,57 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.BaseNavActivity;
+import unnamed.TabsPagerAdapter;
+import unnamed.ToneLibraryFragment;
+import unnamed.ViewFinder;
+
+/**
+ * An activity which wraps a ToneLibraryFragment and a View Pager arranged in Phone or Tablet mode in order to display
+ * the list of songs in the user library.
+ */
+public class UserLibraryTabActivity extends BaseNavActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131623974);
+
+        FragmentManager fm = H();
+        Fragment fragment = fm.E("fragment.userLibrary");
+
+        // A fragment restored after recreation is reused, so only a fresh start adds one under
+        // this tag.
+        if (fragment == null) {
+            ToneLibraryFragment libraryFragment = new ToneLibraryFragment();
+
+            BackStackRecord ft = new BackStackRecord(fm);
+            ft.doAddOp(R.id.fragment_main, libraryFragment, "fragment.userLibrary", 1);
+            ft.e();
+        }
+
+        boolean isTablet = getResources().getBoolean(2131034131);
+
+        // Tablets pass 1 and true, phones pass 3 and false, from the same boolean resource.
+        setUpNavigation(isTablet ? 1 : 3, isTablet,
+                getText(2131951705));
+
+        ViewPager viewPager = (ViewPager) ViewFinder.requireViewById(this, R.id.fragment_main);
+
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(this, H(), 2);
+        viewPager.setAdapter(tabsPagerAdapter);
+
+        // Opens on the tab given by the "tabIndex" extra, or the first tab (0) when the extra is
+        // absent.
+        viewPager.u(getIntent().getIntExtra("tabIndex", 0));
+    }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists item sections, each under its own header. The floating button opens the voice recorder.
+ */
+public abstract class AbstractVoiceRecorderFragment extends BaseListFragment implements View.OnClickListener {
+	public ItemInfo lastItem;
+	public ItemInfo pendingItem;
+	public FloatingActionButton floatingActionButton;
+
+	public AbstractVoiceRecorderFragment() {
+		super(new ItemInfoCollection(), 0);
+	}
+
+	public final void addHeader(ItemAdapterBuilder itemAdapterBuilder, LayoutInflater layoutInflater, int stringResourceId) {
+		// The first header uses a different layout from the headers after it.
+		View view = layoutInflater.inflate(itemAdapterBuilder.items.size() == 0 ? 2131624107 : 2131624108, (ListView) listView, false);
+		((TextView) view.findViewById(2131428147)).setText(stringResourceId);
+		itemAdapterBuilder.addItem(new ViewItem(view, false));
+	}
+
+	/**
+	 * With decorate there are 6 sections (header and holder, three times); without it there are 4.
+	 * fillAdapterItems relies on this layout.
+	 */
+	public ItemAdapter buildAdapter(Context context, boolean decorate, int numOfRows, ItemClickListener adapterListener, int defaultNumOfRows) {
+		LayoutInflater inflater = LayoutInflater.from(context);
+		ItemAdapterBuilder itemAdapterBuilder = new ItemAdapterBuilder();
+		if (decorate) {
+			addHeader(itemAdapterBuilder, inflater, 2131952056);
+			itemAdapterBuilder.addItem(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
+		}
+		addHeader(itemAdapterBuilder, inflater, 2131952059);
+		itemAdapterBuilder.addItem(new ItemHolder(context, numOfRows, adapterListener));
+		addHeader(itemAdapterBuilder, inflater, 2131952057);
+		itemAdapterBuilder.addItem(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
+		return itemAdapterBuilder.build();
+	}
+
+	@Override
+	public final Request getSearchResult(String query) {
+		return null;
+	}
+
+	@Override
+	public final void loadContent() {
+		this.lastItem = null;
+		this.pendingItem = null;
+		if (this.floatingActionButton != null) {
+			this.floatingActionButton.setVisibility(View.GONE);
+		}
+		ResponseHandler responseHandler = new ResponseHandler(6, this);
+		String url = getUrl();
+		// Network data fills the sections through bindAdapterData. data must hold at least two
+		// entries.
+		GetItemInfoRequest request = new GetItemInfoRequest(0, url, new ItemInfoCollection(), responseHandler, new ProfileUpdateCallback(this));
+		RbtPlusApplication.instance.addRequest(request);
+		RbtHelper.applyRingtoneSettings(new ProfileUpdateCallback(this, null), responseHandler);
+	}
+
+	@Override
+	public void bindAdapterData(Object adapterData, ListAdapter adapter) {
+		fillAdapterItems((List<ItemInfo>) adapterData, (ItemAdapter) adapter);
+	}
+
+	@Override
+	public final CharSequence getEmptyStateText() {
+		return getText(2131952103);
+	}
+
+	@Override
+	public int getLayoutResource() {
+		return 2131624094;
+	}
+
+	public abstract void onVoiceRecorded(Intent data);
+
+	public final void startVoiceRecorder() {
+		Activity activity = requireActivity();
+		CharSequence activityTitle = activity.getIntent().getCharSequenceExtra("title");
+		if (activityTitle == null) {
+			activityTitle = getText(2131951695);
+		}
+		startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.NORMAL, activityTitle), 1);
+	}
+
+	public void fillAdapterItems(List<ItemInfo> data, ItemAdapter adapter) {
+		int offset;
+		// More than 4 sections means the decorated layout. Holder 1 is the extra section, and the
+		// data sections then start at 3 and 5 instead of 1 and 3.
+		if (adapter.sections.size() > 4) {
+			ItemHolder holder = (ItemHolder) adapter.getSection(1);
+			// Fills an empty extra section with a single placeholder item titled with a message
+			// string.
+			if (holder.isEmpty()) {
+				UgcBuilder builder = new UgcBuilder();
+				final String message = getString(2131952055);
+				builder.bitField0 |= 0x4;
+				builder.title = message;
+				builder.onChanged();
+				builder.bitField0 |= 0x2;
+				builder.description = "";
+				builder.onChanged();
+				builder.bitField0 |= 0x20;
+				builder.tags = "";
+				builder.onChanged();
+				builder.bitField0 |= 0x40;
+				builder.category = "";
+				builder.onChanged();
+				builder.bitField0 |= 0x1;
+				builder.name = "";
+				builder.onChanged();
+				holder.setItems(Collections.singletonList(builder.build()));
+			}
+			offset = 3;
+		} else {
+			offset = 1;
+		}
+		((ItemHolder) adapter.getSection(offset)).setItems(data.get(0).entries);
+		offset += 2;
+		((ItemHolder) adapter.getSection(offset)).setItems(data.get(1).entries);
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1) {
+			if (resultCode == -1) {
+				onVoiceRecorded(data);
+			}
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view.getId() == R.id.fab) {
+			Analytics.getInstance();
+
+			startVoiceRecorder();
+		}
+	}
+
+	@Override
+	public final void onDestroyView() {
+		// Drops the activity-owned button so it is not held after the view is gone.
+		this.floatingActionButton = null;
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.floatingActionButton = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+		if (this.floatingActionButton == null) {
+			return;
+		}
+
+		// The recorder button is shown only when the application has no state. Otherwise it is
+		// hidden.
+		if (!RbtPlusApplication.instance.hasState()) {
+			this.floatingActionButton.setIcon(2131231033);
+			this.floatingActionButton.setOnClickListener(this);
+		} else {
+			this.floatingActionButton.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+
+public class CallerSettingsFragment extends BaseContentFragment {
+	
+	public final static int UNSET_STATE = 0;
+	public String callerName;
+	public CallerInfo selectedCaller;
+	
+	public CallerSettingsFragment() {
+		
+		super(2131624044);
+	}
+	
+	@Override
+	public final View createContentView(final LayoutInflater inflater, final LoadingErrorContentViewFlipper flipper) {
+		
+		final View view = super.createContentView(inflater, flipper);
+		titleView.setText(2131952303);
+		return view;
+	}
+	
+	@Override
+	public final void putRecordingParams(final HashMap map) {
+		
+		map.put("callerMsisdn", getArguments()
+		  .getString("callerMsisdn"));
+		map.put("callerName", callerName);
+	}
+	
+	@Override
+	public final void uploadRecording(final String message, final String compositeURL) {
+		
+		UgcRepository.uploadCallerRecording(getArguments()
+		  .getString("callerMsisdn"), callerName, message, compositeURL);
+	}
+	
+	@Override
+	public final int getDescriptionResId() {
+		
+		return 2131952479;
+	}
+	
+	@Override
+	public final LoadedView loadRecording(final ContactData contactData) {
+		
+		final String msisdn = getArguments()
+		  .getString("callerMsisdn");
+		selectedCaller = null;
+		// The first caller whose contact number equals the callerMsisdn argument wins; the field
+		// is cleared first so a caller that has since disappeared does not linger after a refresh.
+		for (final CallerInfo callerInfo : (List<CallerInfo>) userProfile.callers) {
+			if (callerInfo.contact.getMsisdn()
+			  .equals(msisdn)) {
+				selectedCaller = callerInfo;
+				break;
+			}
+		}
+		if (selectedCaller != null) {
+			callerName = selectedCaller.contact.getName();
+			return selectedCaller.recording;
+		} else {
+			callerName = getArguments()
+			  .getString("callerName");
+			return null;
+		}
+	}
+	
+	@Override
+	public final String getOwnerName() {
+		
+		return callerName;
+	}
+	
+	@Override
+	public final String getOwnerMsisdn() {
+		
+		// This stays null until loadRecording has found a matching caller.
+		return selectedCaller == null ? null : selectedCaller.contact.getMsisdn();
+	}
+	
+	@Override
+	public final String getRecordingType() {
+		
+		return "caller";
+	}
+	
+	@Override
+	public final void onActionCompleted(final ActionType actionType) {
+		
+		// Toasts appear only while the application reports no state; the analytics and navigation
+		// steps below run in every case.
+		if (!RbtPlusApplication.instance.hasState()) {
+			final int message;
+			// The switch uses the enum ordinal, so reordering ActionType constants changes which
+			// message each action shows.
+			switch (actionType.ordinal()) {
+			
+			case 0:
+			case 2:
+			case 8:
+				message = 2131952297;
+				break;
+			
+			case 5:
+				message = 2131952321;
+				break;
+			
+			case 10:
+				message = 2131952315;
+				break;
+			
+			case 11:
+				message = 2131952313;
+				break;
+			
+			case 12:
+				message = 2131952304;
+				break;
+			
+			default:
+				message = 2131952370;
+				break;
+			}
+			Toast.makeText(RbtPlusApplication.instance, message, 0)
+			  .show();
+		}
+		final Analytics analytics = Analytics.getInstance();
+		getActivity();
+		getString(2131952478, actionType);
+		analytics.getClass();
+		// After a delete this screen closes; any other action reloads it.
+		if (ActionType.DELETE == actionType) {
+			requireActivity().finish();
+		} else {
+			refresh(true);
+		}
+	}
+	
+	@Override
+	public final void showSendMessageDialog() {
+		
+		// This dereferences selectedCaller, so it must only be reached once loadRecording has
+		// found a caller.
+		final String title = getString(2131952312, selectedCaller.contact.getName());
+		final String sms = getString(2131952311, selectedCaller.contact.getName());
+		final CallerParcelable callerParcelable = new CallerParcelable(selectedCaller.contact);
+		final Bundle arguments = new Bundle();
+		arguments.putParcelableArrayList("callers.key", new ArrayList(Collections.singletonList(callerParcelable)));
+		arguments.putString("user.msisdn", userProfile.getMsisdn());
+		final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
+		dialogBuilder.setTitleText(title);
+		dialogBuilder.setMessageText(sms);
+		dialogBuilder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
+		dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951901);
+		dialogBuilder.setFooterRes(2131952481);
+		final SmsDialogFragment fragment = new SmsDialogFragment();
+		dialogBuilder.applyTo(fragment);
+		fragment.show(requireFragmentManager(), "sendSms");
+	}
+	
+	@Override
+	public final void bindHeader() {
+		
+		ImageLoader.loadAvatar((ImageView) contentView.findViewById(R.id.recordCallerPlayPauseView), getArguments().getString("callerMsisdn"), callerName, false);
+		TextView view = (TextView) contentView.findViewById(R.id.recordCallerPlayPauseView_textView);
+		String nullable;
+		if (view != null) {
+			view.setText(callerName);
+		}
+		view = (TextView) contentView.findViewById(R.id.recordCallerPlayPauseView_textView2);
+		if (view != null) {
+			// With no selected caller, the number comes from the fallback supplier. An empty
+			// result hides the view. Otherwise a leading "+" is added if missing, so "4412" is
+			// shown as "+4412".
+			nullable = (String) Optional.ofNullable(selectedCaller)
+			  .map(new PhoneNumberPrefixFunction())
+			  .orElseGet(new DefaultPhoneSupplier2(0, this));
+			if (!nullable.isEmpty()) {
+				if (!nullable.startsWith("+")) {
+					nullable = "+".concat(nullable);
+				}
+				view.setText(nullable);
+				view.setVisibility(0);
+			} else {
+				view.setVisibility(8);
+			}
+		}
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		
+		// Deleting asks for confirmation first. The recording id travels in the dialog arguments
+		// so the dialog can act after being recreated.
+		if (view.getId() == R.id.options_row_delete) {
+			Analytics.getInstance()
+			  .getClass();
+			final Bundle arguments = new Bundle();
+			arguments.putString("id", currentRecording.getId());
+			final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
+			dialogBuilder.setTitleRes(2131952310);
+			dialogBuilder.setMessageRes(2131952309);
+			dialogBuilder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
+			dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951878);
+			dialogBuilder.setFooterRes(2131952480);
+			final DeleteCallerDialog deleteCallerDialog = new DeleteCallerDialog();
+			dialogBuilder.applyTo(deleteCallerDialog);
+			deleteCallerDialog.show(requireFragmentManager(), "deleteCaller");
+			return;
+		}
+		super.onClick(view);
+	}
+	
+	public static class DeleteCallerDialog extends BaseDialogFragment {
+		
+		@Override
+		public final void onConfirm() {
+			
+			// The settings fragment is found by its tag, so it must have been added as
+			// "fragment.callerSettings".
+			final CallerSettingsFragment fragment = (CallerSettingsFragment) requireFragmentManager().findFragmentByTag("fragment.callerSettings");
+			final String string = getArguments().getString("id");
+			fragment.deleteRecording(string);
+		}
+	}
+}

@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Applies the igt setting to a picked contact or to an existing setting. mode records which case
+ * is pending and decides the extra params, the default id and the result toast.
+ */
+public final class DirectAssignIgtFragment extends BaseContentFragment implements PopupListener
+{
+    public static final int DEFAULT_INDEX;
+
+    public CallerParcelable contact;
+    public List callers = null;
+    public Preferences igt;
+    public int mode;
+    public final DispatchingCallback loaderCallbacks = new DispatchingCallback(8, this);
+
+    static
+    {
+        DEFAULT_INDEX = 0;
+    }
+
+    public DirectAssignIgtFragment()
+    {
+        super(2131624049);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper)
+    {
+        rootView = inflater.inflate(2131624049, flipper, false);
+        return rootView;
+    }
+
+    @Override
+    public final void refresh(boolean force)
+    {
+        // force drops the held profile so it is always reloaded. Without force, it loads only when
+        // no profile is held.
+        if (force)
+        {
+            rbtTone = null;
+        }
+        if (rbtTone == null)
+        {
+            ApiClient.loadProfile(new IgtFragmentCallback(this), new IgtFragmentCallback(this));
+        }
+    }
+
+    @Override
+    public final void addExtraParams(HashMap params)
+    {
+        // Caller params are added only in mode 1, which onContactPicked sets together with
+        // contact. applyIgt clears contact.
+        if (mode == 1)
+        {
+            params.put("callerMsisdn", contact.msisdn);
+            params.put("callerName", contact.name);
+        }
+    }
+
+    @Override
+    public final int getTitleResId()
+    {
+        return 2131952677;
+    }
+
+    @Override
+    public final String getSubscribeSource()
+    {
+        return null;
+    }
+
+    @Override
+    public final LoadedView createModel(ContactData setting)
+    {
+        return null;
+    }
+
+    @Override
+    public final String getCallerName()
+    {
+        return null;
+    }
+
+    @Override
+    public final String getDefaultId()
+    {
+        String s;
+        // Mode 3 maps to "default" and every other mode to "caller".
+        if (mode == 3)
+        {
+            s = "default";
+        } else
+        {
+            s = "caller";
+        }
+        return s;
+    }
+
+    @Override
+    public final void applyChange(ActionType action)
+    {
+        // The toast text depends on ordinalOf(mode): 0 and 2 each have their own text, and all
+        // other values share a third. Length 0 is LENGTH_SHORT. The activity finishes whatever the
+        // action.
+        int i = StringHelper.ordinalOf(mode);
+        int j;
+        if (i != 0)
+        {
+            if (i != 2)
+            {
+                j = 2131952370;
+            } else
+            {
+                j = 2131952371;
+            }
+        } else
+        {
+            j = 2131952297;
+        }
+        Toast.makeText(RbtPlusApplication.instance, j , 0).show();
+        requireActivity().finish();
+    }
+
+    @Override
+    public final void onDialogAction(BaseDialogFragment dialog, int i, String s)
+    {
+        // The dialog can act after refresh(true) has dropped the profile. In that case nothing is
+        // applied.
+        if (rbtTone == null)
+        {
+            Log.e("RbtPlus", "Profile is gone. Aborting IGT change");
+        } else
+        {
+            byte abyte0[] = dialog.getArguments().getByteArray("settingToChange");
+            LoadedView lx;
+            try
+            {
+                // The bytes are the ones onContactPicked stored under "settingToChange". A parse
+                // failure is rethrown unchecked.
+                lx = (LoadedView)LoadedView.PARSER.parseFrom(abyte0, ParseRegistry.EMPTY);
+            }
+            catch (InvalidProtocolException invalidprotocolexception)
+            {
+                throw new RuntimeException(invalidprotocolexception);
+            }
+            applyIgt(2, lx);
+        }
+    }
+
+    @Override
+    public final void onContentLoaded()
+    {
+    }
+
+    public final void loadCallers()
+    {
+        List list = (List)AppSettings.callerTiles.get();
+        TileViewHolder.bindTiles((ViewGroup)rootView.findViewById(2131428163), 2131624224, list, null, callers, rbtTone, new IgtFragmentCallback(this));
+    }
+
+    public final void onContactPicked(CallerParcelable calleri)
+    {
+        String s = calleri.msisdn;
+        // The profile's own number is rejected with an alert.
+        if (s.equals(rbtTone.getMsisdn()))
+        {
+            BaseDialogFragment.showAlert(2131952338, 2131952565, requireFragmentManager());
+        } else
+        {
+            Group group = RbtHelper.findGroupByName(rbtTone, s);
+            DialogButtonType dialogbuttontype = DialogButtonType.DISMISS;
+            // A contact that belongs to a group gets a message naming the group, and nothing
+            // changes.
+            if (group != null)
+            {
+                BaseDialogFragment.showMessage(getString(2131952703, group.getName()), dialogbuttontype, 2131952563, requireFragmentManager());
+            } else
+            {
+                // The first caller entry with this msisdn decides the outcome, and the method
+                // returns after it.
+                Iterator iterator = rbtTone.entries.iterator();
+                do
+                {
+                    boolean flag = iterator.hasNext();
+                    if (!flag)
+                    {
+                        break;
+                    }
+                    CallerInfo callerinfo = (CallerInfo)iterator.next();
+                    if (!s.equals(callerinfo.caller.getMsisdn()))
+                    {
+                        continue;
+                    }
+                    LoadedView lx = callerinfo.setting;
+                    // A custom setting needs confirmation first. The positive button calls back
+                    // into onDialogAction.
+                    if (lx.isCustom())
+                    {
+                        String s2 = null;
+                        Preferences setting = RbtHelper.findSongByName(rbtTone, lx);
+                        if (setting != null)
+                        {
+                            s2 = setting.getName();
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putByteArray("settingToChange", lx.toByteArray());
+                        DialogBuilder dialogbuilder = BaseDialogFragment.builder(bundle);
+                        dialogbuilder.setTitle(2131952708);
+                        dialogbuilder.setMessage(getString(2131952707, new Object[] {
+                            callerinfo.caller.getName(), s2
+                        }));
+                        dialogbuilder.setNegativeButton(dialogbuttontype, 2131952705);
+                        dialogbuilder.setPositiveButton(DialogButtonType.CALLBACK, 2131952706);
+                        dialogbuilder.setListener(this);
+                        dialogbuilder.setNote(2131952679);
+                        dialogbuilder.build().show(requireFragmentManager(), "dialogOverwriteCaller");
+                    } else
+                    {
+                        applyIgt(2, lx);
+                    }
+                    return;
+                } while (true);
+                // A new caller is refused once the entry count reaches maxCallers, e.g. with 20
+                // allowed and 20 entries.
+                if (rbtTone.getEntryCount() >= AppSettings.maxCallers.getInt())
+                {
+                    BaseDialogFragment.showMessage(getString(2131952336, new Object[] {
+                        Integer.valueOf(AppSettings.maxCallers.getInt())
+                    }), dialogbuttontype, 2131952459, requireFragmentManager());
+                    return;
+                }
+                // The previous selection is cleared so the change starts from the new contact
+                // alone.
+                rbtModel = null;
+                selectedTone = null;
+                pendingIgt = null;
+                selectedIgt = null;
+                contact = calleri;
+                mode = 1;
+                // If changeSelection returns false, the change is confirmed directly.
+                if (!changeSelection(igt, hasSelection() ? ActionType.CHANGE_IGT : ActionType.CREATE_IGT))
+                {
+                    applyChange(ActionType.CHANGE_IGT);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * i becomes the new mode. contact is cleared because only mode 1 uses it.
+     */
+    public final void applyIgt(int i, LoadedView lx)
+    {
+        rbtModel = lx;
+        selectedTone = lx.tone;
+        pendingIgt = RbtHelper.pickNextSong(rbtTone, lx);
+        selectedIgt = RbtHelper.findSongByName(rbtTone, lx);
+        contact = null;
+        mode = i;
+        if (!changeSelection(igt, hasSelection() ? ActionType.CHANGE_IGT : ActionType.CREATE_IGT))
+        {
+            applyChange(ActionType.CHANGE_IGT);
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        getLoaderManager().b(0, null, loaderCallbacks);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        // Request 1 handles only RESULT_OK (-1), and other results are ignored. Other request
+        // codes go to super.
+        if (i == 1)
+        {
+            if (j == -1)
+            {
+                onContactPicked((CallerParcelable)intent.getParcelableExtra("contact"));
+            }
+        } else
+        {
+            super.onActivityResult(i, j, intent);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setupFragment();
+        // Requires a byte array under "igt" in the fragment arguments.
+        igt = RbtHelper.parseSetting(getArguments().getByteArray("igt"));
+    }
+
+}

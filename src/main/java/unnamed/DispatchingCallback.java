@@ -1,0 +1,684 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.altarel.mobile.android.analytics.install.InstallTracker;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.RecordButtonProgressView;
+import com.altarel.mobile.android.rbtplus.ui.activity.AuthenticationActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.HomeActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.IntroActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.ShopSwipeTabActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+/**
+ * One object serves many owners: kind picks the branch in every callback method and fixes the
+ * runtime type target must have. A kind that does not match the target's type fails with
+ * ClassCastException at the first cast.
+ */
+public final class DispatchingCallback implements Callbacks, Callback, Listener {
+
+    // selects which owner this callback serves and how results are handled
+    public int kind;
+    /**
+     * Owner of this callback, cast per kind. For kind 1 it is a SynchronousQueue, for kind 6 it
+     * may be null and is cleared after one failure.
+     */
+    public Object target;
+
+    public DispatchingCallback(SignInHubActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+    /**
+     * Kind 1 hands a config-load outcome to a waiting thread through a SynchronousQueue, which
+     * holds no element: offer succeeds only if a consumer is already blocked on it.
+     */
+    public DispatchingCallback() {
+        this.kind = 1;
+        SynchronousQueue<Boolean> queue = new SynchronousQueue<>();
+        this.target = queue;
+    }
+
+    /**
+     * The kind argument is ignored; this always builds kind 1 with a fresh queue.
+     */
+    public DispatchingCallback(int kind) {
+        this();
+    }
+
+    public DispatchingCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public DispatchingCallback(MediaFragment fragment) {
+        this(10, fragment);
+    }
+
+    public DispatchingCallback(AuthFragment fragment) {
+        this(12, fragment);
+    }
+
+    public DispatchingCallback(StartupCheckFragment fragment) {
+        this(18, fragment);
+    }
+    public DispatchingCallback(ToneLibraryFragment fragment) {
+        this(19, fragment);
+    }
+    public DispatchingCallback(ScreenFragment screen) {
+        this(17, screen);
+    }
+
+    public DispatchingCallback(PhoneLoginFragment fragment) {
+        this(5, fragment);
+    }
+
+    public DispatchingCallback(ToneSlots tones) {
+        this(15, tones);
+    }
+
+
+    public DispatchingCallback(RecordButtonProgressView view) {
+        this(3, view);
+    }
+
+    public DispatchingCallback(SubscriptionFragment2 fragment) {
+        this(4, fragment);
+    }
+
+    public DispatchingCallback(ResultDetailFragment fragment) {
+        this(13, fragment);
+    }
+
+    public DispatchingCallback(BaseResultFragment fragment) {
+        this(14, fragment);
+    }
+
+    public DispatchingCallback(ShopSwipeTabActivity activity) {
+        this(16, activity);
+    }
+
+    public DispatchingCallback(IntroActivity activity) {
+        this(9, activity);
+    }
+
+    public DispatchingCallback(PlayerFragment fragment) {
+        this(7, fragment);
+    }
+
+    public DispatchingCallback(ToneAdapter target) {
+        this(20, target);
+    }
+
+    /**
+     * Handles a profile result for kinds 3, 4 and 9. Every other kind falls to the default branch,
+     * which casts target to ResultDetailFragment, so only kind 13 may reach it.
+     */
+    public final void handleProfileState(ContactData contact) {
+        switch (this.kind) {
+            case 3:
+                RecordButtonProgressView.startRecording((RecordButtonProgressView) this.target, contact);
+                return;
+            case 4: {
+                SubscriptionFragment2 parent3 = (SubscriptionFragment2) this.target;
+                parent3.originalProfile = contact;
+                // Order matters: new or deactivated profiles subscribe first, then eligibility,
+                // then awaiting activation, and only then the already-active path.
+                if (RbtHelper.isNewOrDeactivated(contact)) {
+                    parent3.subscribe(true);
+                } else if (!RbtHelper.isEligibleForCall(parent3.originalProfile)) {
+                    androidx.fragment.app.FragmentManager manager5 = parent3.requireFragmentManager();
+                    // The tag lookup keeps repeated profile results from stacking a second
+                    // StartupCheckFragment on top of one already added.
+                    if (manager5.E("StartupCheckFragment") == null) {
+                        StartupCheckFragment fragment5 = StartupCheckFragment.newInstance(parent3.originalProfile);
+                        androidx.fragment.app.BackStackRecord bt5 = new androidx.fragment.app.BackStackRecord(manager5);
+                        bt5.g(0, fragment5, "StartupCheckFragment", 1);
+                        bt5.e();
+                    }
+                } else if (parent3.originalProfile.subscriptionStatus == SubscriptionStatus.AWAITING_ACTIVATION) {
+                    InstallTracker.recordEngagement(parent3.requireContext(), InstallEvent.PROFILE_RECEIVED_ALERT_WAITING_ACTIVATION);
+                    // Title and tag depend on whether a profile is already held, so the two popups
+                    // can be told apart by tag in the fragment manager.
+                    int resId = parent3.profile != null ? 2131951725 : 2131951723;
+                    String tag = parent3.profile != null ? "awaitingActivationPopupNoSettings" : "awaitingActivationPopup";
+                    parent3.dismissProgress();
+                    String toneId = parent3.getToneId();
+                    // A tone in the configured hidden list is not passed to the popup; a null
+                    // selectedToneId is stored instead.
+                    if (((List) ConfigKeys.hiddenToneIds.getValue()).contains(toneId)) {
+                        toneId = null;
+                    }
+                    Bundle arguments = new Bundle();
+                    arguments.putString("selectedToneId", toneId);
+                    DialogBuilder dialogBuilder = DialogHelper.createBuilder(arguments);
+                    dialogBuilder.setTitle(2131951724);
+                    dialogBuilder.setMessage(resId);
+                    dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951898);
+                    dialogBuilder.setCancelButton(2131952449);
+                    SubscriptionFragment2.ToneNavigationPopup listener = new SubscriptionFragment2.ToneNavigationPopup();
+                    dialogBuilder.setListener(listener);
+                    listener.show(parent3.requireFragmentManager(), tag);
+                } else {
+                    InstallTracker.recordEngagement(parent3.requireContext(), InstallEvent.ACTIVATION_ALERT_ALREADY_ACTIVE);
+                    String toneId2 = parent3.getToneId();
+                    if (((List) ConfigKeys.hiddenToneIds.getValue()).contains(toneId2)) {
+                        toneId2 = null;
+                    }
+                    ContactData contactData = parent3.profile;
+                    // The popup is shown when no profile is held, or when it has no secondary
+                    // entries and a tone is selected; otherwise settings are applied without
+                    // asking.
+                    if (contactData == null || (contactData.secondary.getCount() <= 0 && toneId2 != null)) {
+                        parent3.dismissProgress();
+                        Bundle arguments2 = new Bundle();
+                        arguments2.putString("selectedToneId", toneId2);
+                        DialogBuilder dialogBuilder2 = DialogHelper.createBuilder(arguments2);
+                        dialogBuilder2.setTitle(2131951717);
+                        dialogBuilder2.setMessage(2131951716);
+                        dialogBuilder2.setPositiveButton(DialogButtonType.SUBCLASS, 2131951898);
+                        dialogBuilder2.setCancelButton(2131952445);
+                        SubscriptionFragment2.ToneNavigationPopup listener2 = new SubscriptionFragment2.ToneNavigationPopup();
+                        dialogBuilder2.setListener(listener2);
+                        listener2.show(parent3.requireFragmentManager(), "activePopup");
+                    } else {
+                        parent3.applySettings();
+                    }
+                }
+                return;
+            }
+            case 9: {
+                androidx.fragment.app.FragmentManager manager4 = ((IntroActivity) this.target).getSupportFragmentManager();
+                if (manager4.E("StartupCheckFragment") == null) {
+                    StartupCheckFragment fragment4 = StartupCheckFragment.newInstance(contact);
+                    androidx.fragment.app.BackStackRecord bt4 = new androidx.fragment.app.BackStackRecord(manager4);
+                    bt4.g(0, fragment4, "StartupCheckFragment", 1);
+                    bt4.e();
+                }
+                return;
+            }
+            default: {
+                androidx.fragment.app.FragmentManager manager = ((ResultDetailFragment) this.target).getFragmentManager();
+                if (manager.E("StartupCheckFragment") == null) {
+                    StartupCheckFragment fragment = StartupCheckFragment.newInstance(contact);
+                    androidx.fragment.app.BackStackRecord bt = new androidx.fragment.app.BackStackRecord(manager);
+                    bt.g(0, fragment, "StartupCheckFragment", 1);
+                    bt.e();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Handles a tone list for kind 15 and, in the default branch, for kind 20 (ToneAdapter). The
+     * default branch dereferences tones, so a null list there throws, while kind 15 accepts null.
+     */
+    public final void handleTonesList(ItemInfo tones) {
+        switch (this.kind) {
+            case 15: {
+                ItemInfo[] slots = ((ToneSlots) this.target).slots;
+                boolean random = ConfigKeys.recommendedTonesRandomOrderEnabled.isEnabled();
+                ItemInfo recommended;
+                if (tones == null) {
+                    // A null list becomes an empty recommendation with total count 0, so slot 2 is
+                    // still filled and the slots can be shown.
+                    ItemInfoBuilder builder = new ItemInfoBuilder();
+                    builder.setTotalCount(0);
+                    recommended = builder.build();
+                } else {
+                    // The items are copied before shuffling so the source list is never reordered.
+                    ArrayList all = new ArrayList<>();
+                    List picked = all;
+                    all.addAll(tones.items);
+                    if (random) {
+                        Collections.shuffle(picked);
+                    }
+                    // At most five recommendations are kept: with 8 items in random mode, 5
+                    // shuffled ones remain; without it, the first 5 in source order.
+                    if (all.size() > 5) {
+                        picked = all.subList(0, 5);
+                    }
+                    ItemInfoBuilder builder = ItemInfo.newBuilder(tones);
+                    // drop the items copied from the source before adding the picked ones
+                    ItemsFieldBuilder itemsBuilder = builder.itemsBuilder;
+                    // The builder may hold its items either as a plain list or through a field
+                    // builder; both forms must be emptied or the copied items would appear twice
+                    // next to the picked ones.
+                    if (itemsBuilder == null) {
+                        builder.items = Collections.emptyList();
+                        builder.bitField0 &= ~1;
+                        builder.onChanged();
+                    } else {
+                        itemsBuilder.clear();
+                    }
+                    builder.addAllItems(picked);
+                    // The total count is set to the kept size, not the source total, so 8 incoming
+                    // items give a count of 5.
+                    builder.setTotalCount(picked.size());
+                    recommended = builder.build();
+                }
+                slots[2] = recommended;
+                ToneSlots parent = (ToneSlots) this.target;
+                ItemInfo[] current = parent.slots;
+                // The slots are shown only once slots 0 and 1 are also filled; whichever of the
+                // three results arrives last triggers the display.
+                if (current[0] != null && current[1] != null) {
+                    parent.showSlots(Arrays.asList(current));
+                }
+                return;
+            }
+            default: {
+                List data = (List) tones.items.stream().map(new ToneItemMapper(this)).collect(Collectors.toList());
+                ((ToneAdapter) this.target).setItems(data);
+                ((ToneAdapter) this.target).loading = false;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Reacts to a request result for kinds 2, 5, 7, 10, 17 and 18; other kinds read the status and
+     * do nothing.
+     */
+    public final void handleRequestResult(ResultEvent event) {
+        switch (this.kind) {
+            case 2:
+                ((ResultListener) this.target).onResult(true);
+                return;
+            case 5:
+                if (event.status == ResultStatus.SUCCESS) {
+                    PhoneLoginFragment fragment3 = (PhoneLoginFragment) this.target;
+                    fragment3.dismissDialog();
+                    ((PhoneLoginFragment) this.target).showPinEntry();
+                    Toast.makeText(((PhoneLoginFragment) this.target).requireContext(), 2131951780, 0).show();
+                } else {
+                    ResultError error = event.error;
+                    int titleId;
+                    int messageId;
+                    if (error != null) {
+                        // The error is mapped by enum ordinal, so reordering the ResultError
+                        // constants changes which message is shown. Unmatched or null errors get
+                        // the generic title and message.
+                        switch (error.ordinal()) {
+                            case 7:
+                                messageId = 2131951784;
+                                titleId = 2131952468;
+                                break;
+                            case 8:
+                                messageId = 2131951783;
+                                titleId = 2131952468;
+                                break;
+                            case 9:
+                                messageId = 2131951785;
+                                titleId = 2131952468;
+                                break;
+                            case 10:
+                                messageId = 2131951760;
+                                titleId = 2131952470;
+                                break;
+                            default:
+                                titleId = 2131952505;
+                                messageId = 2131951880;
+                                break;
+                        }
+                    } else {
+                        titleId = 2131952505;
+                        messageId = 2131951880;
+                    }
+                    PhoneLoginFragment fragment3 = (PhoneLoginFragment) this.target;
+                    fragment3.dismissDialog();
+                    DialogHelper.showError(messageId, titleId, ((PhoneLoginFragment) this.target).requireFragmentManager());
+                }
+                return;
+            case 7: {
+                // The content view is hidden only while the fragment is still attached and its
+                // view exists, since the result can arrive after the view is gone.
+                if (((PlayerFragment) this.target).isAdded()) {
+                    View view = ((PlayerFragment) this.target).contentView;
+                    if (view != null) {
+                        view.setVisibility(8);
+                        ((PlayerFragment) this.target).setLoading(true);
+                    }
+                }
+                Analytics.getInstance();
+                Toast.makeText(RbtPlusApplication.instance, 2131952041, 0).show();
+                return;
+            }
+            case 10: {
+                Toast.makeText(((MediaFragment) this.target).requireContext(), 2131952083, 1).show();
+                MediaFragment fragment9 = (MediaFragment) this.target;
+                fragment9.refresh();
+                return;
+            }
+            case 17: {
+                Toast.makeText(RbtPlusApplication.instance, 2131952398, 1).show();
+                Activity parent = ((ScreenFragment) this.target).getHostActivity();
+                // Without a host activity nothing is started or finished; the toast is still
+                // shown.
+                if (parent != null) {
+                    if (ConfigKeys.toneDetailPageShowDefaultSettingsEnabled.isEnabled()) {
+                        ((ScreenFragment) this.target).startActivity(DefaultSettingsActivity.createIntent(parent));
+                    }
+                    parent.finish();
+                }
+                return;
+            }
+            case 18:
+                if (event.status == ResultStatus.SUCCESS) {
+                    Toast.makeText(RbtPlusApplication.instance, 2131952045, 1).show();
+                    StartupCheckFragment fragment6 = (StartupCheckFragment) this.target;
+                    fragment6.onSuccess();
+                } else {
+                    StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                }
+                return;
+            default: {
+                // the status is read but not acted on
+                ResultStatus status = event.status;
+                ResultStatus success = ResultStatus.SUCCESS;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Routes a success result by kind to the typed handler. The result is cast to the type that
+     * kind expects, so a wrong payload type throws ClassCastException.
+     */
+    @Override
+    public void dispatch(Object result) {
+        switch (this.kind) {
+            case 1:
+                ConfigKeys.storeConfig((ConfigMessage) result);
+                // Waits at most one second for a consumer; if none is waiting the outcome is
+                // dropped and the config is still stored.
+                try {
+                    ((SynchronousQueue) this.target).offer(Boolean.TRUE, 1L, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    AnalyticsTracker.logException(e);
+                    // The interrupt flag is restored so code further up the thread can still see
+                    // the interruption.
+                    Thread.currentThread().interrupt();
+                }
+                return;
+            case 2:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 3:
+                handleProfileState((ContactData) result);
+                return;
+            case 4:
+                handleProfileState((ContactData) result);
+                return;
+            case 5:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 7:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 9:
+                handleProfileState((ContactData) result);
+                return;
+            case 10:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 11:
+                ((Presenter) this.target).present(result);
+                return;
+            case 12: {
+                ProgressDialogs.hide(((AuthFragment) this.target).requireFragmentManager());
+                UserSession session = UserSession.instance;
+                // Clearing the user, the session state and the tone cache happens before
+                // navigation so the next screen starts with no stale account data.
+                session.setUser(null);
+                session.update(false, false, null, null);
+                ToneCache.instance.clear();
+                Intent intent;
+                if (ConfigKeys.homeScreenAfterResetEnabled.isEnabled()) {
+                    intent = HomeActivity.createIntent(((AuthFragment) this.target).requireContext());
+                } else {
+                    Context context = ((AuthFragment) this.target).requireContext();
+                    String introUrl = ImageUrlHelper.getIntroUrl();
+                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.getIntroUrl() : introUrl);
+                }
+                // Flags chosen so the new screen starts a fresh task in place of the current back
+                // stack.
+                intent.setFlags(268468224);
+                ((AuthFragment) this.target).startActivity(intent);
+                return;
+            }
+            case 13:
+                handleProfileState((ContactData) result);
+                return;
+            case 14: {
+                // Only the first promotion with type 0 or 1 and a resolvable shop image starts a
+                // request, then the method returns. If none qualifies, the fallback task is posted
+                // instead.
+                for (PromotionItem promotionItem : (List<PromotionItem>) ((PromotionList) result).items) {
+                    String shopId = promotionItem.getName();
+                    Intent shopIntent = AnalyticsTracker.getShopIntent(RbtPlusApplication.instance, shopId);
+                    String imageUrl;
+                    if (shopIntent != null && shopIntent.hasExtra("shopId")) {
+                        imageUrl = ImageUrlHelper.buildImageUrl(shopIntent.getStringExtra("shopId"));
+                    } else {
+                        imageUrl = null;
+                    }
+                    if (promotionItem.type > 1 || imageUrl == null) {
+                        continue;
+                    }
+                    BaseResultFragment fragment = (BaseResultFragment) this.target;
+                    ResponseHandler handler = new ResponseHandler(fragment, promotionItem, 25);
+                    ItemInfoBuilder builder = new ItemInfoBuilder();
+                    AuthRequest registerRequest = new AuthRequest(0, imageUrl, builder, handler, handler);
+                    RbtPlusApplication.instance.addRequest(registerRequest);
+                    return;
+                }
+                BaseFragment target2 = (BaseResultFragment) this.target;
+                target2.post(new FragmentTask(12, target2));
+                return;
+            }
+            case 15:
+                handleTonesList((ItemInfo) result);
+                return;
+            case 16: {
+                ShopList shopList = (ShopList) result;
+                ShopSwipeTabActivity parent2 = (ShopSwipeTabActivity) this.target;
+                parent2.shopList = shopList;
+                parent2.setupViewPager();
+                return;
+            }
+            case 17:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 18:
+                handleRequestResult((ResultEvent) result);
+                return;
+            case 19:
+                handleRequestResult((ResultEvent) result);
+                return;
+            default:
+                handleTonesList((ItemInfo) result);
+                return;
+        }
+    }
+
+    /**
+     * Failure path per kind; kinds without a matching case fall to the default, which assumes a
+     * ToneAdapter target.
+     */
+    @Override
+    public void onFailure(UiEvent event) {
+        switch (this.kind) {
+            case 1:
+                // Mirrors the success path with FALSE so a waiting thread is released either way,
+                // under the same one-second limit.
+                try {
+                    ((SynchronousQueue) this.target).offer(Boolean.FALSE, 1L, TimeUnit.SECONDS);
+                } catch (InterruptedException e2) {
+                    AnalyticsTracker.logException(e2);
+                    Thread.currentThread().interrupt();
+                }
+                return;
+            case 2:
+                ((ResultListener) this.target).onResult(false);
+                return;
+            case 4:
+                if (event instanceof LoginRequired) {
+                    Fragment fragment2 = (SubscriptionFragment2) this.target;
+                    fragment2.startActivityForResult(AuthenticationActivity.createIntent(fragment2.requireContext(),
+                            "com.altarel.mobile.android.rbtplus.REGISTER"), 2);
+                } else {
+                    SubscriptionFragment2.showGeneralError((SubscriptionFragment2) this.target);
+                }
+                return;
+            case 5: {
+                PhoneLoginFragment fragment = (PhoneLoginFragment) this.target;
+                fragment.dismissDialog();
+                DialogHelper.showDialog(((PhoneLoginFragment) this.target).requireFragmentManager());
+                return;
+            }
+            case 6: {
+                // The handler is dropped after one call, so later failures on this callback are
+                // ignored.
+                LoadErrorHandler handler = (LoadErrorHandler) this.target;
+                if (handler != null) {
+                    handler.onLoadError(event);
+                    this.target = null;
+                }
+                return;
+            }
+            case 7:
+                ((PlayerFragment) this.target).loadFailed();
+                DialogHelper.showDialog(((PlayerFragment) this.target).requireFragmentManager());
+                return;
+            case 9:
+                ((IntroActivity) this.target).flipper.setDisplayedChild(2);
+                // A login-required failure sends the user to authentication; any other failure
+                // shows a generic dialog.
+                if (event instanceof LoginRequired) {
+                    androidx.activity.ComponentActivity parent = (IntroActivity) this.target;
+                    parent.startActivityForResult(AuthenticationActivity.createIntent(parent, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
+                } else {
+                    DialogHelper.showDialog(((IntroActivity) this.target).getSupportFragmentManager());
+                }
+                return;
+            case 11:
+                ((Presenter) this.target).onError(event);
+                return;
+            case 12:
+                ProgressDialogs.hide(((AuthFragment) this.target).requireFragmentManager());
+                DialogHelper.showDialog(((AuthFragment) this.target).requireFragmentManager());
+                ((AuthFragment) this.target).onResetFailed();
+                return;
+            case 13: {
+                ResultDetailFragment fragment = (ResultDetailFragment) this.target;
+                ((ViewGroup) fragment.requireActivity().findViewById(2131427456)).setVisibility(0);
+                fragment.hideProgress();
+                if (event instanceof LoginRequired) {
+                    androidx.activity.ComponentActivity activity = ((ResultDetailFragment) this.target).requireActivity();
+                    activity.startActivityForResult(AuthenticationActivity.createIntent(activity, "com.altarel.mobile.android.rbtplus.LOGIN"),
+                            1);
+                } else {
+                    DialogHelper.showDialog(((ResultDetailFragment) this.target).getFragmentManager());
+                }
+                return;
+            }
+            case 14:
+                ((BaseResultFragment) this.target).onError(event);
+                return;
+            case 16: {
+                ShopSwipeTabActivity act = (ShopSwipeTabActivity) this.target;
+                ShopLoadOptions options = new ShopLoadOptions();
+                // On failure the shop list is loaded again through a new callback of kind 11.
+                act.contentFlipper.load(new ActionCallback(11, this), options);
+                return;
+            }
+            case 17:
+                DialogHelper.showError(2131952406, 2131952667, ((ScreenFragment) this.target).requireFragmentManager());
+                ((ScreenFragment) this.target).hideProgress();
+                return;
+            case 18:
+                StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                return;
+            // Kind 19 ignores failures.
+            case 19:
+                return;
+            default:
+                ((ToneAdapter) this.target).loading = false;
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete() {}
+
+    /**
+     * Kind 0 finishes the sign-in activity with its stored result; any other kind treats the
+     * result as the contact list for loader 0 only.
+     */
+    @Override
+    public void onLoadFinished(DataLoader loader, Object result) {
+        switch (this.kind) {
+            case 0: {
+                SignInHubActivity activity = (SignInHubActivity) this.target;
+                activity.setResult(activity.Y, activity.Z);
+                ((SignInHubActivity) this.target).finish();
+                return;
+            }
+            default: {
+                List list = (List) result;
+                if (loader.id == 0) {
+                    DirectAssignIgtFragment fragment = (DirectAssignIgtFragment) this.target;
+                    fragment.contactList = list;
+                    // The list is kept even before the view exists, and is bound only once the
+                    // list view is present.
+                    if (fragment.listView != null) {
+                        fragment.bindContacts();
+                        ((DirectAssignIgtFragment) this.target).hideProgress();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public DataLoader onCreateLoader(int id, Bundle args) {
+        switch (this.kind) {
+            case 0: {
+                SignInHubActivity activity = (SignInHubActivity) this.target;
+                Set locks = ApiClients.allClients;
+                // Holding the lock on the shared client set, even with an empty block, waits for
+                // any thread currently updating it before the loader receives it.
+                synchronized (locks) {
+                }
+                return new SignInLoader(activity, locks);
+            }
+            default:
+                if (id != 0) {
+                    throw new IllegalArgumentException(String.valueOf(id));
+                }
+                return new ContactLoader(((DirectAssignIgtFragment) this.target).requireContext(), 9);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives events one at a time.
+ */
+public interface EventConsumer extends EventSink {
+
+	void accept (Event event);
+
+}

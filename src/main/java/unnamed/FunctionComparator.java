@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+public final class FunctionComparator extends OrderingBase
+    implements Serializable
+{
+    public final KeyFunction keyFunction;
+    public final OrderingBase ordering;
+
+    public FunctionComparator(KeyFunction keyFunction, OrderingBase ordering)
+    {
+        this.keyFunction = keyFunction;
+        this.ordering = ordering;
+    }
+
+    /**
+     * Each side is mapped through keyFunction and compared by ordering, so keyFunction runs twice
+     * per call.
+     */
+    public int compare(Object left, Object right)
+    {
+        return ordering.compare(keyFunction.apply(left), keyFunction.apply(right));
+    }
+
+    public boolean equals(Object object)
+    {
+        if (object == this) {
+            return true;
+        }
+        if (object instanceof FunctionComparator) {
+            FunctionComparator that = (FunctionComparator) object;
+            return (keyFunction.equals(that.keyFunction)) && (ordering.equals(that.ordering));
+        }
+        return false;
+    }
+
+    public int hashCode()
+    {
+        // Built from the same two fields that equals compares.
+        return Arrays.hashCode(new Object[]{keyFunction, ordering});
+    }
+
+    public String toString()
+    {
+        return ordering + ".onResultOf(" + keyFunction + ")";
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface ItemProvider {
+
+    Object createDisplayObject(Context context);
+
+    List getItems();
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
+import java.util.Arrays;
+
+/**
+ * Collects two results for the same fragment and passes both items on only once both halves have
+ * arrived, in whichever order they come.
+ */
+public final class ProfileUpdateCallback implements Callback {
+    public int mode;
+    public final AbstractVoiceRecorderFragment target;
+
+    public ProfileUpdateCallback(AbstractVoiceRecorderFragment target) {
+        this(target, 0);
+    }
+
+    public ProfileUpdateCallback(AbstractVoiceRecorderFragment target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * The tag is ignored; this constructor only selects mode 1, the profile result.
+     */
+    public ProfileUpdateCallback(AbstractVoiceRecorderFragment target, Object tag) {
+        this(target, 1);
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        int mode = this.mode;
+        AbstractVoiceRecorderFragment target = this.target;
+        switch(mode) {
+            case 0:
+                // Mode 0 stores the second item; an update is sent only if the first item is
+                // already present.
+                ItemInfo secondItem = (ItemInfo) object;
+                target.secondItem = secondItem;
+                if (target.firstItem != null && secondItem != null) {
+                    target.updateItems(Arrays.asList(target.firstItem, target.secondItem));
+                    return;
+                }
+                break;
+            case 1:
+            default:
+                ContactData profile = (ContactData) object;
+                // When the fragment handles the profile itself, the first item is not stored and
+                // the button stays as it was.
+                if (!target.tryHandleProfile(profile)) {
+                    target.firstItem = profile.secondary;
+                    FloatingActionButton floatingActionButton = target.fab;
+                    if (floatingActionButton != null) {
+                        // 0 is View.VISIBLE.
+                        floatingActionButton.setVisibility(0);
+                    }
+                    if (target.firstItem != null && target.secondItem != null) {
+                        target.updateItems(Arrays.asList(target.firstItem, target.secondItem));
+                        return;
+                    }
+                }
+        }
+    }
+}

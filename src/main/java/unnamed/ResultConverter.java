@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+public abstract class ResultConverter {
+    /**
+     * A FailedOutcome becomes a failed Result carrying its cause; any other value becomes a
+     * successful Result.
+     */
+    public static final Object toResult(Object value) {
+        if (value instanceof FailedOutcome) {
+            Result.Companion companion = Result.Companion;
+            Object failure = ResultKt.createFailure(((FailedOutcome) value).cause);
+            value = Result.constructor_impl(failure);
+        } else {
+            value = Result.constructor_impl(value);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class SmsRetrieverReceiver extends BroadcastReceiver {
+
+    /**
+     * Built once when the class loads, so the digit count is read from the config a single time;
+     * the word boundaries keep a longer number from matching in part.
+     */
+    public static final String digitPattern = "\\b\\d{" + ConfigKeys.pinNumDigits.getValue() + "}\\b";
+
+    public final SmsRetrieverCallback target;
+
+    public SmsRetrieverReceiver(SmsRetrieverCallback phoneLoginFragment) {
+        target = phoneLoginFragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Any failure while reading the broadcast is reported to analytics rather than thrown out
+        // of the receiver.
+        try {
+            if (!SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
+                return;
+            }
+            Bundle extras = intent.getExtras();
+            Status status = ((Status) extras.get(SmsRetriever.EXTRA_STATUS));
+            // The status code decides the branch; anything other than success just unregisters the
+            // receiver.
+            int statusCode = status.c;
+            switch (statusCode) {
+                case CommonStatusCodes.SUCCESS:
+                    // Get SMS message contents
+                    String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
+                    // Extract the one-time code from the message and put it into the input field.
+
+                    Pattern pattern = Pattern.compile(digitPattern);
+                    Matcher matcher = pattern.matcher(message);
+                    // When no code of the expected length is found, control falls through into the
+                    // default branch, so the receiver is still unregistered.
+                    if (matcher.find()) {
+                        String code = matcher.group(0);
+                        // The callback must be a PhoneLoginFragment, or the cast throws and the
+                        // exception is reported.
+                        PhoneLoginFragment fragment = (PhoneLoginFragment) target;
+                        Toast.makeText(RbtPlusApplication.appContext, 2131951772, Toast.LENGTH_LONG).show();
+                        fragment.codeInput.setText(code);
+                        fragment.unregisterSmsReceiver();
+                        // This break keeps a matched code from reaching the default branch and
+                        // unregistering twice.
+                        break;
+                    }
+                default:
+                    ((PhoneLoginFragment) target).unregisterSmsReceiver();
+                    break;
+            }
+        } catch (Exception ex) {
+            AnalyticsTracker.reportException(ex);
+        }
+    }
+
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+
+public final class StaggeredSpan {
+    public final ArrayList views = new ArrayList();
+    public int cachedStart = Integer.MIN_VALUE;
+    public int cachedEnd = Integer.MIN_VALUE;
+    public int deletedSize = 0;
+    public final int index;
+    public final StaggeredGridLayoutManager layoutManager;
+
+    public StaggeredSpan(StaggeredGridLayoutManager staggeredGridLayoutManager, int index) {
+        this.layoutManager = staggeredGridLayoutManager;
+        this.index = index;
+    }
+
+    /**
+     * When layoutManager.w is set, the views are scanned from the last one back, so "first"
+     * follows that order rather than list order; findLastVisiblePosition scans the opposite way.
+     */
+    public final int findFirstVisiblePosition() {
+        if (!this.layoutManager.w) {
+            return findVisiblePosition(0, this.views.size());
+        }
+        return findVisiblePosition(this.views.size() - 1, -1);
+    }
+
+    public final int findLastVisiblePosition() {
+        if (!this.layoutManager.w) {
+            return findVisiblePosition(this.views.size() - 1, -1);
+        }
+        return findVisiblePosition(0, this.views.size());
+    }
+
+    // Position of the first view between from (inclusive) and to (exclusive) that is cut off by the bounds, or -1.
+    public final int findVisiblePosition(int from, int to) {
+        int step;
+        int boundStart = this.layoutManager.r.h();
+        int boundEnd = this.layoutManager.r.f();
+        if (to > from) {
+            step = 1;
+        } else {
+            step = -1;
+        }
+        for (int pos = from; pos != to; pos += step) {
+            View view = (View) this.views.get(pos);
+            int viewStart = this.layoutManager.r.d(view);
+            int viewEnd = this.layoutManager.r.b(view);
+            boolean startsBeforeEnd;
+            boolean endsAfterStart;
+            if (viewStart <= boundEnd) {
+                startsBeforeEnd = true;
+            } else {
+                startsBeforeEnd = false;
+            }
+            if (viewEnd >= boundStart) {
+                endsAfterStart = true;
+            } else {
+                endsAfterStart = false;
+            }
+            // With bounds 0..100, a view at -20..30 or 90..130 matches; a view at 10..90 lies
+            // wholly inside and one at 120..150 wholly outside, so both are passed over.
+            if (startsBeforeEnd && endsAfterStart && (viewStart < boundStart || viewEnd > boundEnd)) {
+                return RecyclerLayoutManager.getPosition(view);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Integer.MIN_VALUE marks the cache as empty. An empty span returns defaultValue without
+     * caching it, so a later call measures any views added since.
+     */
+    public final int getEndLine(int defaultValue) {
+        if (this.cachedEnd != Integer.MIN_VALUE) {
+            return this.cachedEnd;
+        }
+        if (this.views.size() == 0) {
+            return defaultValue;
+        }
+        View view = (View) this.views.get(this.views.size() - 1);
+        SpanLayoutParams layoutParams = getLayoutParams(view);
+        this.cachedEnd = this.layoutManager.r.b(view);
+        layoutParams.getClass();
+        return this.cachedEnd;
+    }
+
+    /**
+     * Same caching rule as getEndLine, measured from the first view.
+     */
+    public final int getStartLine(int defaultValue) {
+        if (this.cachedStart != Integer.MIN_VALUE) {
+            return this.cachedStart;
+        }
+        if (this.views.size() == 0) {
+            return defaultValue;
+        }
+        View view = (View) this.views.get(0);
+        SpanLayoutParams layoutParams = getLayoutParams(view);
+        this.cachedStart = this.layoutManager.r.d(view);
+        layoutParams.getClass();
+        return this.cachedStart;
+    }
+
+    public static SpanLayoutParams getLayoutParams(View view) {
+        return (SpanLayoutParams) view.getLayoutParams();
+    }
+
+    /**
+     * Walks from the front (direction -1) or from the back, keeping the last focusable view
+     * reached before a stop, and returns null if the first view checked already stops the walk.
+     * Without layoutManager.w, direction -1 keeps views below position: positions 3,4,5,6 with
+     * position 6 give the view at 5.
+     */
+    public final View findFocusableView(int position, int direction) {
+        View view = null;
+        if (direction == -1) {
+            int size = this.views.size();
+            int pos = 0;
+            while (pos < size) {
+                View candidate = (View) this.views.get(pos);
+                if (this.layoutManager.w && RecyclerLayoutManager.getPosition(candidate) <= position) {
+                    break;
+                } else if (this.layoutManager.w || RecyclerLayoutManager.getPosition(candidate) < position) {
+                    if (!candidate.hasFocusable()) {
+                        break;
+                    }
+                    pos++;
+                    view = candidate;
+                } else {
+                    break;
+                }
+            }
+        } else {
+            int pos = this.views.size() - 1;
+            while (pos >= 0) {
+                View candidate = (View) this.views.get(pos);
+                if (this.layoutManager.w && RecyclerLayoutManager.getPosition(candidate) >= position) {
+                    break;
+                } else if (this.layoutManager.w || RecyclerLayoutManager.getPosition(candidate) > position) {
+                    if (!candidate.hasFocusable()) {
+                        break;
+                    }
+                    pos--;
+                    view = candidate;
+                } else {
+                    break;
+                }
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Resetting both caches to the sentinel makes the next getStartLine or getEndLine measure
+     * again.
+     */
+    public final void clear() {
+        this.views.clear();
+        this.cachedStart = Integer.MIN_VALUE;
+        this.cachedEnd = Integer.MIN_VALUE;
+        this.deletedSize = 0;
+    }
+
+    /**
+     * Needs at least one view; an empty list throws IndexOutOfBoundsException.
+     */
+    public final void updateCachedEnd() {
+        View view = (View) this.views.get(this.views.size() - 1);
+        SpanLayoutParams layoutParams = getLayoutParams(view);
+        this.cachedEnd = this.layoutManager.r.b(view);
+        layoutParams.getClass();
+    }
+}

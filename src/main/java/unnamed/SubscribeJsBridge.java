@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
+
+import java.util.ArrayList;
+
+public final class SubscribeJsBridge extends AnalyticsBridge {
+
+    public final SubscribeActivity activity;
+    public final Song igtTrack;
+    public final Song rbtTrack;
+    public final String contactImageUrl;
+
+    public SubscribeJsBridge(SubscribeActivity subscribeActivity, Song igtTrack, Song rbtTrack, String contactImageUrl) {
+        this.activity = subscribeActivity;
+        this.igtTrack = igtTrack;
+        this.rbtTrack = rbtTrack;
+        this.contactImageUrl = contactImageUrl;
+    }
+
+    // The RBT track is left out when an IGT track is set and the RBT track is the default vcode.
+    public final ArrayList<Song> buildTrackList() {
+        ArrayList<Song> arrayList = new ArrayList<Song>();
+        Song track = this.igtTrack;
+        if (track != null) {
+            arrayList.add(track);
+        }
+        Song track2 = this.rbtTrack;
+        // When the IGT track is null the RBT track is added without checking; it is expected to be
+        // non-null in that case.
+        if (track == null || !ConfigKeys.defaultVcode.getString().equals(track2.getVcode())) {
+            arrayList.add(track2);
+        }
+        return arrayList;
+    }
+
+    @JavascriptInterface
+    public String getContactImage() {
+        return this.contactImageUrl;
+    }
+
+    @JavascriptInterface
+    public String getIgtTitle() {
+        Song song = this.igtTrack;
+        // Bridge getters return an empty string rather than null when a track is absent.
+        return song != null ? song.getTitle() : "";
+    }
+
+    @JavascriptInterface
+    public String getRbtArtist() {
+        Song song = this.rbtTrack;
+        return song != null ? song.getArtist() : "";
+    }
+
+    @JavascriptInterface
+    public String getRbtCover(int i, int i2) {
+        // Width and height from the page are formatted into the cover URL together with the
+        // encoded cover id.
+        return this.rbtTrack != null ? RbtPlusApplication.instance.getString(2131952060, ConfigKeys.imageServerBase.getString(), ImageUrlUtils.encode(this.rbtTrack.getCoverId()), String.valueOf(i), String.valueOf(i2)) : "";
+    }
+
+    @JavascriptInterface
+    public String getRbtTitle() {
+        Song song = this.rbtTrack;
+        return song != null ? song.getTitle() : "";
+    }
+
+    @JavascriptInterface
+    public void togglePlayback() {
+        ArrayList<Song> trackList = buildTrackList();
+        // JavaScript interface calls arrive off the UI thread, so playback goes through the
+        // activity's handler.
+        this.activity.handler.post(new RunnableWrapper(14, this, trackList));
+    }
+}

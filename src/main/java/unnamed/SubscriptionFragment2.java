@@ -1,0 +1,567 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.altarel.mobile.android.analytics.install.InstallTracker;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.HomeActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.UploadUgcActivity;
+import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SubscriptionFragment2 extends BaseSubscriptionFragment implements PopupListener {
+    public static final int REQUEST_CODE_UNUSED = 0;
+    public boolean discarded = false;
+    public MultiHandler multiHandler;
+    public ContactData originalProfile = null;
+    public ContactData profile = null;
+
+    public static class HomeNavigationPopup extends BaseDialogFragment {
+        @Override
+        public final void onConfirm() {
+            SubscriptionFragment2.navigateToHome(this);
+        }
+    }
+
+    public static class ToneNavigationPopup extends BaseDialogFragment {
+        public static final int REQUEST_CODE_UNUSED = 0;
+
+        @Override
+        public final void onConfirm() {
+            Activity activity = requireActivity();
+            String toneId = getArguments().getString("selectedToneId");
+            if (toneId != null) {
+                String shopPageName = getTitle();
+                Intent showToneIntent = new Intent(activity, ShowToneActivity.class);
+                showToneIntent.putExtra("toneId", toneId);
+                showToneIntent.putExtra("shopPageName", shopPageName);
+                Intent homeIntent = HomeActivity.newIntent(activity);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home becomes
+                // the new task root.
+                homeIntent.setFlags(268468224);
+                ActivityLauncher.prepare(showToneIntent, true, activity, null, null);
+                // Home is launched under the tone screen, so Back from the tone returns home.
+                activity.startActivities(new Intent[]{homeIntent, showToneIntent});
+                return;
+            }
+            // With no selected tone, falls back to plain home navigation.
+            SubscriptionFragment2.navigateToHome(this);
+        }
+    }
+
+    public static void showGeneralError(SubscriptionFragment2 fragment) {
+        InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_GENERAL_ERROR);
+        Analytics.getInstance().getClass();
+        fragment.dismissProgress();
+        DialogBuilder builder = BaseDialogFragment.builder();
+        builder.setTitle(2131951881);
+        builder.setMessage(2131951720);
+        builder.setButton(DialogButtonType.CALLBACK, 2131951898);
+        builder.setPositiveText(2131952448);
+        builder.setListener(fragment);
+        builder.build().show(fragment.requireFragmentManager(), "generalErrorPopup");
+    }
+
+    public static void navigateToHome(Fragment fragment) {
+        Intent homeIntent = HomeActivity.newIntent(fragment.requireContext());
+        homeIntent.setFlags(268468224);
+        fragment.startActivity(homeIntent);
+    }
+
+    /**
+     * The profile is passed serialized as bytes and parsed again in onCreate; a null profile
+     * leaves the key out.
+     */
+    public static SubscriptionFragment2 newInstance(ContactData contactData, int funnelName) {
+        SubscriptionFragment2 fragment = new SubscriptionFragment2();
+        Bundle bundle = new Bundle();
+        if (contactData != null) {
+            bundle.putByteArray("dummyProfile", contactData.toByteArray());
+        }
+        bundle.putInt("funnel.name", funnelName);
+        fragment.setArguments(bundle);
+        fragment.setRetainInstance(true);
+        return fragment;
+    }
+
+    @Override
+    public final View onCreateContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper) {
+        return null;
+    }
+
+    @Override
+    public final void onStateChanged(boolean active) {
+    }
+
+    /**
+     * Resolves which profile to apply and whether changes must be sent, then may first upload a
+     * pending UGC tone.
+     */
+    public final void applySettings() {
+        RbtPlusApplication application = RbtPlusApplication.instance;
+        application.state = AppMode.NONE;
+        application.paused = false;
+        ContactData contactData = this.profile;
+        if (contactData == null) {
+            // With no edited profile there is nothing to apply, so the discard dialog is shown.
+            showDiscardDialog();
+            return;
+        }
+        ContactData original = this.originalProfile;
+        String toneId = null;
+        boolean applyChanges;
+        boolean merged;
+        // A NEW subscription applies the edited profile as is; otherwise it is merged into the
+        // original profile.
+        if (original.callState != SubscriptionStatus.NEW) {
+            CallerInfo entry;
+            LoadedView loadedView;
+            if (contactData.getEntryCount() > 0) {
+                entry = contactData.getEntry(0);
+                loadedView = entry.loadedView;
+            } else {
+                loadedView = contactData.details;
+                entry = null;
+            }
+            ToneInfo toneInfo = loadedView.toneInfo;
+            ToneType toneType = toneInfo.type;
+            // A standard setting is either STANDARD or a single TONE equal to the configured
+            // omfToneId; toneIds must not be empty for TONE.
+            boolean isStandard = toneType == ToneType.STANDARD
+                    || (toneType == ToneType.TONE && ((String) toneInfo.toneIds.get(0)).equals(ConfigKeys.omfToneId.getString()));
+            // Merges the edited setting into the original profile; null means it cannot be applied
+            merge: {
+                // Every tone must already exist in the original settings; one unknown tone
+                // discards the whole edit.
+                if (toneInfo.type != ToneType.SHUFFLE && !isStandard) {
+                    Iterator iterator = toneInfo.toneIds.iterator();
+                    while (iterator.hasNext()) {
+                        if (RbtHelper.findSettingByName((String) iterator.next(), original.primary.settings) == null) {
+                            contactData = null;
+                            break merge;
+                        }
+                    }
+                }
+                LoadedView originalView;
+                if (entry == null) {
+                    if (original.hasDetails()) {
+                        originalView = original.details;
+                    } else {
+                        originalView = null;
+                    }
+                } else {
+                    String callerName = entry.callerName.getValue();
+                    // An edit addressed to a group name cannot be merged and is discarded.
+                    if (RbtHelper.findGroupByName(original, callerName) != null) {
+                        contactData = null;
+                        break merge;
+                    }
+                    CallerInfo originalEntry = RbtHelper.findCallerByName(original, callerName);
+                    if (originalEntry != null) {
+                        originalView = originalEntry.loadedView;
+                    } else {
+                        originalView = null;
+                    }
+                }
+                if (originalView != null) {
+                    LoadedViewBuilder newBuilder = LoadedView.newBuilder(originalView);
+                    boolean changed;
+                    // The tone id is copied only when it is present and differs from the original.
+                    if (loadedView.hasToneId() && (!originalView.hasToneId() || !originalView.getToneId().equals(loadedView.getToneId()))) {
+                        String newToneId = loadedView.getToneId();
+                        newToneId.getClass();
+                        newBuilder.bitField0 |= 1;
+                        newBuilder.toneId = newToneId;
+                        newBuilder.onChanged();
+                        changed = true;
+                    } else {
+                        changed = false;
+                    }
+                    // Standard settings never replace the original tone info.
+                    if (!isStandard && !RbtHelper.describeSelection(originalView.toneInfo).equals(RbtHelper.describeSelection(toneInfo))) {
+                        ToneInfo newToneInfo = loadedView.toneInfo;
+                        newToneInfo.getClass();
+                        newBuilder.toneInfo = newToneInfo;
+                        newBuilder.onChanged();
+                        newBuilder.bitField0 |= 2;
+                        changed = true;
+                    }
+                    // Without changes, the original profile object itself is the marker for
+                    // "nothing to apply".
+                    if (!changed) {
+                        contactData = original;
+                    } else {
+                        ContactDataBuilder newBuilder2 = ContactData.newBuilder(contactData);
+                        // Details are reset and their presence bit 0x10 cleared, so only the
+                        // merged entry or the merged details survives.
+                        newBuilder2.details = LoadedView.DEFAULT_INSTANCE;
+                        newBuilder2.onChanged();
+                        newBuilder2.bitField0 &= ~0x10;
+                        newBuilder2.clearUnknown();
+                        if (entry != null) {
+                            CallerInfoBuilder newBuilder3 = new CallerInfoBuilder();
+                            newBuilder3.mergeFrom(entry);
+                            newBuilder3.loadedView = newBuilder.build();
+                            newBuilder3.onChanged();
+                            newBuilder3.bitField0 |= 2;
+                            RepeatedFieldBuilderV3 repeatedFieldBuilderV3 = newBuilder2.entriesBuilder;
+                            // Adds to the plain list when no field builder exists, otherwise to
+                            // the builder, so both storage modes receive the entry.
+                            if (repeatedFieldBuilderV3 == null) {
+                                newBuilder2.ensureEntries();
+                                newBuilder2.entries.add(newBuilder3.build());
+                                newBuilder2.onChanged();
+                            } else {
+                                repeatedFieldBuilderV3.addMessage(newBuilder3.build());
+                            }
+                        } else {
+                            newBuilder2.details = newBuilder.build();
+                            newBuilder2.onChanged();
+                            newBuilder2.bitField0 |= 0x10;
+                        }
+                        contactData = newBuilder2.build();
+                    }
+                }
+            }
+            // Identity comparisons: original means unchanged, profile means used unmerged, a new
+            // object means merged, and null means discarded.
+            if (contactData == this.originalProfile) {
+                contactData = this.profile;
+                applyChanges = false;
+                merged = false;
+            } else if (contactData != null) {
+                if (contactData == this.profile) {
+                    merged = false;
+                    applyChanges = true;
+                } else {
+                    applyChanges = true;
+                    merged = true;
+                }
+            } else {
+                // A discarded edit still runs the flow with the edited profile but applies
+                // nothing; the flag drives the later discard popup.
+                this.discarded = true;
+                contactData = this.profile;
+                applyChanges = false;
+                merged = false;
+            }
+        } else {
+            merged = false;
+            applyChanges = true;
+        }
+        Listener2 listener = new Listener2(7, this);
+        MultiHandler multiHandler = new MultiHandler(contactData, applyChanges, merged, listener);
+        this.multiHandler = multiHandler;
+        // The tone id comes from the first entry when there are entries, otherwise from the
+        // details.
+        if (((ContactData) multiHandler.primary).getEntryCount() > 0) {
+            if (((ContactData) multiHandler.primary).getEntry(0).loadedView.hasToneId()) {
+                toneId = ((ContactData) multiHandler.primary).getEntry(0).loadedView.getToneId();
+            }
+        } else if (((ContactData) multiHandler.primary).details.hasToneId()) {
+            toneId = ((ContactData) multiHandler.primary).details.getToneId();
+        }
+        if (toneId != null) {
+            ContactData current = (ContactData) multiHandler.primary;
+            // A pending UGC tone has to be uploaded before the settings are applied
+            if ((current.bitField0 & 8) == 8 && toneId.equals(current.secondary.getEntry(0).getName())) {
+                Ugc ugc = ((ContactData) multiHandler.primary).secondary.getEntry(0);
+                // Request code 1 is handled in onActivityResult, which continues the apply after
+                // the upload.
+                startActivityForResult(UploadUgcActivity.newIntent(requireContext(), false, ugc.getPath(), ugc.getDescription(), true), 1);
+                return;
+            }
+        }
+        if (multiHandler.hasCache) {
+            multiHandler.sendTrackingEvent();
+        } else {
+            ((Listener2) multiHandler.callback).notifyResult(true);
+        }
+    }
+
+    /**
+     * Returns the first tone id only for TONE settings; other types and a missing profile give
+     * null.
+     */
+    public final String getToneId() {
+        ContactData contactData = this.profile;
+        if (contactData != null) {
+            ToneInfo toneInfo = (contactData.getEntryCount() > 0 ? this.profile.getEntry(0).loadedView : this.profile.details).toneInfo;
+            if (toneInfo.type == ToneType.TONE) {
+                return (String) toneInfo.toneIds.get(0);
+            }
+        }
+        return null;
+    }
+
+    public final void dismissProgress() {
+        ProgressDialogs.dismiss(requireFragmentManager());
+    }
+
+    public final void showDiscardDialog() {
+        dismissProgress();
+        // DEACTIVATED, ACTIVE and AWAITING_DEACTIVATION get dialogs reporting back to this
+        // fragment; other states navigate home on confirm.
+        SubscriptionStatus subscriptionStatus = this.originalProfile.callState;
+        DialogButtonType dialogButtonType = DialogButtonType.CALLBACK;
+        if (subscriptionStatus == SubscriptionStatus.DEACTIVATED) {
+            DialogBuilder builder = BaseDialogFragment.builder();
+            builder.setTitle(2131951732);
+            builder.setMessage(2131951731);
+            builder.setButton(dialogButtonType, 2131951898);
+            builder.setListener(this);
+            builder.setPositiveText(2131952458);
+            builder.build().show(requireFragmentManager(), "popup.AwaitingActivation.Discarded");
+        } else if (subscriptionStatus != SubscriptionStatus.ACTIVE && subscriptionStatus != SubscriptionStatus.AWAITING_DEACTIVATION) {
+            DialogBuilder builder2 = BaseDialogFragment.builder();
+            builder2.setTitle(2131951732);
+            builder2.setMessage(2131951731);
+            builder2.setButton(DialogButtonType.SUBCLASS, 2131951898);
+            builder2.setPositiveText(2131952458);
+            HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
+            builder2.setContentFragment(homeNavigationPopup);
+            homeNavigationPopup.show(requireFragmentManager(), "awaitingActivationPopup");
+        } else {
+            DialogBuilder builder3 = BaseDialogFragment.builder();
+            builder3.setTitle(2131951717);
+            builder3.setMessage(2131951716);
+            builder3.setButton(dialogButtonType, 2131951898);
+            builder3.setListener(this);
+            builder3.setPositiveText(2131952445);
+            HomeNavigationPopup homeNavigationPopup2 = new HomeNavigationPopup();
+            builder3.setContentFragment(homeNavigationPopup2);
+            homeNavigationPopup2.show(requireFragmentManager(), "popup.ActiveUser.Settings.Discarded");
+        }
+    }
+
+    public final void showApplyError() {
+        DialogBuilder builder = BaseDialogFragment.builder();
+        builder.setTitle(2131951719);
+        builder.setMessage(2131951718);
+        builder.setButton(DialogButtonType.SUBCLASS, 2131951898);
+        builder.setPositiveText(2131952446);
+        HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
+        builder.setContentFragment(homeNavigationPopup);
+        homeNavigationPopup.show(requireFragmentManager(), "errorApplySettingsPopup");
+    }
+
+    /**
+     * Sends the subscription request; without a tone id it becomes a credit-only subscription.
+     */
+    public final void subscribe(boolean promotion) {
+        Activity activity = requireActivity();
+        InstallTracker.recordEngagement(activity, InstallEvent.ACTIVATION_STARTED);
+        String url = StringConcat.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/subscribe");
+        HashMap hashMap = new HashMap();
+        hashMap.put("isPromotionSubscription", Boolean.toString(promotion));
+        String partnerId = ConfigKeys.partnerId.getString();
+        if (!TextUtils.isEmpty(partnerId)) {
+            hashMap.put("partnerId", partnerId);
+        }
+        String toneId = getToneId();
+        if (toneId == null) {
+            hashMap.put("isCreditOnlySubscription", Boolean.toString(true));
+        } else {
+            hashMap.put("isCreditOnlySubscription", Boolean.toString(false));
+            hashMap.put("rbtId", toneId);
+        }
+        Intent intent = activity.getIntent();
+        EntrySource entrySource = (EntrySource) intent.getSerializableExtra("source");
+        String sourceInfo;
+        // sourceInfo is read only when a source is present, otherwise the source defaults to
+        // SUBSCRIPTION.
+        if (entrySource != null) {
+            sourceInfo = intent.getStringExtra("sourceInfo");
+        } else {
+            entrySource = EntrySource.SUBSCRIPTION;
+            sourceInfo = null;
+        }
+        hashMap.put("source", entrySource.value);
+        if (sourceInfo != null) {
+            hashMap.put("sourceInfo", sourceInfo);
+        }
+        DialogBuilder dialogBuilder = new DialogBuilder(7, this, promotion);
+        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dialogBuilder, dialogBuilder, 4);
+        ApiClient.instance.enqueue(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.get().durationMillis);
+    }
+
+    @Override
+    public final void onPopupClosed(BaseDialogFragment dialog, int result, String tag) {
+        // Throws on a null tag before the switch.
+        tag.getClass();
+        switch (tag) {
+            case "businessErrorPopup":
+            case "generalErrorPopup": {
+                FragmentActivity activity = requireActivity();
+                if (activity instanceof SubscriptionListener) {
+                    ((SubscriptionListener) activity).onSubscriptionError();
+                }
+                finishFlow();
+                break;
+            }
+            case "popup.AwaitingActivation.Discarded":
+            case "popup.ActiveUser.Settings.Discarded":
+                // Confirming a discard popup shows a second notice only when the merge discarded
+                // the edit, otherwise goes home.
+                if (this.discarded) {
+                    DialogBuilder builder = BaseDialogFragment.builder();
+                    builder.setTitle(2131951730);
+                    builder.setMessage(2131951729);
+                    builder.setButton(DialogButtonType.SUBCLASS, 2131951898);
+                    builder.setPositiveText(2131952457);
+                    HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
+                    builder.setContentFragment(homeNavigationPopup);
+                    homeNavigationPopup.show(requireFragmentManager(), "discardSettingsPopup");
+                    break;
+                }
+                navigateToHome(this);
+                break;
+            case "popup.SuccessfulActivation.error":
+                showApplyError();
+                break;
+            case "notEligibleForFreeTrialPopup": {
+                // -1 is Activity.RESULT_OK; on confirm a non-promotion subscription is sent
+                // instead.
+                if (result == -1) {
+                    Analytics instance = Analytics.getInstance();
+                    Analytics.getInstance().getClass();
+                    instance.getClass();
+                    ProgressDialogs.show(2131951728, 2131951727, requireFragmentManager());
+                    subscribe(false);
+                    break;
+                }
+                Activity activity = requireActivity();
+                if ((activity instanceof SubscriptionListener) && ConfigKeys.homepageAllowAnonymousBrowsing.isEnabled()) {
+                    ((SubscriptionListener) activity).onSubscriptionCancelled();
+                    finishFlow();
+                    break;
+                }
+                activity.finish();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        return getString(2131952456);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {
+            MultiHandler multiHandler = this.multiHandler;
+            if (multiHandler != null) {
+                if (resultCode == -1) {
+                    if (multiHandler.hasCache) {
+                        // The uploaded copy supplies name, path and description, replacing the
+                        // pending local UGC entry before saving.
+                        Ugc uploaded = RbtHelper.parseSetting(data.getByteArrayExtra("ugc"));
+                        Ugc entry = ((ContactData) multiHandler.primary).secondary.getEntry(0);
+                        UgcBuilder builder2 = new UgcBuilder();
+                        builder2.mergeFrom(entry);
+                        String name = uploaded.getName();
+                        String path = uploaded.getPath();
+                        path.getClass();
+                        builder2.bitField0 |= 4;
+                        builder2.path = path;
+                        builder2.onChanged();
+                        name.getClass();
+                        builder2.bitField0 |= 1;
+                        builder2.name = name;
+                        builder2.onChanged();
+                        String description = uploaded.getDescription();
+                        description.getClass();
+                        builder2.bitField0 |= 64;
+                        builder2.description = description;
+                        builder2.onChanged();
+                        UgcRepository.save(builder2.build());
+                        if (((ContactData) multiHandler.primary).getEntryCount() > 0) {
+                            CallerInfo entry2 = ((ContactData) multiHandler.primary).getEntry(0);
+                            // The setting using the old UGC name is rewritten to the uploaded name
+                            // so it points to the stored tone.
+                            if (entry.getName().equals(entry2.loadedView.getToneId())) {
+                                UgcRepository.updateEntry(entry2.callerName.getValue(), entry2.callerName.getDisplayName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
+                            }
+                        } else if (entry.getName().equals(((ContactData) multiHandler.primary).details.getToneId())) {
+                            UgcRepository.updateSetting(RbtHelper.describeSelection(((ContactData) multiHandler.primary).details.toneInfo), name);
+                        }
+                        // The handler continues from the repository state that now holds the
+                        // uploaded tone.
+                        multiHandler.primary = UgcRepository.instance;
+                        multiHandler.sendTrackingEvent();
+                    } else {
+                        ((Listener2) multiHandler.callback).notifyResult(true);
+                    }
+                } else {
+                    ((Listener2) multiHandler.callback).notifyResult(false);
+                }
+            }
+        } else if (requestCode == 2) {
+            // Request code 2 refetches the profile summary on success; any other result ends the
+            // flow as an error.
+            if (resultCode == -1) {
+                DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
+                ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
+                ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+            } else {
+                dismissProgress();
+                FragmentActivity activity = requireActivity();
+                if (activity instanceof SubscriptionListener) {
+                    ((SubscriptionListener) activity).onSubscriptionError();
+                }
+                finishFlow();
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (RbtPlusApplication.instance.initialized) {
+            Activity activity = requireActivity();
+            // When the application is already initialized, the source is forced to
+            // PRE_INSTALL_NOTIFICATION and any sourceInfo dropped.
+            activity.getIntent().putExtra("source", EntrySource.PRE_INSTALL_NOTIFICATION);
+            activity.getIntent().removeExtra("sourceInfo");
+        }
+        byte[] byteArray = getArguments().getByteArray("dummyProfile");
+        if (byteArray != null) {
+            try {
+                ContactDataBuilder newBuilder = new ContactDataBuilder();
+                newBuilder.mergeFrom(byteArray);
+                this.profile = newBuilder.build();
+            } catch (InvalidProtocolException e) {
+                // A profile that fails to parse is treated as fatal.
+                throw new RuntimeException(e);
+            }
+        }
+        if (getArguments().getInt("funnel.name", 0) == 2131952619) {
+            // Needs the parsed profile; for this funnel a missing profile throws here.
+            List settings = this.profile.primary.settings;
+            RbtHelper.findSettingByName(getToneId(), settings);
+        }
+        Analytics.getInstance().getClass();
+        // The progress dialog stays up until the profile summary request answers.
+        ProgressDialogs.show(2131951728, 2131951727, requireFragmentManager());
+        DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
+        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
+        ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+    }
+}

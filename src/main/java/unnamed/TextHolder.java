@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ A holder for text.
+ */
+public final class TextHolder {
+
+    public static final String DEFAULT = ArrayUtil.toKeyString(0);
+
+    public final String text;
+
+    /**
+     Creates a new instance.
+     @param text The text held.
+     */
+    public TextHolder(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Simple Holder for a reference to a payload object. */
+public final class ValueHolder2 {
+
+  /** Holds the reference. */
+  public final Payload value;
+
+  /**
+   * Stores the reference as given, with no copy or null check.
+   */
+  public ValueHolder2(Payload value) {
+    this.value = value;
+  }
+
+}

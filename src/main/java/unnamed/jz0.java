@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the default extras used when creating view models.
+ */
+public interface jz0 {
+    o30 getDefaultViewModelCreationExtras();
+}
