@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ThemeDefaults;
+import androidx.core.content.ContextCompat;
 
 public class IgtRbtPlayAnimationView extends View {
 
@@ -28,7 +28,7 @@ public class IgtRbtPlayAnimationView extends View {
 		gradientHeight = resources.getDimension(2131166194);
 		barHeight = resources.getDimension(2131166193);
 
-		final int color = ThemeDefaults.getColorAttribute(getContext(), 2131100471);
+		final int color = ContextCompat.getColor(getContext(), 2131100471);
 
 		barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		barPaint.setColor(color);
