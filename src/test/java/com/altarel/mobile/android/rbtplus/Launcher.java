@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -79,12 +81,22 @@ public class Launcher {
             activityName = launch.getComponent().getClassName();
             intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
-        Class<? extends Activity> activityClass;
-        try {
-            activityClass = Class.forName(activityName).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println(activityName + " is not in the build yet: name an activity that is.");
-            return;
+        Class<? extends Activity> activityClass = load(activityName);
+        if (activityClass == null) {
+            System.out.println(activityName + " is not in the build yet.");
+            for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if ((activityClass = load(info.name)) != null) {
+                    activityName = info.name;
+                    System.out.println("Starting " + activityName + ", the first activity of the manifest that is.");
+                    break;
+                }
+            }
+            if (activityClass == null) {
+                System.out.println("No activity of the manifest is in the build yet.");
+                return;
+            }
+            intent = new Intent();
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
         Activity activity = follow(start(activityClass, intent));
@@ -118,6 +130,14 @@ public class Launcher {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    private static Class<? extends Activity> load(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     private static View find(View view, String key) {
