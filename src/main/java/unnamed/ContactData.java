@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,12 +18,12 @@ import java.util.List;
  * Protocol-buffer style message. Presence of each singular field is tracked in bitField0, and
  * repeated fields are lists that are frozen once parsing finishes.
  */
-public final class ContactData extends ax0 {
+public final class ContactData extends GeneratedMessageV3 {
     public static final MessageParser PARSER = new MessageParser(4);
     public static final ContactData DEFAULT_INSTANCE = new ContactData();
     public byte memoizedIsInitialized;
     public int memoizedSize;
-    public final kv2 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public int bitField0;
     public boolean hasExtraFlag;
     public boolean optionalFlag;
@@ -40,16 +49,23 @@ public final class ContactData extends ax0 {
     }
 
     /**
+     * Protobuf's BuilderParent under a name that VectorProtoBuilder, a top-level class, can use:
+     * protobuf keeps that interface protected to message classes.
+     */
+    public interface BuilderOwner extends BuilderParent {
+    }
+
+    /**
      * Parses a message from the stream until tag 0 or an end-group tag. On any failure, lists read
      * so far are frozen and unknown fields are kept before the exception propagates.
      */
-    public ContactData(qt input, wn0 registry) {
+    public ContactData(CodedInputStream input, ExtensionRegistryLite registry) {
         Object obtainData;
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         initFields();
         try {
-            iv2 unknownFieldSetBuilder = kv2.r();
+            UnknownFieldSet.Builder unknownFieldSetBuilder = UnknownFieldSet.newBuilder();
             // Despite its name, this holds one bit per repeated field (32 through 1024) showing
             // that its list was replaced with a fresh ArrayList during this parse.
             int numDeferredLengthFields = 0;
@@ -59,19 +75,19 @@ public final class ContactData extends ax0 {
                     try {
                         // Tag = (field number << 3) | wire type, so 8 is field 1 varint, 26 is
                         // field 3 length-delimited and 130 is field 16 length-delimited.
-                        int tag = input.q();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 sawEndGroup = true;
                                 break;
                             case 8:
-                                int rawValue = input.n();
+                                int rawValue = input.readEnum();
                                 SubscriptionStatus value = SubscriptionStatus.forNumber(rawValue);
                                 // An enum number this build does not know is kept as an unknown
                                 // varint under field 1 rather than dropped, so it is written back
                                 // out on reserialization.
                                 if (value == null) {
-                                    unknownFieldSetBuilder.z(1, rawValue);
+                                    unknownFieldSetBuilder.mergeVarintField(1, rawValue);
                                 } else {
                                     this.bitField0 |= 1;
                                     this.callState = value;
@@ -79,7 +95,7 @@ public final class ContactData extends ax0 {
                                 break;
                             case 16:
                                 this.bitField0 |= 2;
-                                this.isActive = input.f();
+                                this.isActive = input.readBool();
                                 break;
                             case 26:
                                 // A repeated occurrence of a singular message field is merged into
@@ -90,11 +106,11 @@ public final class ContactData extends ax0 {
                                     ItemInfo item = this.primary;
                                     subBuilder = ItemInfo.newBuilder(item);
                                 }
-                                ItemInfo item2 = (ItemInfo) input.i(ItemInfo.PARSER, registry);
+                                ItemInfo item2 = (ItemInfo) input.readMessage(ItemInfo.PARSER, registry);
                                 this.primary = item2;
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(item2);
-                                    this.primary = subBuilder.i();
+                                    this.primary = subBuilder.buildPartial();
                                 }
                                 this.bitField0 |= 4;
                                 break;
@@ -104,11 +120,11 @@ public final class ContactData extends ax0 {
                                     ItemInfo item3 = this.secondary;
                                     subBuilder2 = ItemInfo.newBuilder(item3);
                                 }
-                                ItemInfo item4 = (ItemInfo) input.i(ItemInfo.PARSER, registry);
+                                ItemInfo item4 = (ItemInfo) input.readMessage(ItemInfo.PARSER, registry);
                                 this.secondary = item4;
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(item4);
-                                    this.secondary = subBuilder2.i();
+                                    this.secondary = subBuilder2.buildPartial();
                                 }
                                 this.bitField0 |= 8;
                                 break;
@@ -118,11 +134,11 @@ public final class ContactData extends ax0 {
                                     LoadedView item5 = this.details;
                                     subBuilder3 = LoadedView.newBuilder(item5);
                                 }
-                                LoadedView item6 = (LoadedView) input.i(LoadedView.PARSER, registry);
+                                LoadedView item6 = (LoadedView) input.readMessage(LoadedView.PARSER, registry);
                                 this.details = item6;
                                 if (subBuilder3 != null) {
                                     subBuilder3.mergeFrom(item6);
-                                    this.details = subBuilder3.i();
+                                    this.details = subBuilder3.buildPartial();
                                 }
                                 this.bitField0 |= 16;
                                 break;
@@ -134,7 +150,7 @@ public final class ContactData extends ax0 {
                                 if (i != 0) {
                                     this.entries = new ArrayList();
                                 }
-                                this.entries.add(input.i(CallerInfo.PARSER, registry));
+                                this.entries.add(input.readMessage(CallerInfo.PARSER, registry));
                                 break;
                             case 58:
                                 int i2 = (numDeferredLengthFields & 64) != 64 ? 64 : 0;
@@ -143,7 +159,7 @@ public final class ContactData extends ax0 {
                                     this.aliases = new ArrayList();
                                 }
                                 List list = this.aliases;
-                                obtainData = input.i(AliasInfo.PARSER, registry);
+                                obtainData = input.readMessage(AliasInfo.PARSER, registry);
                                 list.add(obtainData);
                                 break;
                             case 66:
@@ -152,26 +168,26 @@ public final class ContactData extends ax0 {
                                     ItemInfo item7 = this.extra;
                                     subBuilder4 = ItemInfo.newBuilder(item7);
                                 }
-                                ItemInfo item8 = (ItemInfo) input.i(ItemInfo.PARSER, registry);
+                                ItemInfo item8 = (ItemInfo) input.readMessage(ItemInfo.PARSER, registry);
                                 this.extra = item8;
                                 if (subBuilder4 != null) {
                                     subBuilder4.mergeFrom(item8);
-                                    this.extra = subBuilder4.i();
+                                    this.extra = subBuilder4.buildPartial();
                                 }
                                 this.bitField0 |= 32;
                                 break;
                             case 72:
                                 this.bitField0 |= 64;
-                                this.count = input.n();
+                                this.count = input.readInt32();
                                 break;
                             case 80:
                                 this.bitField0 |= 128;
-                                this.favorite = input.f();
+                                this.favorite = input.readBool();
                                 break;
                             case 90:
                                 // String fields are stored as raw bytes here and decoded lazily in
                                 // the getter, so invalid UTF-8 does not fail the parse.
-                                j91 notesBytes = input.g();
+                                ByteString notesBytes = input.readBytes();
                                 this.bitField0 |= 256;
                                 this.notes = notesBytes;
                                 break;
@@ -182,7 +198,7 @@ public final class ContactData extends ax0 {
                                     this.numbers = new ArrayList();
                                 }
                                 List list2 = this.numbers;
-                                obtainData = input.i(LiteMessage.PARSER, registry);
+                                obtainData = input.readMessage(LiteMessage.PARSER, registry);
                                 list2.add(obtainData);
                                 break;
                             case 106:
@@ -192,7 +208,7 @@ public final class ContactData extends ax0 {
                                     this.emails = new ArrayList();
                                 }
                                 List list3 = this.emails;
-                                obtainData = input.i(EmailInfo.PARSER, registry);
+                                obtainData = input.readMessage(EmailInfo.PARSER, registry);
                                 list3.add(obtainData);
                                 break;
                             case 114:
@@ -202,7 +218,7 @@ public final class ContactData extends ax0 {
                                     this.addresses = new ArrayList();
                                 }
                                 List list4 = this.addresses;
-                                obtainData = input.i(AddressInfo.PARSER, registry);
+                                obtainData = input.readMessage(AddressInfo.PARSER, registry);
                                 list4.add(obtainData);
                                 break;
                             case 122:
@@ -212,37 +228,37 @@ public final class ContactData extends ax0 {
                                     this.events = new ArrayList();
                                 }
                                 List list5 = this.events;
-                                obtainData = input.i(EventInfo.PARSER, registry);
+                                obtainData = input.readMessage(EventInfo.PARSER, registry);
                                 list5.add(obtainData);
                                 break;
                             case 130:
-                                j91 displayNameBytes = input.g();
+                                ByteString displayNameBytes = input.readBytes();
                                 this.bitField0 |= 512;
                                 this.displayName = displayNameBytes;
                                 break;
                             case 136:
                                 this.bitField0 |= 1024;
-                                this.optionalFlag = input.f();
+                                this.optionalFlag = input.readBool();
                                 break;
                             case 144:
                                 this.bitField0 |= 2048;
-                                this.hasExtraFlag = input.f();
+                                this.hasExtraFlag = input.readBool();
                                 break;
                             default:
                                 // Returns false on an end-group tag, which ends this message.
-                                if (!unknownFieldSetBuilder.x(tag, input)) {
+                                if (!unknownFieldSetBuilder.mergeFieldFrom(tag, input)) {
                                     sawEndGroup = true;
                                 }
                                 break;
                         }
-                    } catch (m41 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Attaches the partially parsed message to the exception so callers can
                         // inspect what was read.
-                        e.c = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
-                        m41 e2 = new m41(e.getMessage());
-                        e2.c = this;
+                        InvalidProtocolBufferException e2 = new InvalidProtocolBufferException(e.getMessage());
+                        e2.setUnfinishedMessage(this);
                         throw e2;
                     }
                 } catch (Throwable th) {
@@ -266,7 +282,7 @@ public final class ContactData extends ax0 {
                     if ((numDeferredLengthFields & 1024) == 1024) {
                         this.events = Collections.unmodifiableList(this.events);
                     }
-                    this.unknownFields = unknownFieldSetBuilder.a();
+                    this.unknownFields = unknownFieldSetBuilder.build();
                     throw th;
                 }
             }
@@ -288,7 +304,7 @@ public final class ContactData extends ax0 {
             if ((numDeferredLengthFields & 1024) == 1024) {
                 this.events = Collections.unmodifiableList(this.events);
             }
-            this.unknownFields = unknownFieldSetBuilder.a();
+            this.unknownFields = unknownFieldSetBuilder.build();
         } catch (Throwable th) {
             // Rethrows the exception unchanged, checked or not, since the constructor declares no
             // exceptions.
@@ -300,11 +316,11 @@ public final class ContactData extends ax0 {
      * Builder path: the field values are not set here, only the unknown fields are taken from the
      * builder.
      */
-    public ContactData(qw0 builder) {
-        super(0);
+    public ContactData(VectorProtoBuilder builder) {
+        super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
-        this.unknownFields = builder.x;
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
@@ -313,18 +329,18 @@ public final class ContactData extends ax0 {
     public ContactData() {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
-        this.unknownFields = kv2.v;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static ContactDataBuilder newBuilder(ContactData contactData) {
-        ContactDataBuilder builder = new ContactDataBuilder();
+    public static VectorProtoBuilder newBuilder(ContactData contactData) {
+        VectorProtoBuilder builder = new VectorProtoBuilder();
         builder.mergeFrom(contactData);
         return builder;
     }
 
     @Override
-    public final ph1 A(rw0 parent) {
-        return new ContactDataBuilder(parent);
+    protected final VectorProtoBuilder newBuilderForType(BuilderParent parent) {
+        return new VectorProtoBuilder(parent::markDirty);
     }
 
     /**
@@ -354,13 +370,13 @@ public final class ContactData extends ax0 {
     }
 
     @Override
-    public final m0 d() {
+    public final ContactData getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final ph1 s() {
-        return new ContactDataBuilder();
+    public final VectorProtoBuilder newBuilderForType() {
+        return new VectorProtoBuilder();
     }
 
     public final boolean hasDetails() {
@@ -384,21 +400,21 @@ public final class ContactData extends ax0 {
         if (obj instanceof String) {
             return (String) obj;
         }
-        zn bytes = (zn) obj;
-        String text = bytes.l();
-        if (bytes.k()) {
+        ByteString bytes = (ByteString) obj;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.displayName = text;
         }
         return text;
     }
 
     @Override
-    public final sh1 e() {
+    public final VectorProtoBuilder toBuilder() {
         return newBuilder(this);
     }
 
     @Override
-    public final kv2 h() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -481,167 +497,167 @@ public final class ContactData extends ax0 {
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int i = this.memoizedSize;
         if (i != -1) {
             return i;
         }
-        int computeEnumSize = (this.bitField0 & 1) == 1 ? cu2.e(1, this.callState.number) + 0 : 0;
+        int computeEnumSize = (this.bitField0 & 1) == 1 ? CodedOutputStream.computeEnumSize(1, this.callState.number) + 0 : 0;
         if ((this.bitField0 & 2) == 2) {
-            computeEnumSize += cu2.b(2);
+            computeEnumSize += CodedOutputStream.computeBoolSize(2, this.isActive);
         }
         if ((this.bitField0 & 4) == 4) {
-            computeEnumSize += cu2.h(3, this.primary);
+            computeEnumSize += CodedOutputStream.computeMessageSize(3, this.primary);
         }
         if ((this.bitField0 & 8) == 8) {
-            computeEnumSize += cu2.h(4, this.secondary);
+            computeEnumSize += CodedOutputStream.computeMessageSize(4, this.secondary);
         }
         if ((this.bitField0 & 16) == 16) {
-            computeEnumSize += cu2.h(5, this.details);
+            computeEnumSize += CodedOutputStream.computeMessageSize(5, this.details);
         }
         for (int i2 = 0; i2 < this.entries.size(); i2++) {
-            computeEnumSize += cu2.h(6, (th1) this.entries.get(i2));
+            computeEnumSize += CodedOutputStream.computeMessageSize(6, (MessageLite) this.entries.get(i2));
         }
         for (int i3 = 0; i3 < this.aliases.size(); i3++) {
-            computeEnumSize += cu2.h(7, (th1) this.aliases.get(i3));
+            computeEnumSize += CodedOutputStream.computeMessageSize(7, (MessageLite) this.aliases.get(i3));
         }
         if ((this.bitField0 & 32) == 32) {
-            computeEnumSize += cu2.h(8, this.extra);
+            computeEnumSize += CodedOutputStream.computeMessageSize(8, this.extra);
         }
         if ((this.bitField0 & 64) == 64) {
-            computeEnumSize += cu2.f(9, this.count);
+            computeEnumSize += CodedOutputStream.computeInt32Size(9, this.count);
         }
         if ((this.bitField0 & 128) == 128) {
-            computeEnumSize += cu2.b(10);
+            computeEnumSize += CodedOutputStream.computeBoolSize(10, this.favorite);
         }
         if ((this.bitField0 & 256) == 256) {
             // Converts the String to bytes once and stores them, so k() and later size calls reuse
             // the same encoding.
             Object obj = this.notes;
-            zn bytes;
+            ByteString bytes;
             if (obj instanceof String) {
-                bytes = zn.h((String) obj);
+                bytes = ByteString.copyFromUtf8((String) obj);
                 this.notes = bytes;
             } else {
-                bytes = (zn) obj;
+                bytes = (ByteString) obj;
             }
-            computeEnumSize += cu2.c(11, bytes);
+            computeEnumSize += CodedOutputStream.computeBytesSize(11, bytes);
         }
         for (int i4 = 0; i4 < this.numbers.size(); i4++) {
-            computeEnumSize += cu2.h(12, (th1) this.numbers.get(i4));
+            computeEnumSize += CodedOutputStream.computeMessageSize(12, (MessageLite) this.numbers.get(i4));
         }
         for (int i5 = 0; i5 < this.emails.size(); i5++) {
-            computeEnumSize += cu2.h(13, (th1) this.emails.get(i5));
+            computeEnumSize += CodedOutputStream.computeMessageSize(13, (MessageLite) this.emails.get(i5));
         }
         for (int i6 = 0; i6 < this.addresses.size(); i6++) {
-            computeEnumSize += cu2.h(14, (th1) this.addresses.get(i6));
+            computeEnumSize += CodedOutputStream.computeMessageSize(14, (MessageLite) this.addresses.get(i6));
         }
         for (int i7 = 0; i7 < this.events.size(); i7++) {
-            computeEnumSize += cu2.h(15, (th1) this.events.get(i7));
+            computeEnumSize += CodedOutputStream.computeMessageSize(15, (MessageLite) this.events.get(i7));
         }
         if ((this.bitField0 & 512) == 512) {
             Object obj2 = this.displayName;
-            zn bytes2;
+            ByteString bytes2;
             if (obj2 instanceof String) {
-                bytes2 = zn.h((String) obj2);
+                bytes2 = ByteString.copyFromUtf8((String) obj2);
                 this.displayName = bytes2;
             } else {
-                bytes2 = (zn) obj2;
+                bytes2 = (ByteString) obj2;
             }
-            computeEnumSize += cu2.c(16, bytes2);
+            computeEnumSize += CodedOutputStream.computeBytesSize(16, bytes2);
         }
         if ((this.bitField0 & 1024) == 1024) {
-            computeEnumSize += cu2.b(17);
+            computeEnumSize += CodedOutputStream.computeBoolSize(17, this.optionalFlag);
         }
         if ((this.bitField0 & 2048) == 2048) {
-            computeEnumSize += cu2.b(18);
+            computeEnumSize += CodedOutputStream.computeBoolSize(18, this.hasExtraFlag);
         }
-        int c = this.unknownFields.c() + computeEnumSize;
+        int c = this.unknownFields.getSerializedSize() + computeEnumSize;
         this.memoizedSize = c;
         return c;
     }
 
     @Override
-    public final zw0 z() {
-        zw0 table = ContactDataProto.contactDataFieldAccessorTable;
-        table.b(ContactData.class, ContactDataBuilder.class);
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable table = ContactDataProto.contactDataFieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(ContactData.class, VectorProtoBuilder.class);
         return table;
     }
 
     @Override
-    public final void k(cu2 output) {
-        c();
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.t(1, this.callState.number);
+            output.writeEnum(1, this.callState.number);
         }
         if ((this.bitField0 & 2) == 2) {
-            output.q(2, this.isActive);
+            output.writeBool(2, this.isActive);
         }
         if ((this.bitField0 & 4) == 4) {
-            output.x(3, this.primary);
+            output.writeMessage(3, this.primary);
         }
         if ((this.bitField0 & 8) == 8) {
-            output.x(4, this.secondary);
+            output.writeMessage(4, this.secondary);
         }
         if ((this.bitField0 & 16) == 16) {
-            output.x(5, this.details);
+            output.writeMessage(5, this.details);
         }
         for (int i = 0; i < this.entries.size(); i++) {
-            output.x(6, (th1) this.entries.get(i));
+            output.writeMessage(6, (MessageLite) this.entries.get(i));
         }
         for (int i2 = 0; i2 < this.aliases.size(); i2++) {
-            output.x(7, (th1) this.aliases.get(i2));
+            output.writeMessage(7, (MessageLite) this.aliases.get(i2));
         }
         if ((this.bitField0 & 32) == 32) {
-            output.x(8, this.extra);
+            output.writeMessage(8, this.extra);
         }
         if ((this.bitField0 & 64) == 64) {
-            output.v(9, this.count);
+            output.writeInt32(9, this.count);
         }
         if ((this.bitField0 & 128) == 128) {
-            output.q(10, this.favorite);
+            output.writeBool(10, this.favorite);
         }
         if ((this.bitField0 & 256) == 256) {
             Object obj = this.notes;
-            zn bytes;
+            ByteString bytes;
             if (obj instanceof String) {
-                bytes = zn.h((String) obj);
+                bytes = ByteString.copyFromUtf8((String) obj);
                 this.notes = bytes;
             } else {
-                bytes = (zn) obj;
+                bytes = (ByteString) obj;
             }
-            output.r(11, bytes);
+            output.writeBytes(11, bytes);
         }
         for (int i3 = 0; i3 < this.numbers.size(); i3++) {
-            output.x(12, (th1) this.numbers.get(i3));
+            output.writeMessage(12, (MessageLite) this.numbers.get(i3));
         }
         for (int i4 = 0; i4 < this.emails.size(); i4++) {
-            output.x(13, (th1) this.emails.get(i4));
+            output.writeMessage(13, (MessageLite) this.emails.get(i4));
         }
         for (int i5 = 0; i5 < this.addresses.size(); i5++) {
-            output.x(14, (th1) this.addresses.get(i5));
+            output.writeMessage(14, (MessageLite) this.addresses.get(i5));
         }
         for (int i6 = 0; i6 < this.events.size(); i6++) {
-            output.x(15, (th1) this.events.get(i6));
+            output.writeMessage(15, (MessageLite) this.events.get(i6));
         }
         if ((this.bitField0 & 512) == 512) {
             Object obj2 = this.displayName;
-            zn bytes2;
+            ByteString bytes2;
             if (obj2 instanceof String) {
-                bytes2 = zn.h((String) obj2);
+                bytes2 = ByteString.copyFromUtf8((String) obj2);
                 this.displayName = bytes2;
             } else {
-                bytes2 = (zn) obj2;
+                bytes2 = (ByteString) obj2;
             }
-            output.r(16, bytes2);
+            output.writeBytes(16, bytes2);
         }
         if ((this.bitField0 & 1024) == 1024) {
-            output.q(17, this.optionalFlag);
+            output.writeBool(17, this.optionalFlag);
         }
         if ((this.bitField0 & 2048) == 2048) {
-            output.q(18, this.hasExtraFlag);
+            output.writeBool(18, this.hasExtraFlag);
         }
-        this.unknownFields.k(output);
+        this.unknownFields.writeTo(output);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -2,9 +2,13 @@ package unnamed;
 
 import com.google.protobuf.DescriptorProtos.DescriptorProto;
 import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.DescriptorValidationException;
 import com.google.protobuf.Descriptors.FileDescriptor;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Outer class of the app's messages: their descriptors and field accessor tables. The schema's
@@ -12,13 +16,19 @@ import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
  * each message class reads and writes its fields by number itself.
  */
 public final class ContactDataProto {
+    private static final Map<String, FieldAccessorTable> TABLES = new HashMap<>();
     public static final FileDescriptor descriptor;
+    public static final Descriptor contactDataDescriptor;
+    public static final FieldAccessorTable contactDataFieldAccessorTable;
+    public static final FieldAccessorTable liteMessageFieldAccessorTable;
     public static final FieldAccessorTable configResponseFieldAccessorTable;
     public static final FieldAccessorTable configEntryFieldAccessorTable;
 
     static {
+        String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
+                "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
-        for (String name : new String[] {"ConfigResponse", "ConfigEntry"}) {
+        for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
         }
         try {
@@ -26,11 +36,21 @@ public final class ContactDataProto {
         } catch (DescriptorValidationException e) {
             throw new ExceptionInInitializerError(e);
         }
-        configResponseFieldAccessorTable = table(0);
-        configEntryFieldAccessorTable = table(1);
+        for (Descriptor type : descriptor.getMessageTypes()) {
+            TABLES.put(type.getName(), new FieldAccessorTable(type, new String[0]));
+        }
+        contactDataDescriptor = descriptor.findMessageTypeByName("ContactData");
+        contactDataFieldAccessorTable = TABLES.get("ContactData");
+        liteMessageFieldAccessorTable = TABLES.get("LiteMessage");
+        configResponseFieldAccessorTable = TABLES.get("ConfigResponse");
+        configEntryFieldAccessorTable = TABLES.get("ConfigEntry");
     }
 
-    private static FieldAccessorTable table(int index) {
-        return new FieldAccessorTable(descriptor.getMessageTypes().get(index), new String[0]);
+    /**
+     * The table of an OpaqueMessage type.
+     */
+    @SuppressWarnings("unchecked")
+    public static FieldAccessorTable table(Class<? extends OpaqueMessage> type) {
+        return TABLES.get(type.getSimpleName()).ensureFieldAccessorsInitialized(type, (Class) OpaqueMessageBuilder.class);
     }
 }

@@ -1,8 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 
-public final class LiteMessage extends BaseMessage {
+public final class LiteMessage extends GeneratedMessageV3 {
 
 	/**
 	 * Message with two text fields and a nested settings message. Presence bits in bitField0 are
@@ -25,27 +33,27 @@ public final class LiteMessage extends BaseMessage {
 		LiteMessage.DEFAULT_INSTANCE.settings = LoadedView.DEFAULT_INSTANCE;
 	}
 
-	public LiteMessage(BuilderLite builderLite) {
-		super(0);
+	public LiteMessage(LiteMessageBuilder builderLite) {
+		super(builderLite);
 		this.memoizedIsInitialized = -1;
 		this.memoizedSize = -1;
-		this.unknownFields = builderLite.unknownFields;
+		this.unknownFields = builderLite.getUnknownFields();
 	}
 
 	public LiteMessage() {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSize = -1;
-		this.unknownFields = UnknownFieldSet.DEFAULT_INSTANCE;
+		this.unknownFields = UnknownFieldSet.getDefaultInstance();
 	}
 
-	public LiteMessage(CodedInput codedInput, ExtensionRegistryLite extensionRegistryLite) {
+	public LiteMessage(CodedInputStream codedInput, ExtensionRegistryLite extensionRegistryLite) {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSize = -1;
 		try {
 			this.firstValue = "";
 			this.secondValue = "";
 			this.settings = LoadedView.DEFAULT_INSTANCE;
-			final UnknownFieldSetBuilder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+			final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 			try {
 				int i = 0;
 				// Tags 10 and 18 carry the two text values, tag 34 the nested settings message.
@@ -80,25 +88,25 @@ public final class LiteMessage extends BaseMessage {
 							}
 						}
 						else {
-							final LiteralText value = codedInput.readBytes();
+							final ByteString value = codedInput.readBytes();
 							this.bitField0 |= 0x2;
 							this.secondValue = value;
 						}
 					}
 					else {
-						final LiteralText value = codedInput.readBytes();
+						final ByteString value = codedInput.readBytes();
 						this.bitField0 |= 0x1;
 						this.firstValue = value;
 					}
 				}
 			}
-			catch (InvalidProtocolException ex) {
-				ex.unfinishedMessage = this;
+			catch (InvalidProtocolBufferException ex) {
+				ex.setUnfinishedMessage(this);
 				throw ex;
 			}
 			catch (IOException ioException) {
-				InvalidProtocolException wrapped = new InvalidProtocolException(ioException.getMessage());
-				wrapped.unfinishedMessage = this;
+				InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioException.getMessage());
+				wrapped.setUnfinishedMessage(this);
 				throw wrapped;
 			}
 			finally {
@@ -118,8 +126,8 @@ public final class LiteMessage extends BaseMessage {
 	}
 
 	@Override
-	public final MessageBuilder newBuilderForType(BuilderParent builderParent) {
-		return new LiteMessageBuilder(builderParent);
+	protected final LiteMessageBuilder newBuilderForType(BuilderParent builderParent) {
+		return new LiteMessageBuilder();
 	}
 
 	@Override
@@ -132,42 +140,42 @@ public final class LiteMessage extends BaseMessage {
 		}
 		int size = 0;
 		if ((this.bitField0 & 0x1) == 0x1) {
-			LazyText bytes;
+			ByteString bytes;
 			// A String value is converted to UTF-8 bytes once and stored back, so later size or
 			// write calls reuse the bytes.
 			if (this.firstValue instanceof String) {
-				bytes = LazyText.copyFromUtf8((String) this.firstValue);
+				bytes = ByteString.copyFromUtf8((String) this.firstValue);
 				this.firstValue = bytes;
 			}
 			else {
-				bytes = (LazyText) this.firstValue;
+				bytes = (ByteString) this.firstValue;
 			}
-			size = (0 + CodedOutput.computeBytesSize(1, bytes));
+			size = (0 + CodedOutputStream.computeBytesSize(1, bytes));
 		}
 		if ((this.bitField0 & 0x2) == 0x2) {
-			LazyText bytes2;
+			ByteString bytes2;
 			if (this.secondValue instanceof String) {
-				bytes2 = LazyText.copyFromUtf8((String) this.secondValue);
+				bytes2 = ByteString.copyFromUtf8((String) this.secondValue);
 				this.secondValue = bytes2;
 			}
 			else {
-				bytes2 = (LazyText) this.secondValue;
+				bytes2 = (ByteString) this.secondValue;
 			}
-			size += CodedOutput.computeBytesSize(2, bytes2);
+			size += CodedOutputStream.computeBytesSize(2, bytes2);
 		}
 		if ((this.bitField0 & 0x4) == 0x4) {
-			size += CodedOutput.computeMessageSize(4, this.settings);
+			size += CodedOutputStream.computeMessageSize(4, this.settings);
 		}
 		return this.memoizedSize = size + this.unknownFields.getSerializedSize();
 	}
 
 	@Override
-	public final ProtoMessage getDefaultInstanceForType() {
+	public final LiteMessage getDefaultInstanceForType() {
 		return LiteMessage.DEFAULT_INSTANCE;
 	}
 
 	@Override
-	public final MessageBuilderLite toBuilder() {
+	public final LiteMessageBuilder toBuilder() {
 		final LiteMessageBuilder liteMessageBuilder = new LiteMessageBuilder();
 		liteMessageBuilder.mergeFrom(this);
 		return liteMessageBuilder;
@@ -216,28 +224,28 @@ public final class LiteMessage extends BaseMessage {
 	}
 
 	@Override
-	public final void writeTo(final CodedOutput codedOutput) {
+	public final void writeTo(final CodedOutputStream codedOutput) throws IOException {
 		// Computes and caches the size first, as writeTo needs it before writing.
 		this.getSerializedSize();
 		if ((this.bitField0 & 0x1) == 0x1) {
-			LazyText bytes;
+			ByteString bytes;
 			if (this.firstValue instanceof String) {
-				bytes = LazyText.copyFromUtf8((String) this.firstValue);
+				bytes = ByteString.copyFromUtf8((String) this.firstValue);
 				this.firstValue = bytes;
 			}
 			else {
-				bytes = (LazyText) this.firstValue;
+				bytes = (ByteString) this.firstValue;
 			}
 			codedOutput.writeBytes(1, bytes);
 		}
 		if ((this.bitField0 & 0x2) == 0x2) {
-			LazyText bytes2;
+			ByteString bytes2;
 			if (this.secondValue instanceof String) {
-				bytes2 = LazyText.copyFromUtf8((String) this.secondValue);
+				bytes2 = ByteString.copyFromUtf8((String) this.secondValue);
 				this.secondValue = bytes2;
 			}
 			else {
-				bytes2 = (LazyText) this.secondValue;
+				bytes2 = (ByteString) this.secondValue;
 			}
 			codedOutput.writeBytes(2, bytes2);
 		}
@@ -248,13 +256,13 @@ public final class LiteMessage extends BaseMessage {
 	}
 
 	@Override
-	public final MessageBuilder newBuilder() {
+	public final LiteMessageBuilder newBuilderForType() {
 		return new LiteMessageBuilder();
 	}
 
 	@Override
 	public final FieldAccessorTable internalGetFieldAccessorTable() {
-		final FieldAccessorTable table = LiteMessages.liteMessageFieldAccessorTable;
+		final FieldAccessorTable table = ContactDataProto.liteMessageFieldAccessorTable;
 		table.ensureFieldAccessorsInitialized(LiteMessage.class, LiteMessageBuilder.class);
 		return table;
 	}

@@ -5,6 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -23,17 +24,42 @@ public final class MessageParser extends AbstractParser<Message> {
     public Message parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             switch (this.kind) {
+                case 4:
+                    return new ContactData(input, registry);
+                case 7:
+                    return new LiteMessage(input, registry);
                 case 23:
                     return new ConfigResponse(input, registry);
                 case 24:
                     return new ConfigEntry(input, registry);
                 default:
-                    throw new IllegalStateException("no message of kind " + this.kind);
+                    return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }
         } catch (InvalidProtocolBufferException e) {
             throw e;
         } catch (IOException e) {
             throw new InvalidProtocolBufferException(e);
+        }
+    }
+
+    private OpaqueMessage opaqueMessage() {
+        switch (this.kind) {
+            case 25:
+                return ItemInfo.DEFAULT_INSTANCE;
+            case 26:
+                return LoadedView.DEFAULT_INSTANCE;
+            case 27:
+                return CallerInfo.DEFAULT_INSTANCE;
+            case 28:
+                return AliasInfo.DEFAULT_INSTANCE;
+            case 29:
+                return EmailInfo.DEFAULT_INSTANCE;
+            case 30:
+                return AddressInfo.DEFAULT_INSTANCE;
+            case 31:
+                return EventInfo.DEFAULT_INSTANCE;
+            default:
+                throw new IllegalStateException("no message of kind " + this.kind);
         }
     }
 }

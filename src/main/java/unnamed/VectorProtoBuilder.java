@@ -1,8 +1,19 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.SingleFieldBuilderV3;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.ContactData.BuilderOwner;
 
 /**
  * Builder for ContactData. bitField0 mixes two kinds of bits: presence bits for the scalar and
@@ -10,7 +21,7 @@ import java.util.List;
  * this builder may modify in place.
  */
 public final class VectorProtoBuilder
-extends AbstractMessageBuilder
+extends GeneratedMessageV3.Builder<VectorProtoBuilder>
 implements MessageBuilderInterface {
     public SubscriptionStatus callState;
     public ItemInfo primary;
@@ -18,19 +29,19 @@ implements MessageBuilderInterface {
     public LoadedView details;
 
     public List entries;
-    public RepeatedMessageBuilder fillBuilder;
+    public RepeatedFieldBuilderV3 fillBuilder;
     public List aliases;
-    public RepeatedMessageBuilder clipBuilder;
+    public RepeatedFieldBuilderV3 clipBuilder;
     public List numbers;
-    public RepeatedMessageBuilder gradientBuilder;
+    public RepeatedFieldBuilderV3 gradientBuilder;
     public List emails;
-    public RepeatedMessageBuilder strokeBuilder;
+    public RepeatedFieldBuilderV3 strokeBuilder;
     public List addresses;
-    public RepeatedMessageBuilder addressBuilder;
+    public RepeatedFieldBuilderV3 addressBuilder;
     public List events;
-    public RepeatedMessageBuilder childBuilder;
+    public RepeatedFieldBuilderV3 childBuilder;
     public ItemInfo extra;
-    public SingleMessageBuilder boundBuilder;
+    public SingleFieldBuilderV3 boundBuilder;
     public Object notes;
     public Object displayName;
     public int count;
@@ -85,11 +96,11 @@ implements MessageBuilderInterface {
     }
 
     @Override
-    public final AccessorTable getFieldAccessorTable() {
-        AccessorTable accessorTable = InstallReferrerProto.accessorTable;
+    protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable accessorTable = ContactDataProto.contactDataFieldAccessorTable;
         // Accessors are bound to both the message class and this builder class, so renaming either
         // needs the table to match.
-        accessorTable.ensureAccessorsInitialized(ContactData.class, VectorProtoBuilder.class);
+        accessorTable.ensureFieldAccessorsInitialized(ContactData.class, VectorProtoBuilder.class);
         return accessorTable;
     }
 
@@ -99,7 +110,7 @@ implements MessageBuilderInterface {
         // buildPartial never checks required fields. build is the only path that rejects an
         // uninitialized result.
         if (!contactData.isInitialized()) {
-            throw BaseMessageBuilder.newUninitializedException(contactData);
+            throw newUninitializedMessageException(contactData);
         }
         return contactData;
     }
@@ -117,11 +128,11 @@ implements MessageBuilderInterface {
         if ((fromBits & 1) != 1) {
             toBits = 0;
         }
-        contactData.subscriptionStatus = this.callState;
+        contactData.callState = this.callState;
         if ((fromBits & 2) == 2) {
             toBits |= 2;
         }
-        contactData.enabled = this.enabled;
+        contactData.isActive = this.enabled;
         if ((fromBits & 4) == 4) {
             toBits |= 4;
         }
@@ -220,7 +231,7 @@ implements MessageBuilderInterface {
         if ((fromBits & 65536) == 65536) {
             toBits |= 1024;
         }
-        contactData.flag = this.flag;
+        contactData.optionalFlag = this.flag;
         if ((fromBits & 131072) == 131072) {
             toBits |= 2048;
         }
@@ -237,7 +248,7 @@ implements MessageBuilderInterface {
      * cleared through that builder, and its ownership bit is left as is.
      */
     public final void clearFields() {
-        this.clearBase();
+        super.clear();
         this.callState = SubscriptionStatus.NEW;
         this.bitField0 &= -2;
         this.enabled = false;
@@ -348,7 +359,7 @@ implements MessageBuilderInterface {
             return;
         }
         if ((contactData.bitField0 & 1) == 1) {
-            SubscriptionStatus subscriptionStatus = contactData.subscriptionStatus;
+            SubscriptionStatus subscriptionStatus = contactData.callState;
             // A set enum field must not be null; this throws before any bit changes.
             if (subscriptionStatus == null) {
                 throw new NullPointerException();
@@ -358,7 +369,7 @@ implements MessageBuilderInterface {
             this.onChanged();
         }
         if ((contactData.bitField0 & 2) == 2) {
-            boolean bl = contactData.enabled;
+            boolean bl = contactData.isActive;
             this.bitField0 |= 2;
             this.enabled = bl;
             this.onChanged();
@@ -420,7 +431,7 @@ implements MessageBuilderInterface {
             // back to the plain list, now holding the source reference. A non-empty nested builder
             // receives the messages itself.
             if (this.fillBuilder.isEmpty()) {
-                this.fillBuilder.parent = null;
+                this.fillBuilder.dispose();
                 this.entries = contactData.entries;
                 this.bitField0 &= -33;
                 this.fillBuilder = null;
@@ -441,7 +452,7 @@ implements MessageBuilderInterface {
             }
         } else if (!contactData.aliases.isEmpty()) {
             if (this.clipBuilder.isEmpty()) {
-                this.clipBuilder.parent = null;
+                this.clipBuilder.dispose();
                 this.aliases = contactData.aliases;
                 this.bitField0 &= -65;
                 this.clipBuilder = null;
@@ -467,7 +478,7 @@ implements MessageBuilderInterface {
             }
         } else if (!contactData.numbers.isEmpty()) {
             if (this.gradientBuilder.isEmpty()) {
-                this.gradientBuilder.parent = null;
+                this.gradientBuilder.dispose();
                 this.numbers = contactData.numbers;
                 this.bitField0 &= -129;
                 this.gradientBuilder = null;
@@ -491,7 +502,7 @@ implements MessageBuilderInterface {
             }
         } else if (!contactData.emails.isEmpty()) {
             if (this.strokeBuilder.isEmpty()) {
-                this.strokeBuilder.parent = null;
+                this.strokeBuilder.dispose();
                 this.emails = contactData.emails;
                 this.bitField0 &= -257;
                 this.strokeBuilder = null;
@@ -515,7 +526,7 @@ implements MessageBuilderInterface {
             }
         } else if (!contactData.addresses.isEmpty()) {
             if (this.addressBuilder.isEmpty()) {
-                this.addressBuilder.parent = null;
+                this.addressBuilder.dispose();
                 this.addresses = contactData.addresses;
                 this.bitField0 &= -513;
                 this.addressBuilder = null;
@@ -539,7 +550,7 @@ implements MessageBuilderInterface {
             }
         } else if (!contactData.events.isEmpty()) {
             if (this.childBuilder.isEmpty()) {
-                this.childBuilder.parent = null;
+                this.childBuilder.dispose();
                 this.events = contactData.events;
                 this.bitField0 &= -1025;
                 this.childBuilder = null;
@@ -588,7 +599,7 @@ implements MessageBuilderInterface {
             this.onChanged();
         }
         if ((contactData.bitField0 & 1024) == 1024) {
-            boolean bl = contactData.flag;
+            boolean bl = contactData.optionalFlag;
             this.bitField0 |= 65536;
             this.flag = bl;
             this.onChanged();
@@ -608,14 +619,14 @@ implements MessageBuilderInterface {
      * finally block before the error propagates. The builder therefore keeps every field read
      * before the failure. When no partial message exists, nothing is merged.
      */
-    public final void mergeFromStream(CodedReader codedReader, ExtensionLookup extensionLookup) {
+    public final void mergeFromStream(CodedInputStream codedReader, ExtensionRegistryLite extensionLookup) {
         try {
             ContactData contactData = null;
             try {
                 contactData = (ContactData) ContactData.PARSER.parsePartialFrom(codedReader, extensionLookup);
             }
-            catch (InvalidProtocolException e) {
-                contactData = (ContactData) e.unfinishedMessage;
+            catch (InvalidProtocolBufferException e) {
+                contactData = (ContactData) e.getUnfinishedMessage();
                 throw e;
             }
             finally {
@@ -645,18 +656,18 @@ implements MessageBuilderInterface {
     }
 
     @Override
-    public final MessageDescriptor getDescriptorForType() {
-        return InstallReferrerProto.descriptor;
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return ContactDataProto.contactDataDescriptor;
     }
 
     @Override
-    public final MessageBuilder clear() {
+    public final VectorProtoBuilder clear() {
         this.clearFields();
         return this;
     }
 
     @Override
-    public final Object clone() {
+    public final VectorProtoBuilder clone() {
         // The copy goes through buildPartial, which also freezes this builder's owned lists. The
         // next add on this builder therefore copies its list first. The new builder has no owner.
         VectorProtoBuilder protoBuilder = new VectorProtoBuilder();
@@ -665,22 +676,21 @@ implements MessageBuilderInterface {
     }
 
     @Override
-    public final ProtoMessage getDefaultInstanceForType() {
+    public final ContactData getDefaultInstanceForType() {
         return ContactData.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final MessageMerger mergeMessage(ProtoMessage protoMessage) {
+    public final VectorProtoBuilder mergeFrom(Message protoMessage) {
         if (protoMessage instanceof ContactData) {
             this.mergeFrom((ContactData) protoMessage);
         } else {
-            super.mergeFromMessage(protoMessage);
+            super.mergeFrom(protoMessage);
         }
         return this;
     }
 
-    @Override
-    public final ListBuilderBase copy() {
+    public final VectorProtoBuilder copy() {
         // Same copy route as clone, with the same freezing side effect on this builder's lists.
         VectorProtoBuilder protoBuilder = new VectorProtoBuilder();
         protoBuilder.mergeFrom(this.buildPartial());
@@ -688,23 +698,21 @@ implements MessageBuilderInterface {
     }
 
     @Override
-    public final MessageBuilder mergeFromInput(CodedReader codedReader, ExtensionLookup extensionLookup) {
+    public final VectorProtoBuilder mergeFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionLookup) {
         this.mergeFromStream(codedReader, extensionLookup);
         return this;
     }
 
-    @Override
-    public final BaseMessageBuilder mergeFromMessage(ProtoMessage protoMessage) {
+    public final VectorProtoBuilder mergeFromMessage(Message protoMessage) {
         if (protoMessage instanceof ContactData) {
             this.mergeFrom((ContactData) protoMessage);
         } else {
-            super.mergeFromMessage(protoMessage);
+            super.mergeFrom(protoMessage);
         }
         return this;
     }
 
-    @Override
-    public final BaseMessageBuilder readFromInput(CodedReader codedReader, ExtensionLookup extensionLookup) {
+    public final VectorProtoBuilder readFromInput(CodedInputStream codedReader, ExtensionRegistryLite extensionLookup) {
         this.mergeFromStream(codedReader, extensionLookup);
         return this;
     }

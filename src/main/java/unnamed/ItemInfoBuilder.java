@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder of ItemInfo.
+ */
+public final class ItemInfoBuilder extends OpaqueMessageBuilder<ItemInfo> {
+    public ItemInfoBuilder() {
+        super(ItemInfo.DEFAULT_INSTANCE);
+    }
+}
