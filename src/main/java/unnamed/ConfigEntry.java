@@ -103,7 +103,7 @@ public final class ConfigEntry extends GeneratedMessageV3 {
 
     @Override
     protected ConfigEntryBuilder newBuilderForType(BuilderParent parent) {
-        return new ConfigEntryBuilder();
+        return new ConfigEntryBuilder(parent::markDirty);
     }
 
     @Override

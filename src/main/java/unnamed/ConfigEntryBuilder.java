@@ -13,6 +13,10 @@ public final class ConfigEntryBuilder extends GeneratedMessageV3.Builder<ConfigE
     public ConfigEntryBuilder() {
     }
 
+    public ConfigEntryBuilder(ContactData.BuilderOwner parent) {
+        super(parent);
+    }
+
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return ContactDataProto.configEntryFieldAccessorTable.ensureFieldAccessorsInitialized(ConfigEntry.class, ConfigEntryBuilder.class);

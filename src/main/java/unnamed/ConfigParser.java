@@ -22,6 +22,10 @@ public final class ConfigParser extends GeneratedMessageV3.Builder<ConfigParser>
     public ConfigParser() {
     }
 
+    public ConfigParser(ContactData.BuilderOwner parent) {
+        super(parent);
+    }
+
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return ContactDataProto.configResponseFieldAccessorTable.ensureFieldAccessorsInitialized(ConfigResponse.class, ConfigParser.class);

@@ -78,7 +78,7 @@ public final class ConfigResponse extends GeneratedMessageV3 {
 
     @Override
     protected ConfigParser newBuilderForType(BuilderParent parent) {
-        return new ConfigParser();
+        return new ConfigParser(parent::markDirty);
     }
 
     @Override

@@ -49,8 +49,9 @@ public final class ContactData extends GeneratedMessageV3 {
     }
 
     /**
-     * Protobuf's BuilderParent under a name that VectorProtoBuilder, a top-level class, can use:
-     * protobuf keeps that interface protected to message classes.
+     * Protobuf's BuilderParent under a name that the app's builders, top-level classes, can use:
+     * protobuf keeps that interface protected to message classes. A message hands its parent on as
+     * parent::markDirty.
      */
     public interface BuilderOwner extends BuilderParent {
     }

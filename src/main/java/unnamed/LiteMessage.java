@@ -127,7 +127,7 @@ public final class LiteMessage extends GeneratedMessageV3 {
 
 	@Override
 	protected final LiteMessageBuilder newBuilderForType(BuilderParent builderParent) {
-		return new LiteMessageBuilder();
+		return new LiteMessageBuilder(builderParent::markDirty);
 	}
 
 	@Override

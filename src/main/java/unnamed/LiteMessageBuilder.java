@@ -12,6 +12,13 @@ public final class LiteMessageBuilder extends GeneratedMessageV3.Builder<LiteMes
     public Object secondValue = "";
     public LoadedView settings = LoadedView.DEFAULT_INSTANCE;
 
+    public LiteMessageBuilder() {
+    }
+
+    public LiteMessageBuilder(ContactData.BuilderOwner parent) {
+        super(parent);
+    }
+
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return ContactDataProto.liteMessageFieldAccessorTable.ensureFieldAccessorsInitialized(LiteMessage.class, LiteMessageBuilder.class);

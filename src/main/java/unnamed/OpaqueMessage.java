@@ -29,7 +29,7 @@ public abstract class OpaqueMessage extends GeneratedMessageV3 {
 
     @Override
     protected OpaqueMessageBuilder<OpaqueMessage> newBuilderForType(BuilderParent parent) {
-        return newBuilderForType();
+        return new OpaqueMessageBuilder<OpaqueMessage>(getDefaultInstanceForType(), parent::markDirty);
     }
 
     @Override

@@ -12,6 +12,11 @@ public class OpaqueMessageBuilder<M extends OpaqueMessage> extends GeneratedMess
         this.defaultInstance = defaultInstance;
     }
 
+    public OpaqueMessageBuilder(M defaultInstance, ContactData.BuilderOwner parent) {
+        super(parent);
+        this.defaultInstance = defaultInstance;
+    }
+
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return this.defaultInstance.internalGetFieldAccessorTable();
