@@ -3,9 +3,9 @@ package com.altarel.mobile.android.rbtplus.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseDrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-public class SafeDrawerLayout extends BaseDrawerLayout {
+public class SafeDrawerLayout extends DrawerLayout {
     public SafeDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
