@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.DecorMarker;
 import unnamed.Styleables;
-import unnamed.TabEntry;
 
-@DecorMarker
+@ViewPager.DecorView
 public class ButtonTabLayout extends TabLayout {
 	
 	public int tabMargin;
@@ -25,7 +25,7 @@ public class ButtonTabLayout extends TabLayout {
 	}
 
 	@Override
-	public final void addTab(TabEntry tab, int position, boolean setSelected) {
+	public final void addTab(Tab tab, int position, boolean setSelected) {
 		super.addTab(tab, position, setSelected);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.view.getLayoutParams();
 		// Only the first tab gets a start margin and every tab gets an end margin, so gaps between

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import unnamed.ActivityHelper;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
+
 import unnamed.Styleables;
 
 public class TintedProgressBar extends ProgressBar {
@@ -17,9 +17,7 @@ public class TintedProgressBar extends ProgressBar {
         
         // Attribute 0 overrides the tint. Without it, the default color resource is used.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.tintedProgressBar, 0, 0);
-        // shared helper state, read before resolving the color
-        Object lock = ActivityHelper.lock;
-        int progressTint = typedArray.getColor(0, ColorResolver.getColor(getContext(), 2131100474));
+        int progressTint = typedArray.getColor(0, ContextCompat.getColor(getContext(), 2131100474));
         typedArray.recycle();
 
         Drawable indeterminateDrawable = getIndeterminateDrawable();
