@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.R;
 
-import unnamed.BaseContentViewFlipper;
+import unnamed.ChildSwitcherLayout;
+import unnamed.ErrorViewHolder;
 import unnamed.LoadingError;
-import unnamed.ServiceRequest;
 
-public class LoadingErrorContentViewFlipper extends BaseContentViewFlipper {
+public class LoadingErrorContentViewFlipper extends ChildSwitcherLayout {
 
-  public ServiceRequest contentHolder;
+  public ErrorViewHolder contentHolder;
 
   public LoadingErrorContentViewFlipper(Context context, AttributeSet attrs) {
 
@@ -37,7 +37,7 @@ public class LoadingErrorContentViewFlipper extends BaseContentViewFlipper {
       }
 
       View container = inflate(getContext(), R.layout.view_loading_error, contentParent);
-      contentHolder = new ServiceRequest(container);
+      contentHolder = new ErrorViewHolder(container);
     }
 
     // The retry button is shown and wired up even when error is null; only the texts depend on the
