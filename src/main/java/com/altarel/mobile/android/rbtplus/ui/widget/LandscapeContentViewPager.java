@@ -5,12 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altarel.mobile.android.rbtplus.R;
-
-import unnamed.PermissionChecker;
 
 public class LandscapeContentViewPager extends ViewPager {
 
@@ -47,7 +46,7 @@ public class LandscapeContentViewPager extends ViewPager {
     // An UNSPECIFIED height lets the content report its full natural height.
     content.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
-    View toolBar = PermissionChecker.requireViewById((Activity) getContext(), R.id.landscape_toolbar);
+    View toolBar = ActivityCompat.requireViewById((Activity) getContext(), R.id.landscape_toolbar);
     // The page is made taller than its content by a fixed extra height plus the toolbar height
     int minChildHeight =
         content.getMeasuredHeight() + 500 + toolBar.getHeight();
