@@ -5,15 +5,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.animation.OvershootInterpolator;
 
-import com.altarel.mobile.android.rbtplus.ui.CustomFloatingActionMenu;
-
 /**
  * Add button of a floating action menu whose styling comes from the menu.
  */
 public final class MenuToggleButton extends ActionButton {
-    public final FloatingMenuLayout menu;
+    public final ExpandableActionMenu menu;
 
-    public MenuToggleButton(CustomFloatingActionMenu customFloatingActionMenu, Context context) {
+    public MenuToggleButton(ExpandableActionMenu customFloatingActionMenu, Context context) {
         super(context);
         menu = customFloatingActionMenu;
     }
