@@ -1,0 +1,164 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend (no such server can be had here): a small HTTP server on
+ * loopback that answers the paths the app calls with the app's own message classes. It keeps its
+ * state in memory and reads its config and catalogue from the data files in stubs/backend/data.
+ *
+ * <p>Tests and the start command use {@link #shared()}: one server per JVM on a free port, whose
+ * threads are daemons, so it stops when they end. {@code main} runs it on its own.
+ */
+public final class Backend {
+
+    /** The API root under which the app's base URL points (see ConfigKeys auth.url.path.prefix). */
+    public static final String ROOT = "/api-plus-tm";
+
+    private static Backend shared;
+
+    private final HttpServer server;
+    public final Accounts accounts = new Accounts();
+
+    /** An answer: status, content type and body. */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply proto(int status, byte[] body) {
+            return new Reply(status, "application/x-protobuf", body);
+        }
+
+        static Reply json(int status, String body) {
+            return new Reply(status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A request as the handlers see it. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String authorization;
+
+        Call(String method, String path, Map<String, String> params, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.authorization = authorization;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Call call) throws Exception;
+    }
+
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    public Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext(ROOT + "/", this::serve);
+        Routes.register(this);
+        server.start();
+    }
+
+    public static synchronized Backend shared() throws IOException {
+        if (shared == null) {
+            shared = new Backend(0);
+        }
+        return shared;
+    }
+
+    /** The base URL that the app's setting points at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath().substring(ROOT.length());
+            Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+            if ("POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod())) {
+                params.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            }
+            Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+            if (handler == null) {
+                reply = new Reply(404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                reply = handler.handle(new Call(exchange.getRequestMethod(), path, params,
+                        exchange.getRequestHeaders().getFirst("Authorization")));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    static Map<String, String> parseQuery(String query) throws UnsupportedEncodingException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in at " + backend.baseUrl());
+    }
+}
