@@ -100,10 +100,10 @@ public final class DialogBuilder
      * arguments Bundle.
      */
     public void applyTo(BaseDialogFragment fragment) {
-        fragment.cancelable = flag;
-        if (fragment.dialog != null)
+        fragment.setCancelable(flag);
+        if (fragment.getDialog() != null)
         {
-            fragment.dialog.setCancelable(flag);
+            fragment.getDialog().setCancelable(flag);
         }
         fragment.setArguments((Bundle)target);
         return;
@@ -245,10 +245,14 @@ public final class DialogBuilder
         ((Bundle)target).putSerializable("negativeAction", action);
         ((Bundle)target).putInt("negativeId", textId);
     }
-    public void setCancelAction(DialogButtonRole role) {
+    public void setCancelAction(DialogButtonType role) {
         ((Bundle)target).putSerializable("cancelAction", role);
         // Any role other than IGNORE makes the dialog cancelable.
-        this.flag = role != DialogButtonRole.IGNORE;
+        this.flag = role != DialogButtonType.IGNORE;
+    }
+    /** The button that has the focus when the dialog shows. */
+    public void setDefaultButton(ButtonPosition button) {
+        ((Bundle)target).putSerializable("defaultButton", button);
     }
     /**
      * The PopupListener must be a Fragment. Its tag is stored, not the object.
@@ -370,7 +374,7 @@ public final class DialogBuilder
 
             BaseDialogFragment dialogFragment = builder.create();
             fragment = (SubscriptionFragment2) this.target;
-            dialogFragment.showPopup(fragment.requireFragmentManager(), "notEligibleForFreeTrialPopup");
+            dialogFragment.show(fragment.requireFragmentManager(), "notEligibleForFreeTrialPopup");
         }
         else if (activationError == ActivationError.WRONG_OPERATOR) {
             SubscriptionFragment2 fragment = (SubscriptionFragment2) this.target;
@@ -384,7 +388,7 @@ public final class DialogBuilder
 
             BaseDialogFragment dialog = builder.create();
             fragment = (SubscriptionFragment2) this.target;
-            dialog.showPopup(fragment.requireFragmentManager(), "invalidPartnerPopup");
+            dialog.show(fragment.requireFragmentManager(), "invalidPartnerPopup");
         } else {
             int errorStringId = ScreenFragment.getErrorTextRes(event, 0);
             // 0 means no text is mapped for this error, so the general error is shown instead.
@@ -407,7 +411,7 @@ public final class DialogBuilder
 
                 BaseDialogFragment dialog = builder.create();
                 fragment = (SubscriptionFragment2) this.target;
-                dialog.showPopup(fragment.requireFragmentManager(), "businessErrorPopup");
+                dialog.show(fragment.requireFragmentManager(), "businessErrorPopup");
             }
         }
     }
