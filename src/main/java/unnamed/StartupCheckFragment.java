@@ -81,7 +81,7 @@ public class StartupCheckFragment extends Dispatcher
     }
 
     @Override
-    public void onPopupResult(final BaseDialogFragment dialog, final int action, final String tag)
+    public void onDialogButton(final BaseDialogFragment dialog, final int action, final String tag)
     {
         // Both reactivation pop-ups send the same reactivate request. Any tag not listed here is
         // ignored.
@@ -217,10 +217,10 @@ public class StartupCheckFragment extends Dispatcher
         // The only button is EXIT. The tag names this pop-up in the fragment manager.
         DialogBuilder builder = BaseDialogFragment.newBuilder();
 
-	    builder.setTitleId2(2131951881);
-	    builder.setMessageId2(2131952044);
+	    builder.setTitleId(2131951881);
+	    builder.setMessageId(2131952044);
 	    builder.setPositiveAction(DialogButtonType.EXIT, 2131951898);
-	    builder.setPageNameId2(2131952651);
-	    builder.create().showPopup(frag.requireFragmentManager(), "reactivationFailedPopup");
+	    builder.setPageNameId(2131952651);
+	    builder.create().show(frag.requireFragmentManager(), "reactivationFailedPopup");
     }
 }

@@ -177,14 +177,14 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
                 int indexOf = strArr.length != 0 ? Arrays.asList(PERMISSIONS).indexOf(strArr[0]) : 0;
                 int[] iArr2 = PERMISSION_MESSAGES[indexOf];
                 DialogBuilder builder = BaseDialogFragment.newBuilder();
-                builder.setTitle(2131952136);
-                builder.setMessage(iArr2[i2]);
-                builder.setPositiveButton(DialogButtonType.CALLBACK, i2 != 0 ? 2131952135 : 2131952134);
-                builder.setNegativeButton(DialogButtonType.FINISH, 2131952133);
-                builder.setListener(this);
-                builder.setScreenName(2131952652);
+                builder.setTitleId(2131952136);
+                builder.setMessageId(iArr2[i2]);
+                builder.setPositiveAction(DialogButtonType.CALLBACK, i2 != 0 ? 2131952135 : 2131952134);
+                builder.setNegativeAction(DialogButtonType.FINISH, 2131952133);
+                builder.setFragment(this);
+                builder.setPageNameId(2131952652);
                 // The tag tells onDialogButton which action the positive button takes.
-                builder.build().show(requireFragmentManager(), i2 != 0 ? "dialog.permission.settings" : "dialog.permission.retry");
+                builder.create().show(requireFragmentManager(), i2 != 0 ? "dialog.permission.settings" : "dialog.permission.retry");
             }
         } else {
             super.onRequestPermissionsResult(i, strArr, iArr);

@@ -198,12 +198,12 @@ public final class UiActionRunnable implements Runnable {
                 // A rooted device gets a dialog with a FINISH button and startup does not advance;
                 // otherwise it moves to the next step.
                 if (z) {
-                    DialogBuilder builder = BaseDialogFragment.builder();
-                    builder.setTitle(2131952285);
-                    builder.setMessage(2131952284);
-                    builder.setPositiveButton(DialogButtonType.FINISH, 2131952283);
-                    builder.setNameRes(2131952630);
-                    builder.build().showDialog(startupFragment.getParentFragmentManager(), "dialog.rooted.device");
+                    DialogBuilder builder = BaseDialogFragment.newBuilder();
+                    builder.setTitleId(2131952285);
+                    builder.setMessageId(2131952284);
+                    builder.setPositiveAction(DialogButtonType.FINISH, 2131952283);
+                    builder.setPageNameId(2131952630);
+                    builder.create().show(startupFragment.getParentFragmentManager(), "dialog.rooted.device");
                 } else {
                     startupFragment.advanceStep("cIDIR");
                 }
@@ -227,23 +227,23 @@ public final class UiActionRunnable implements Runnable {
                         startupFragment.advanceStep("sTSPIN-shown");
                     } else {
                         InstallTracker.recordEngagement(trackingContext, InstallEvent.TRACKING_SETTINGS_DIALOG);
-                        DialogBuilder builder2 = BaseDialogFragment.builder();
-                        builder2.setTitle(2131952689);
-                        Bundle bundle = (Bundle) builder2.args;
+                        DialogBuilder builder2 = BaseDialogFragment.newBuilder();
+                        builder2.setTitleId(2131952689);
+                        Bundle bundle = (Bundle) builder2.target;
                         String layoutKey = "layoutId";
                         bundle.putInt(layoutKey, 2131624018);
                         // Checks that the layout id was stored in the dialog arguments before the
                         // link view id is added.
-                        if (!((Bundle) builder2.args).containsKey(layoutKey)) {
+                        if (!((Bundle) builder2.target).containsKey(layoutKey)) {
                             throw new IllegalStateException();
                         }
-                        ((Bundle) builder2.args).putInt("clickableHtmlLinksTextViewId", 2131428179);
-                        builder2.setPositiveButton(DialogButtonType.SUBCLASS, 2131952686);
-                        builder2.setNegativeButton(DialogButtonType.SUBCLASS, 2131952688);
-                        builder2.setNameRes(2131952601);
+                        ((Bundle) builder2.target).putInt("clickableHtmlLinksTextViewId", 2131428179);
+                        builder2.setPositiveAction(DialogButtonType.SUBCLASS, 2131952686);
+                        builder2.setNegativeAction(DialogButtonType.SUBCLASS, 2131952688);
+                        builder2.setPageNameId(2131952601);
                         StartupFragment.TrackingDialog trackingDialog = new StartupFragment.TrackingDialog();
                         builder2.applyTo(trackingDialog);
-                        trackingDialog.showDialog(startupFragment.requireFragmentManager(), "trackingSettingsFragment");
+                        trackingDialog.show(startupFragment.requireFragmentManager(), "trackingSettingsFragment");
                     }
                 } else {
                     startupFragment.advanceStep("sTSPIN-off");
@@ -261,14 +261,14 @@ public final class UiActionRunnable implements Runnable {
                     startupFragment.advanceStep("sNSPIN-shown");
                 } else {
                     InstallTracker.recordEngagement(notificationContext, InstallEvent.NOTIFICATION_SETTING_DIALOG);
-                    DialogBuilder builder3 = BaseDialogFragment.builder();
-                    builder3.setTitle(2131952249);
-                    builder3.setMessage(2131952247);
-                    builder3.setPositiveButton(DialogButtonType.SUBCLASS, 2131952248);
-                    builder3.setNameRes(2131952596);
+                    DialogBuilder builder3 = BaseDialogFragment.newBuilder();
+                    builder3.setTitleId(2131952249);
+                    builder3.setMessageId(2131952247);
+                    builder3.setPositiveAction(DialogButtonType.SUBCLASS, 2131952248);
+                    builder3.setPageNameId(2131952596);
                     StartupFragment.NotificationDialog notificationDialog = new StartupFragment.NotificationDialog();
                     builder3.applyTo(notificationDialog);
-                    notificationDialog.showDialog(startupFragment.requireFragmentManager(), "notificationSettingsFragment");
+                    notificationDialog.show(startupFragment.requireFragmentManager(), "notificationSettingsFragment");
                 }
                 return;
             case 5:
@@ -402,22 +402,22 @@ public final class UiActionRunnable implements Runnable {
                 }
                 Bundle upgradeArgs = new Bundle();
                 upgradeArgs.putBoolean("update.mandatory", z);
-                DialogBuilder builder4 = BaseDialogFragment.builderWithArgs(upgradeArgs);
-                builder4.setTitle(z ? 2131952714 : 2131952717);
-                builder4.setMessage(z ? 2131952713 : 2131952716);
+                DialogBuilder builder4 = BaseDialogFragment.newBuilder(upgradeArgs);
+                builder4.setTitleId(z ? 2131952714 : 2131952717);
+                builder4.setMessageId(z ? 2131952713 : 2131952716);
                 DialogButtonType dialogButtonType = DialogButtonType.SUBCLASS;
-                builder4.setPositiveButton(dialogButtonType, 2131952710);
+                builder4.setPositiveAction(dialogButtonType, 2131952710);
                 if (z) {
                     // In the mandatory case the negative button finishes the activity instead of
                     // going to the dialog subclass.
                     dialogButtonType = DialogButtonType.FINISH;
                 }
-                builder4.setNegativeButton(dialogButtonType, z ? 2131952712 : 2131952715);
+                builder4.setNegativeAction(dialogButtonType, z ? 2131952712 : 2131952715);
                 builder4.setDefaultButton(ButtonPosition.NEGATIVE);
-                builder4.setNameRes(2131952655);
+                builder4.setPageNameId(2131952655);
                 StartupFragment.UpgradeDialog upgradeDialog = new StartupFragment.UpgradeDialog();
                 builder4.applyTo(upgradeDialog);
-                upgradeDialog.showDialog(startupFragment.requireFragmentManager(), "dialog.updateApp");
+                upgradeDialog.show(startupFragment.requireFragmentManager(), "dialog.updateApp");
                 return;
             case 16:
                 startupFragment.openOnboarding();
