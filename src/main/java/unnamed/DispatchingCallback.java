@@ -446,7 +446,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((Presenter) this.target).present(result);
                 return;
             case 12: {
-                ProgressDialogs.hide(((AuthFragment) this.target).requireFragmentManager());
+                ProgressDialogHelper.dismiss(((AuthFragment) this.target).requireFragmentManager());
                 UserSession session = UserSession.instance;
                 // Clearing the user, the session state and the tone cache happens before
                 // navigation so the next screen starts with no stale account data.
@@ -586,7 +586,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((Presenter) this.target).onError(event);
                 return;
             case 12:
-                ProgressDialogs.hide(((AuthFragment) this.target).requireFragmentManager());
+                ProgressDialogHelper.dismiss(((AuthFragment) this.target).requireFragmentManager());
                 DialogHelper.showDialog(((AuthFragment) this.target).requireFragmentManager());
                 ((AuthFragment) this.target).onResetFailed();
                 return;

@@ -153,7 +153,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         } else if (id == R.id.button_saveAndSetRbt) {
 
             Analytics.getInstance().getClass();
-            DialogHelper.showProgressDialog(R.string.profilephoto_upload_title, 2131952073, requireFragmentManager());
+            ProgressDialogHelper.show(R.string.profilephoto_upload_title, 2131952073, requireFragmentManager());
             // This is set before any request is sent. countDownAndFinish closes the activity when
             // it reaches zero: two callbacks here, one for save only.
             pendingCount = 2;
@@ -163,7 +163,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         } else if (id == R.id.button_saveToPlus) {
 
             Analytics.getInstance().getClass();
-            DialogHelper.showProgressDialog(R.string.profilephoto_savingpic_title, R.string.profilephoto_savingpic_message, requireFragmentManager());
+            ProgressDialogHelper.show(R.string.profilephoto_savingpic_title, R.string.profilephoto_savingpic_message, requireFragmentManager());
             pendingCount = 1;
 
             submitPhoto();

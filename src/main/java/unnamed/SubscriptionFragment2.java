@@ -307,7 +307,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     public final void dismissProgress() {
-        ProgressDialogs.dismiss(requireFragmentManager());
+        ProgressDialogHelper.dismiss(requireFragmentManager());
     }
 
     public final void showDiscardDialog() {
@@ -438,7 +438,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     Analytics instance = Analytics.getInstance();
                     Analytics.getInstance().getClass();
                     instance.getClass();
-                    ProgressDialogs.show(2131951728, 2131951727, requireFragmentManager());
+                    ProgressDialogHelper.show(2131951728, 2131951727, requireFragmentManager());
                     subscribe(false);
                     break;
                 }
@@ -559,7 +559,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         }
         Analytics.getInstance().getClass();
         // The progress dialog stays up until the profile summary request answers.
-        ProgressDialogs.show(2131951728, 2131951727, requireFragmentManager());
+        ProgressDialogHelper.show(2131951728, 2131951727, requireFragmentManager());
         DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
         ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
         ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
