@@ -41,6 +41,11 @@ public class BaseDialogFragment extends AppCompatDialogFragment implements Dialo
         showError(titleId, messageId, DialogButtonType.DISMISS, 0, fragmentManager);
     }
 
+    /** The general error: a request failed, try again. */
+    public static void showError(FragmentManager fragmentManager) {
+        showMessage(R.string.rbtPlus_actionFailed_tryAgain, R.string.error_title, fragmentManager);
+    }
+
     /** A message without a title; OK runs the action given. */
     public static void showMessage(String message, DialogButtonType action, int pageNameId, FragmentManager fragmentManager) {
         DialogBuilder builder = newBuilder();

@@ -430,7 +430,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		// Input is trimmed first: " a " becomes "a", one character, so it gets the dialog instead
 		// of a search.
 		if (query == null || query.length() < 2) {
-			DialogDelegate.showDialog(2131952287,
+			BaseDialogFragment.showError(2131952287,
 											  2131952286,
 											  DialogButtonType.DISMISS,
 											  2131952632,

@@ -166,9 +166,9 @@ public class CallerSettingsFragment extends BaseContentFragment {
 		final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
 		dialogBuilder.setTitleText(title);
 		dialogBuilder.setMessageText(sms);
-		dialogBuilder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-		dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951901);
-		dialogBuilder.setFooterRes(2131952481);
+		dialogBuilder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+		dialogBuilder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951901);
+		dialogBuilder.setPageNameId(2131952481);
 		final SmsDialogFragment fragment = new SmsDialogFragment();
 		dialogBuilder.applyTo(fragment);
 		fragment.show(requireFragmentManager(), "sendSms");
@@ -214,11 +214,11 @@ public class CallerSettingsFragment extends BaseContentFragment {
 			final Bundle arguments = new Bundle();
 			arguments.putString("id", currentRecording.getId());
 			final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
-			dialogBuilder.setTitleRes(2131952310);
-			dialogBuilder.setMessageRes(2131952309);
-			dialogBuilder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-			dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951878);
-			dialogBuilder.setFooterRes(2131952480);
+			dialogBuilder.setTitleId(2131952310);
+			dialogBuilder.setMessageId(2131952309);
+			dialogBuilder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+			dialogBuilder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951878);
+			dialogBuilder.setPageNameId(2131952480);
 			final DeleteCallerDialog deleteCallerDialog = new DeleteCallerDialog();
 			dialogBuilder.applyTo(deleteCallerDialog);
 			deleteCallerDialog.show(requireFragmentManager(), "deleteCaller");
@@ -230,7 +230,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	public static class DeleteCallerDialog extends BaseDialogFragment {
 		
 		@Override
-		public final void onConfirm() {
+		public final void onPositiveClick() {
 			
 			// The settings fragment is found by its tag, so it must have been added as
 			// "fragment.callerSettings".

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public class ContactsPermissionFragment extends ContactsListBaseFragment implements DialogCallback {
+public class ContactsPermissionFragment extends ContactsListBaseFragment implements PopupListener {
 	/**
 	 * Registered as a field initializer because AndroidX requires registerForActivityResult before
 	 * the fragment is created.
@@ -40,7 +40,7 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 			// After an earlier denial a rationale is due. Instead of asking again, a dialog is
 			// shown whose positive button calls back into onDialogAction.
 			if (CompatUtils.shouldShowRequestPermissionRationale(requireActivity, "android.permission.READ_CONTACTS")) {
-				final DialogBuilder f = BaseDialogFragment.builder();
+				final DialogBuilder f = BaseDialogFragment.newBuilder();
 				f.setTitleId(2131952136);
 				f.setMessageId(2131952132);
 				f.setPositiveAction(DialogButtonType.CALLBACK, 2131952135);
@@ -48,7 +48,7 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 				f.setFragment(this);
 				f.setPageNameId(2131952652);
 				// The tag identifies this dialog in the parent fragment manager.
-				f.create().showDialog(this.getParentFragmentManager(), "dialog.permission.settings");
+				f.create().show(this.getParentFragmentManager(), "dialog.permission.settings");
 			} else {
 				// On a first request, or when no rationale is due, the system prompt is shown
 				// directly.
@@ -58,7 +58,7 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 	}
 
 	@Override
-	public final void onDialogAction(final BaseDialogFragment baseDialogFragment, final int n, final String s) {
+	public final void onDialogButton(final BaseDialogFragment baseDialogFragment, final int n, final String s) {
 		final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 		final Activity activity = this.requireActivity();
 		intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

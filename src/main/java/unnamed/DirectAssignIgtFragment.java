@@ -138,7 +138,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     }
 
     @Override
-    public final void onDialogAction(BaseDialogFragment dialog, int i, String s)
+    public final void onDialogButton(BaseDialogFragment dialog, int i, String s)
     {
         // The dialog can act after refresh(true) has dropped the profile. In that case nothing is
         // applied.
@@ -220,16 +220,16 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                         }
                         Bundle bundle = new Bundle();
                         bundle.putByteArray("settingToChange", lx.toByteArray());
-                        DialogBuilder dialogbuilder = BaseDialogFragment.builder(bundle);
-                        dialogbuilder.setTitle(2131952708);
-                        dialogbuilder.setMessage(getString(2131952707, new Object[] {
+                        DialogBuilder dialogbuilder = BaseDialogFragment.newBuilder(bundle);
+                        dialogbuilder.setTitleId(2131952708);
+                        dialogbuilder.setMessageText(getString(2131952707, new Object[] {
                             callerinfo.caller.getName(), s2
                         }));
-                        dialogbuilder.setNegativeButton(dialogbuttontype, 2131952705);
-                        dialogbuilder.setPositiveButton(DialogButtonType.CALLBACK, 2131952706);
-                        dialogbuilder.setListener(this);
-                        dialogbuilder.setNote(2131952679);
-                        dialogbuilder.build().show(requireFragmentManager(), "dialogOverwriteCaller");
+                        dialogbuilder.setNegativeAction(dialogbuttontype, 2131952705);
+                        dialogbuilder.setPositiveAction(DialogButtonType.CALLBACK, 2131952706);
+                        dialogbuilder.setFragment(this);
+                        dialogbuilder.setPageNameId(2131952679);
+                        dialogbuilder.create().show(requireFragmentManager(), "dialogOverwriteCaller");
                     } else
                     {
                         applyIgt(2, lx);

@@ -170,13 +170,13 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     }
                     Bundle arguments = new Bundle();
                     arguments.putString("selectedToneId", toneId);
-                    DialogBuilder dialogBuilder = DialogHelper.createBuilder(arguments);
-                    dialogBuilder.setTitle(2131951724);
-                    dialogBuilder.setMessage(resId);
-                    dialogBuilder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951898);
-                    dialogBuilder.setCancelButton(2131952449);
+                    DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
+                    dialogBuilder.setTitleId(2131951724);
+                    dialogBuilder.setMessageId(resId);
+                    dialogBuilder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
+                    dialogBuilder.setPageNameId(2131952449);
                     SubscriptionFragment2.ToneNavigationPopup listener = new SubscriptionFragment2.ToneNavigationPopup();
-                    dialogBuilder.setListener(listener);
+                    dialogBuilder.applyTo(listener);
                     listener.show(parent3.requireFragmentManager(), tag);
                 } else {
                     InstallTracker.recordEngagement(parent3.requireContext(), InstallEvent.ACTIVATION_ALERT_ALREADY_ACTIVE);
@@ -192,13 +192,13 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                         parent3.dismissProgress();
                         Bundle arguments2 = new Bundle();
                         arguments2.putString("selectedToneId", toneId2);
-                        DialogBuilder dialogBuilder2 = DialogHelper.createBuilder(arguments2);
-                        dialogBuilder2.setTitle(2131951717);
-                        dialogBuilder2.setMessage(2131951716);
-                        dialogBuilder2.setPositiveButton(DialogButtonType.SUBCLASS, 2131951898);
-                        dialogBuilder2.setCancelButton(2131952445);
+                        DialogBuilder dialogBuilder2 = BaseDialogFragment.newBuilder(arguments2);
+                        dialogBuilder2.setTitleId(2131951717);
+                        dialogBuilder2.setMessageId(2131951716);
+                        dialogBuilder2.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
+                        dialogBuilder2.setPageNameId(2131952445);
                         SubscriptionFragment2.ToneNavigationPopup listener2 = new SubscriptionFragment2.ToneNavigationPopup();
-                        dialogBuilder2.setListener(listener2);
+                        dialogBuilder2.applyTo(listener2);
                         listener2.show(parent3.requireFragmentManager(), "activePopup");
                     } else {
                         parent3.applySettings();
@@ -347,7 +347,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     }
                     PhoneLoginFragment fragment3 = (PhoneLoginFragment) this.target;
                     fragment3.dismissDialog();
-                    DialogHelper.showError(messageId, titleId, ((PhoneLoginFragment) this.target).requireFragmentManager());
+                    BaseDialogFragment.showMessage(messageId, titleId, ((PhoneLoginFragment) this.target).requireFragmentManager());
                 }
                 return;
             case 7: {
@@ -554,7 +554,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
             case 5: {
                 PhoneLoginFragment fragment = (PhoneLoginFragment) this.target;
                 fragment.dismissDialog();
-                DialogHelper.showDialog(((PhoneLoginFragment) this.target).requireFragmentManager());
+                BaseDialogFragment.showError(((PhoneLoginFragment) this.target).requireFragmentManager());
                 return;
             }
             case 6: {
@@ -569,7 +569,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
             }
             case 7:
                 ((PlayerFragment) this.target).loadFailed();
-                DialogHelper.showDialog(((PlayerFragment) this.target).requireFragmentManager());
+                BaseDialogFragment.showError(((PlayerFragment) this.target).requireFragmentManager());
                 return;
             case 9:
                 ((IntroActivity) this.target).flipper.setDisplayedChild(2);
@@ -579,7 +579,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     androidx.activity.ComponentActivity parent = (IntroActivity) this.target;
                     parent.startActivityForResult(AuthenticationActivity.createIntent(parent, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
                 } else {
-                    DialogHelper.showDialog(((IntroActivity) this.target).getSupportFragmentManager());
+                    BaseDialogFragment.showError(((IntroActivity) this.target).getSupportFragmentManager());
                 }
                 return;
             case 11:
@@ -587,7 +587,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 return;
             case 12:
                 ProgressDialogHelper.dismiss(((AuthFragment) this.target).requireFragmentManager());
-                DialogHelper.showDialog(((AuthFragment) this.target).requireFragmentManager());
+                BaseDialogFragment.showError(((AuthFragment) this.target).requireFragmentManager());
                 ((AuthFragment) this.target).onResetFailed();
                 return;
             case 13: {
@@ -599,7 +599,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     activity.startActivityForResult(AuthenticationActivity.createIntent(activity, "com.altarel.mobile.android.rbtplus.LOGIN"),
                             1);
                 } else {
-                    DialogHelper.showDialog(((ResultDetailFragment) this.target).getFragmentManager());
+                    BaseDialogFragment.showError(((ResultDetailFragment) this.target).getFragmentManager());
                 }
                 return;
             }
@@ -614,7 +614,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 return;
             }
             case 17:
-                DialogHelper.showError(2131952406, 2131952667, ((ScreenFragment) this.target).requireFragmentManager());
+                BaseDialogFragment.showMessage(2131952406, 2131952667, ((ScreenFragment) this.target).requireFragmentManager());
                 ((ScreenFragment) this.target).hideProgress();
                 return;
             case 18:

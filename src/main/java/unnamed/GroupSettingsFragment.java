@@ -180,15 +180,15 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
 
     args.putParcelableArrayList("callers.key", callers);
 
-    final DialogBuilder builder = BaseDialogFragment.newInstance(args);
-    builder.setTitle(title);
-    builder.setMessage(message);
-    builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-    builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951901);
-    builder.setDescription(2131952593);
+    final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+    builder.setTitleText(title);
+    builder.setMessageText(message);
+    builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+    builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951901);
+    builder.setPageNameId(2131952593);
 
     SmsDialogFragment dialog = new SmsDialogFragment();
-    builder.setListener(dialog);
+    builder.applyTo(dialog);
     dialog.show(requireFragmentManager(), "sendSms");
   }
 
@@ -209,15 +209,15 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
     args.putString("callerMsisdn", caller.getMsisdn());
     args.putString("requestType", "GROUP_DELETE_CALLER");
 
-    final DialogBuilder builder = BaseDialogFragment.newInstance(args);
-    builder.setTitleRes(2131952302);
-    builder.setMessageRes(2131952301);
-    builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-    builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951878);
-    builder.setDescription(2131952586);
+    final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+    builder.setTitleId(2131952302);
+    builder.setMessageId(2131952301);
+    builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+    builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951878);
+    builder.setPageNameId(2131952586);
 
     ConfirmActionDialog dialog = new ConfirmActionDialog();
-    builder.setListener(dialog);
+    builder.applyTo(dialog);
     dialog.show(requireFragmentManager(), "deleteGroupMember");
   }
 
@@ -327,15 +327,15 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       args.putString("id", selectedItem.getId());
       args.putString("requestType", "DELETE");
 
-      final DialogBuilder builder = BaseDialogFragment.newInstance(args);
-      builder.setTitleRes(2131952342);
-      builder.setMessageRes(2131952341);
-      builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-      builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951878);
-      builder.setDescription(2131952584);
+      final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+      builder.setTitleId(2131952342);
+      builder.setMessageId(2131952341);
+      builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+      builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951878);
+      builder.setPageNameId(2131952584);
 
       ConfirmActionDialog dialog = new ConfirmActionDialog();
-      builder.setListener(dialog);
+      builder.applyTo(dialog);
       dialog.show(requireFragmentManager(), "deleteGroup");
     } else if (i == R.id.button_reset_settings) {
       Analytics.getInstance();
@@ -343,15 +343,15 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       final Bundle args = new Bundle();
       args.putString("requestType", "RESET_SETTINGS");
 
-      final DialogBuilder builder = BaseDialogFragment.newInstance(args);
-      builder.setTitleRes(2131952356);
-      builder.setMessageRes(2131952355);
-      builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-      builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131951878);
-      builder.setDescription(2131952590);
+      final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+      builder.setTitleId(2131952356);
+      builder.setMessageId(2131952355);
+      builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+      builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951878);
+      builder.setPageNameId(2131952590);
 
       ConfirmActionDialog dialog = new ConfirmActionDialog();
-      builder.setListener(dialog);
+      builder.applyTo(dialog);
       dialog.show(requireFragmentManager(), "deleteGroupSettings");
     } else {
       super.onClick(view);
@@ -366,7 +366,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   public static class ConfirmActionDialog extends BaseDialogFragment {
 
     @Override
-    public final void performAction() {
+    public final void onPositiveClick() {
       final GroupSettingsFragment fragment = (GroupSettingsFragment) requireFragmentManager()
         .findFragmentByTag("fragment.groupSettings");
       final BaseBundle args = getArguments();

@@ -251,7 +251,7 @@ public final class MultiHandler implements Listener, Callback {
 	public final void onError(Throwable2 error) {
 		switch(kind) {
 		case 6:
-			BaseDialogFragment.showMessage(R.string.activity_accountVerification_dialogTitle, R.string.rbtPlus_actionFailed_tryAgain, ((ScreenFragment)secondary).requireFragmentManager());
+			BaseDialogFragment.showMessage(R.string.rbtPlus_actionFailed_tryAgain, R.string.activity_accountVerification_dialogTitle, ((ScreenFragment)secondary).requireFragmentManager());
 			((ScreenFragment)secondary).onRequestFailed();
 			return;
 

@@ -730,14 +730,14 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 
 		int viewId = view.getId();
 		if (viewId == R.id.login_terms) {
-			DialogBuilder dialog = BaseDialogFragment.create();
+			DialogBuilder dialog = BaseDialogFragment.newBuilder();
 			int title = R.string.sell_terms_sub_title;
-			dialog.setTitle(title);
-			dialog.setMessage(R.string.sell_terms_sub_description);
-			dialog.setButton(DialogButtonType.DISMISS, R.string.cancel);
-			dialog.setPositiveText(R.string.continue_button);
+			dialog.setTitleId(title);
+			dialog.setMessageId(R.string.sell_terms_sub_description);
+			dialog.setPositiveAction(DialogButtonType.DISMISS, R.string.cancel);
+			dialog.setPageNameId(R.string.continue_button);
 			// The dialog is shown under the tag "comfortLoginMoreInfoDialog".
-			dialog.build().D(this.requireFragmentManager(), "comfortLoginMoreInfoDialog");
+			dialog.create().show(this.requireFragmentManager(), "comfortLoginMoreInfoDialog");
 		}
 	}
 

@@ -31,7 +31,7 @@ public abstract class RbtHelper {
 		// A count equal to the configured maximum is already full. The dialog is shown and false
 		// is returned, so no new caller can be added.
 		if (contactData.getEntryCount() >= maxCallers) {
-			BaseDialogFragment.show(fragment.getString(R.string.exception_max_callers, maxCallers), buttonType, R.string.caller_settings_dialog_message, fragment.H());
+			BaseDialogFragment.showMessage(fragment.getString(R.string.exception_max_callers, maxCallers), buttonType, R.string.caller_settings_dialog_message, fragment.H());
 			return false;
 		}
 		return true;

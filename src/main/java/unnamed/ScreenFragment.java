@@ -483,14 +483,14 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // goes straight to purchase.
                         args.putBoolean("addToShuffle", false);
 
-                        DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-                        builder.setTitle(2131952670);
-                        builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-                        builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952401);
+                        DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+                        builder.setTitleId(2131952670);
+                        builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+                        builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952401);
 
                         final BaseDialogFragment dialog = new PurchaseOptionDialog();
                         builder.applyTo(dialog);
-                        dialog.showDialog(fragmentManager, "purchaseOptionAlertFragment");
+                        dialog.show(fragmentManager, "purchaseOptionAlertFragment");
                     }
                 }
                 else
@@ -570,16 +570,16 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 args.putString("selectedPackageId", newDefaultId);
                 args.putBoolean("addToShuffle", addToShuffle);
 
-                DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-                builder.setTitle(2131952671);
-                builder.setMessage(2131952432);
-                builder.setDetails(2131952430);
-                builder.setNegativeButton(DialogButtonType.SUBCLASS, 2131952431);
-                builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952433);
+                DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+                builder.setTitleId(2131952671);
+                builder.setMessageId(2131952432);
+                builder.setPageNameId(2131952430);
+                builder.setNegativeAction(DialogButtonType.SUBCLASS, 2131952431);
+                builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952433);
 
                 final BaseDialogFragment dialog = new SetAsDefaultDialog();
                 builder.applyTo(dialog);
-                dialog.showDialog(fragmentManager, "setAsDefaultAlertFragment");
+                dialog.show(fragmentManager, "setAsDefaultAlertFragment");
                 return;
         }
         showAddToShuffleDialog(fragmentManager, newDefaultId, useSetAsDefault, false);
@@ -596,16 +596,16 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             final Bundle args = new Bundle();
             args.putString("selectedPackageId", newDefaultId);
 
-            DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-            builder.setTitle(2131952666);
-            builder.setMessage(2131952397);
-            builder.setDetails(2131952395);
-            builder.setNegativeButton(DialogButtonType.SUBCLASS, 2131952394);
-            builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952396);
+            DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+            builder.setTitleId(2131952666);
+            builder.setMessageId(2131952397);
+            builder.setPageNameId(2131952395);
+            builder.setNegativeAction(DialogButtonType.SUBCLASS, 2131952394);
+            builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952396);
 
             final BaseDialogFragment dialog = new AddToShuffleDialog();
             builder.applyTo(dialog);
-            dialog.showDialog(fragmentManager, "addToShuffleAlertFragment");
+            dialog.show(fragmentManager, "addToShuffleAlertFragment");
         }
     }
 
@@ -715,7 +715,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         @Override
         public final void onPositiveClick()
         {
-            AppAlertDialog alertDialog = (AppAlertDialog) shownDialog;
+            AppAlertDialog alertDialog = (AppAlertDialog) getDialog();
             AlertController$RecycleListView listView = alertDialog.controller.listView;
 
             int position = listView.getCheckedItemPosition();

@@ -31,7 +31,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
                 intent.putExtra("searchKey", searchKey);
                 this.fragment.startActivityForResult(intent, 1);
             } else {
-                DialogHelper.showMessage(2131952287, 2131952286, DialogButtonAction.DISMISS, 2131952632,
+                BaseDialogFragment.showError(2131952287, 2131952286, DialogButtonType.DISMISS, 2131952632,
                         this.fragment.requireFragmentManager());
             }
             // Returning true consumes the search action so the keyboard does not apply its default

@@ -30,7 +30,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
 
     public static class HomeNavigationPopup extends BaseDialogFragment {
         @Override
-        public final void onConfirm() {
+        public final void onPositiveClick() {
             SubscriptionFragment2.navigateToHome(this);
         }
     }
@@ -39,7 +39,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         public static final int REQUEST_CODE_UNUSED = 0;
 
         @Override
-        public final void onConfirm() {
+        public final void onPositiveClick() {
             Activity activity = requireActivity();
             String toneId = getArguments().getString("selectedToneId");
             if (toneId != null) {
@@ -65,13 +65,13 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_GENERAL_ERROR);
         Analytics.getInstance().getClass();
         fragment.dismissProgress();
-        DialogBuilder builder = BaseDialogFragment.builder();
-        builder.setTitle(2131951881);
-        builder.setMessage(2131951720);
-        builder.setButton(DialogButtonType.CALLBACK, 2131951898);
-        builder.setPositiveText(2131952448);
-        builder.setListener(fragment);
-        builder.build().show(fragment.requireFragmentManager(), "generalErrorPopup");
+        DialogBuilder builder = BaseDialogFragment.newBuilder();
+        builder.setTitleId(2131951881);
+        builder.setMessageId(2131951720);
+        builder.setPositiveAction(DialogButtonType.CALLBACK, 2131951898);
+        builder.setPageNameId(2131952448);
+        builder.setFragment(fragment);
+        builder.create().show(fragment.requireFragmentManager(), "generalErrorPopup");
     }
 
     public static void navigateToHome(Fragment fragment) {
@@ -317,43 +317,43 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         SubscriptionStatus subscriptionStatus = this.originalProfile.callState;
         DialogButtonType dialogButtonType = DialogButtonType.CALLBACK;
         if (subscriptionStatus == SubscriptionStatus.DEACTIVATED) {
-            DialogBuilder builder = BaseDialogFragment.builder();
-            builder.setTitle(2131951732);
-            builder.setMessage(2131951731);
-            builder.setButton(dialogButtonType, 2131951898);
-            builder.setListener(this);
-            builder.setPositiveText(2131952458);
-            builder.build().show(requireFragmentManager(), "popup.AwaitingActivation.Discarded");
+            DialogBuilder builder = BaseDialogFragment.newBuilder();
+            builder.setTitleId(2131951732);
+            builder.setMessageId(2131951731);
+            builder.setPositiveAction(dialogButtonType, 2131951898);
+            builder.setFragment(this);
+            builder.setPageNameId(2131952458);
+            builder.create().show(requireFragmentManager(), "popup.AwaitingActivation.Discarded");
         } else if (subscriptionStatus != SubscriptionStatus.ACTIVE && subscriptionStatus != SubscriptionStatus.AWAITING_DEACTIVATION) {
-            DialogBuilder builder2 = BaseDialogFragment.builder();
-            builder2.setTitle(2131951732);
-            builder2.setMessage(2131951731);
-            builder2.setButton(DialogButtonType.SUBCLASS, 2131951898);
-            builder2.setPositiveText(2131952458);
+            DialogBuilder builder2 = BaseDialogFragment.newBuilder();
+            builder2.setTitleId(2131951732);
+            builder2.setMessageId(2131951731);
+            builder2.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
+            builder2.setPageNameId(2131952458);
             HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
-            builder2.setContentFragment(homeNavigationPopup);
+            builder2.applyTo(homeNavigationPopup);
             homeNavigationPopup.show(requireFragmentManager(), "awaitingActivationPopup");
         } else {
-            DialogBuilder builder3 = BaseDialogFragment.builder();
-            builder3.setTitle(2131951717);
-            builder3.setMessage(2131951716);
-            builder3.setButton(dialogButtonType, 2131951898);
-            builder3.setListener(this);
-            builder3.setPositiveText(2131952445);
+            DialogBuilder builder3 = BaseDialogFragment.newBuilder();
+            builder3.setTitleId(2131951717);
+            builder3.setMessageId(2131951716);
+            builder3.setPositiveAction(dialogButtonType, 2131951898);
+            builder3.setFragment(this);
+            builder3.setPageNameId(2131952445);
             HomeNavigationPopup homeNavigationPopup2 = new HomeNavigationPopup();
-            builder3.setContentFragment(homeNavigationPopup2);
+            builder3.applyTo(homeNavigationPopup2);
             homeNavigationPopup2.show(requireFragmentManager(), "popup.ActiveUser.Settings.Discarded");
         }
     }
 
     public final void showApplyError() {
-        DialogBuilder builder = BaseDialogFragment.builder();
-        builder.setTitle(2131951719);
-        builder.setMessage(2131951718);
-        builder.setButton(DialogButtonType.SUBCLASS, 2131951898);
-        builder.setPositiveText(2131952446);
+        DialogBuilder builder = BaseDialogFragment.newBuilder();
+        builder.setTitleId(2131951719);
+        builder.setMessageId(2131951718);
+        builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
+        builder.setPageNameId(2131952446);
         HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
-        builder.setContentFragment(homeNavigationPopup);
+        builder.applyTo(homeNavigationPopup);
         homeNavigationPopup.show(requireFragmentManager(), "errorApplySettingsPopup");
     }
 
@@ -398,7 +398,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     @Override
-    public final void onPopupClosed(BaseDialogFragment dialog, int result, String tag) {
+    public final void onDialogButton(BaseDialogFragment dialog, int result, String tag) {
         // Throws on a null tag before the switch.
         tag.getClass();
         switch (tag) {
@@ -416,13 +416,13 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 // Confirming a discard popup shows a second notice only when the merge discarded
                 // the edit, otherwise goes home.
                 if (this.discarded) {
-                    DialogBuilder builder = BaseDialogFragment.builder();
-                    builder.setTitle(2131951730);
-                    builder.setMessage(2131951729);
-                    builder.setButton(DialogButtonType.SUBCLASS, 2131951898);
-                    builder.setPositiveText(2131952457);
+                    DialogBuilder builder = BaseDialogFragment.newBuilder();
+                    builder.setTitleId(2131951730);
+                    builder.setMessageId(2131951729);
+                    builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
+                    builder.setPageNameId(2131952457);
                     HomeNavigationPopup homeNavigationPopup = new HomeNavigationPopup();
-                    builder.setContentFragment(homeNavigationPopup);
+                    builder.applyTo(homeNavigationPopup);
                     homeNavigationPopup.show(requireFragmentManager(), "discardSettingsPopup");
                     break;
                 }

@@ -198,12 +198,12 @@ public final class TaskRunnable implements Runnable {
                         builder.setMessageId(2131952379);
                         builder.setNegativeAction(DialogButtonType.DISMISS, 2131952378);
                         builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952380);
-                        builder.setCancelAction(DialogButtonRole.DISMISS);
+                        builder.setCancelAction(DialogButtonType.DISMISS);
                         builder.setPageNameId(2131952637);
                         PromotionPopupFragment.CallerSelectionDialog callerSelectionDialog =
                                 new PromotionPopupFragment.CallerSelectionDialog();
                         builder.applyTo(callerSelectionDialog);
-                        callerSelectionDialog.showDialog(promotionPopupFragment.requireFragmentManager(),
+                        callerSelectionDialog.show(promotionPopupFragment.requireFragmentManager(),
                                 "shareTheJoyDialog");
                     }
                 }

@@ -27,7 +27,7 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
      */
     public static class DeleteToneDialog extends BaseDialogFragment {
         @Override
-        public final void confirmDelete() {
+        public final void onPositiveClick() {
             Analytics.getInstance();
             ToneLibraryFragment fragment = (ToneLibraryFragment) requireFragmentManager().findFragmentByTag("fragment.userLibrary");
             String tone = getArguments().getString("toneId");
@@ -90,12 +90,12 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             Bundle arguments = new Bundle();
             arguments.putString("toneId", toneInfo.getId());
             Analytics.getInstance();
-            DialogBuilder builder = BaseDialogFragment.createBuilder(arguments);
-            builder.setTitle(R.string.tone_library_delete_tone_title);
-            builder.setMessage(R.string.tone_library_delete_tone_confirm);
-            builder.setLeftButton(DialogButtonType.DISMISS, R.string.dialog_button_cancel);
-            builder.setRightButton(DialogButtonType.SUBCLASS, R.string.remove);
-            builder.setDialogId(R.string.dialog_delete_tone_id);
+            DialogBuilder builder = BaseDialogFragment.newBuilder(arguments);
+            builder.setTitleId(R.string.tone_library_delete_tone_title);
+            builder.setMessageId(R.string.tone_library_delete_tone_confirm);
+            builder.setNegativeAction(DialogButtonType.DISMISS, R.string.dialog_button_cancel);
+            builder.setPositiveAction(DialogButtonType.SUBCLASS, R.string.remove);
+            builder.setPageNameId(R.string.dialog_delete_tone_id);
             DeleteToneDialog dialog = new DeleteToneDialog();
             builder.applyTo(dialog);
             dialog.show(this.requireFragmentManager(), "deleteToneDialog");

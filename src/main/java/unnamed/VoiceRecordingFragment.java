@@ -159,11 +159,11 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
             DialogBuilder builder = BaseDialogFragment.newBuilder(bundle);
             RecordingMode currentType = this.recordingType;
             RecordingMode karaoke = RecordingMode.KARAOKE;
-            builder.setTitleId2(currentType == karaoke ? 2131952093 : 2131952268);
+            builder.setTitleId(currentType == karaoke ? 2131952093 : 2131952268);
             builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952266);
             builder.setNegativeAction(DialogButtonType.DISMISS, 2131952265);
-            builder.setCancelAction(DialogButtonRole.DISMISS);
-            builder.setPageNameId2(this.recordingType == karaoke ? 2131952570 : 2131952572);
+            builder.setCancelAction(DialogButtonType.DISMISS);
+            builder.setPageNameId(this.recordingType == karaoke ? 2131952570 : 2131952572);
             UploadUgcDialog dialog = new UploadUgcDialog();
             builder.applyTo(dialog);
             dialog.show(requireFragmentManager(), "dialogCreateMessage");
@@ -208,13 +208,13 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
             if (enabled && this.artistInput != null) {
                 enabled = !TextUtils.isEmpty(this.artistInput.getText().toString().trim());
             }
-            if (((BaseDialogFragment) this).dialog != null && (alertDialog = (AppAlertDialog) ((BaseDialogFragment) this).dialog) != null) {
+            if (((BaseDialogFragment) this).getDialog() != null && (alertDialog = (AppAlertDialog) ((BaseDialogFragment) this).getDialog()) != null) {
                 alertDialog.getButton(-1).setEnabled(enabled);
             }
         }
 
         @Override
-        public final void onSetupView(AlertBuilder alertBuilder) {
+        public final void onBuildDialog(AlertBuilder alertBuilder) {
             RecordingMode recordingType = (RecordingMode) getArguments().getSerializable("voiceRecordingType");
             View inflate = LayoutInflater.from(requireContext()).inflate(recordingType == RecordingMode.KARAOKE ? 2131623996 : 2131623997, (ViewGroup) null);
             alertBuilder.setView(inflate);

@@ -140,7 +140,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
         // if user is over number of max ugc, show dialog and return
         if (numberOfUgcs >= maxNumberOfUgcs) {
             String message = view.getResources().getString(2131952270, maxNumberOfUgcs);
-            BaseDialogFragment.showAlert(message, DialogButtonType.DISMISS, 2131952627, ContextUtils.getActivity(view.getContext()).H());
+            BaseDialogFragment.showMessage(message, DialogButtonType.DISMISS, 2131952627, ContextUtils.getActivity(view.getContext()).H());
             view.stopRecording(true);
             return;
         }
