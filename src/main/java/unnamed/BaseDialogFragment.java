@@ -157,6 +157,11 @@ public class BaseDialogFragment extends AppCompatDialogFragment implements Dialo
         }
     }
 
+    /** The dialog's page name (DialogBuilder.setPageNameId). */
+    public String getTitle() {
+        return getString(requireArguments().getInt("pageNameId"));
+    }
+
     /** Adds to the dialog before it is created; a view set on the builder becomes contentView. */
     public void onBuildDialog(AlertBuilder builder) {
     }

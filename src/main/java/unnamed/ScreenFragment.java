@@ -10,7 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -653,7 +654,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public static class PurchaseOptionDialog extends BaseDialogFragment
     {
         @Override
-        public final void onBuildDialog(AlertDialogBuilder builder)
+        public final void onBuildDialog(AlertBuilder builder)
         {
             FragmentActivity activity = requireActivity();
             ItemAdapter adapter = new ItemHolderFactory(activity);
@@ -702,21 +703,17 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             View view = activity.getLayoutInflater().inflate(2131624016, null);
 
-            DialogParams params = builder.params;
-            params.titleView = view;
+            builder.setCustomTitle(view);
             adapter.setItems(packages);
-            params.adapter = adapter;
-            params.clickListener = null;
             // Preselects the tone-only option.
-            params.checkedItem = 0;
-            params.singleChoice = true;
+            builder.setSingleChoiceItems(adapter, 0, null);
         }
 
         @Override
         public final void onPositiveClick()
         {
-            AppAlertDialog alertDialog = (AppAlertDialog) getDialog();
-            AlertController$RecycleListView listView = alertDialog.controller.listView;
+            AlertDialog alertDialog = (AlertDialog) getDialog();
+            ListView listView = alertDialog.getListView();
 
             int position = listView.getCheckedItemPosition();
             PackageOption aPackage = (PackageOption) listView.getAdapter().getItem(position);

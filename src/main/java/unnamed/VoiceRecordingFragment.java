@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
@@ -203,12 +204,12 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
 
         @Override
         public final void updatePositiveButton() {
-            AppAlertDialog alertDialog;
+            AlertDialog alertDialog;
             boolean enabled = !this.titleInput.getText().toString().trim().isEmpty();
             if (enabled && this.artistInput != null) {
                 enabled = !TextUtils.isEmpty(this.artistInput.getText().toString().trim());
             }
-            if (((BaseDialogFragment) this).getDialog() != null && (alertDialog = (AppAlertDialog) ((BaseDialogFragment) this).getDialog()) != null) {
+            if (((BaseDialogFragment) this).getDialog() != null && (alertDialog = (AlertDialog) ((BaseDialogFragment) this).getDialog()) != null) {
                 alertDialog.getButton(-1).setEnabled(enabled);
             }
         }
