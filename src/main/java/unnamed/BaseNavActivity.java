@@ -124,7 +124,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			}
 		}
 
-		Assertions actionBar = getNavActionBar();
+		Assertions actionBar = getSupportActionBar();
 		// Without an action bar the drawer stays configured, but the title, padding and up button
 		// are left unchanged.
 		if (actionBar == null) {
@@ -274,7 +274,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		super.setContentView(view);
 
 		Toolbar toolbar = view.findViewById(R.id.toolbar);
-		ActivityDelegate delegate = (ActivityDelegate) getCompatDelegate();
+		ActivityDelegate delegate = (ActivityDelegate) getDelegate();
 		// For a host that is not an Activity, no toolbar is installed.
 		if (delegate.host instanceof Activity) {
 			delegate.ensureActionBar();
@@ -308,7 +308,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 	 * Shows the logout fragment unless it has already been added.
 	 */
 	public final void showLogoutFragment() {
-		FragmentManager fm = getHostFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		// The tag check keeps a repeated call from adding a second LogoutFragment while one is
 		// already found.
 		if (fm.findFragmentByTag("LogoutFragment") == null) {
@@ -434,7 +434,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 											  2131952286,
 											  DialogButtonType.DISMISS,
 											  2131952632,
-											  getHostFragmentManager());
+											  getSupportFragmentManager());
 		} else {
 			Intent intent = new Intent(this, SearchActivity.class);
 			intent.putExtra("searchKey", query);

@@ -30,7 +30,7 @@ public class AccessibilityActivity extends WebContentActivity {
 
         loadContent();
 
-        setupActionBar(3, false, getText(2131952159));
+        configureNavigation(3, false, getText(2131952159));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AccountAdminActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // Looks up the fragment by tag first, so that after a configuration change the restored
         // fragment is reused rather than added a second time.
@@ -34,6 +34,6 @@ public class AccountAdminActivity extends BaseNavActivity {
         // configurations.
         int mode = getResources().getBoolean(2131034120) ? 1 : 3;
 
-        setupActionBar(mode, false, getText(2131951690));
+        configureNavigation(mode, false, getText(2131951690));
     }
 }

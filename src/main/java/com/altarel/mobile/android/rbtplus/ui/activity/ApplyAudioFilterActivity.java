@@ -32,7 +32,7 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
         if (ConfigKeys.backgroundNoiseShopId.stringValue().isEmpty()) {
             setContentView(2131623965);
 
-            s fragmentManager = H();
+            s fragmentManager = getSupportFragmentManager();
 
             Fragment fragment = fragmentManager.E("fragment.applyAudioFilter");
 
@@ -46,13 +46,13 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
         } else {
             setContentView(2131623980);
 
-            AudioFilterPagerAdapter adapter = new AudioFilterPagerAdapter(this, H(), 0);
+            AudioFilterPagerAdapter adapter = new AudioFilterPagerAdapter(this, getSupportFragmentManager(), 0);
 
             ViewPager viewPager = (ViewPager) ActivityHelper.requireViewById(this, 2131427709);
             viewPager.setAdapter(adapter);
         }
 
-        setupActionBar(3, false, getText(2131951699));
+        configureNavigation(3, false, getText(2131951699));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ArtistToneListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
 
         // Without artistName, the base class handles the missing extra and setup stops here.
-        if (isExtraMissing("artistName")) {
+        if (finishIfMissingExtra("artistName")) {
             return;
         }
 
@@ -44,7 +44,7 @@ public final class ArtistToneListActivity extends BaseNavActivity {
 
         // An empty name builds no list. The screen still gets its title.
         if (!TextUtils.isEmpty(artistName)) {
-            s fragmentManager = H();
+            s fragmentManager = getSupportFragmentManager();
 
             Fragment fragment = fragmentManager.E("fragment.artistToneList");
 
@@ -67,6 +67,6 @@ public final class ArtistToneListActivity extends BaseNavActivity {
             }
         }
 
-        setupActionBar(3, false, getText(2131951709));
+        configureNavigation(3, false, getText(2131951709));
     }
 }

@@ -35,7 +35,7 @@ public class AuthenticationActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // Reuses a restored fragment so that recreation doesn't stack login screens.
         Fragment fragment = fragmentManager.E("fragment.authentication");
@@ -48,6 +48,6 @@ public class AuthenticationActivity extends BaseNavActivity {
             fragmentTransaction.e();
         }
 
-        setupActionBar(3, false, getText(2131951692));
+        configureNavigation(3, false, getText(2131951692));
     }
 }

@@ -16,7 +16,7 @@ public final class CallerListActivity extends BaseNavActivity {
 
         setContentView(2131623966);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // Tag lookup prevents a duplicate fragment after recreation.
         Fragment fragment = fragmentManager.E("fragment.callerList");
@@ -29,6 +29,6 @@ public final class CallerListActivity extends BaseNavActivity {
             fragmentTransaction.e();
         }
 
-        setupActionBar(1, false, getText(2131951693));
+        configureNavigation(1, false, getText(2131951693));
     }
 }

@@ -30,13 +30,13 @@ public class CallerSettingsActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
 
         // Stops when the number extra is absent. The base class handles that case.
-        if (isExtraMissing("callerMsisdn")) {
+        if (finishIfMissingExtra("callerMsisdn")) {
             return;
         }
 
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         Fragment fragment = fragmentManager.E("fragment.callerSettings");
 
@@ -66,6 +66,6 @@ public class CallerSettingsActivity extends BaseNavActivity {
             title = getIntent().getStringExtra("callerName");
         }
 
-        setupActionBar(2, false, title);
+        configureNavigation(2, false, title);
     }
 }

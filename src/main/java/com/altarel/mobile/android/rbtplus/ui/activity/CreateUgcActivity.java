@@ -27,7 +27,7 @@ public class CreateUgcActivity extends BaseNavActivity {
         // title.
         RecordingMode voiceRecordingType = (RecordingMode) getIntent().getSerializableExtra("voiceRecordingType");
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         Fragment fragment = fragmentManager.E("fragment.createUgc");
 
@@ -46,6 +46,6 @@ public class CreateUgcActivity extends BaseNavActivity {
         // title.
         int title = RecordingMode.KARAOKE.equals(voiceRecordingType) ? 2131951703 : 2131951695;
 
-        setupActionBar(3, false, getText(title));
+        configureNavigation(3, false, getText(title));
     }
 }

@@ -16,7 +16,7 @@ public class DataPrivacyStatementActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // Tag lookup keeps a single fragment across recreation.
         Fragment fragment = fragmentManager.E("fragment.dataPrivacyStatement");
@@ -32,6 +32,6 @@ public class DataPrivacyStatementActivity extends BaseNavActivity {
         // Action bar mode 1 or 3 is chosen by a configuration-dependent boolean resource.
         int mode = getResources().getBoolean(2131034120) ? 1 : 3;
 
-        setupActionBar(mode, false, getText(2131951696));
+        configureNavigation(mode, false, getText(2131951696));
     }
 }

@@ -28,7 +28,7 @@ public class DefaultSettingsActivity extends BaseNavActivity {
 
         setContentView(R.layout.include_container);
 
-        s fm = H();
+        s fm = getSupportFragmentManager();
         // The fragment is added only when the tag is absent, so a recreated activity reuses the
         // restored fragment instead of stacking a second one.
         if (fm.E("fragment.defaultCallerSettings") == null) {
@@ -39,7 +39,7 @@ public class DefaultSettingsActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupNavigation(2, false, getText(R.string.settings_caller_default_header));
+        configureNavigation(2, false, getText(R.string.settings_caller_default_header));
     }
 
 }

@@ -58,7 +58,7 @@ public class FaqContentActivity extends WebContentActivity {
 
         loadContent();
 
-        setupNavigation(3, false, getIntent().getCharSequenceExtra("title"));
+        configureNavigation(3, false, getIntent().getCharSequenceExtra("title"));
     }
 
     @Override

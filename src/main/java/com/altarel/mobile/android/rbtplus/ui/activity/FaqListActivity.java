@@ -25,7 +25,7 @@ public class FaqListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.include_container);
 
-        s fm = H();
+        s fm = getSupportFragmentManager();
         // Skips creation when the fragment was restored, which keeps its arguments and state.
         if (fm.E("fragment.faqList") == null) {
             Fragment fragment = new FaqListFragment();
@@ -41,6 +41,6 @@ public class FaqListActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupNavigation(1, false, getText(R.string.settings_faq_entry));
+        configureNavigation(1, false, getText(R.string.settings_faq_entry));
     }
 }

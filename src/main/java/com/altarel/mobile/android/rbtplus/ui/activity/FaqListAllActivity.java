@@ -34,7 +34,7 @@ public class FaqListAllActivity extends WebContentActivity {
 
         loadContent();
 
-        setupNavigation(3, false, getText(R.string.settings_faq_entry));
+        configureNavigation(3, false, getText(R.string.settings_faq_entry));
     }
 
     @Override

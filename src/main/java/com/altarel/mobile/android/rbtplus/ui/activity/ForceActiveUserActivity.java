@@ -33,7 +33,7 @@ public class ForceActiveUserActivity extends BaseNavActivity {
 
         setContentView(R.layout.include_container);
 
-        s fm = H();
+        s fm = getSupportFragmentManager();
         // Adds the profile fragment only on a fresh start and not after a restore.
         if (fm.E("forceActiveUserFragment") == null) {
 

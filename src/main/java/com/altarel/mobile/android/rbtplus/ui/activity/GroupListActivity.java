@@ -21,7 +21,7 @@ public final class GroupListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.include_container_dual_pane);
-        s fm = H();
+        s fm = getSupportFragmentManager();
         // Guarded by tag so that a configuration change does not add a duplicate fragment.
         if (fm.E("fragment.groupList") == null) {
             Fragment fragment = new GroupListFragment();
@@ -31,6 +31,6 @@ public final class GroupListActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupNavigation(1, false, getText(R.string.settings_groups_entry));
+        configureNavigation(1, false, getText(R.string.settings_groups_entry));
     }
 }

@@ -20,12 +20,12 @@ public class GroupSettingsActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         // Requires the "groupName" extra. Without it, the activity finishes before any layout is
         // set.
-        if (finishIfExtraMissing("groupName")) {
+        if (finishIfMissingExtra("groupName")) {
             return;
         }
 
         setContentView(R.layout.include_container);
-        s fm = H();
+        s fm = getSupportFragmentManager();
 
         if (fm.E("fragment.groupSettings") == null) {
 
@@ -45,7 +45,7 @@ public class GroupSettingsActivity extends BaseNavActivity {
 
         // Layouts flagged for a dual-pane title show the groups header. Other layouts show the
         // group's own name.
-        setupNavigation(2, false,
+        configureNavigation(2, false,
             getResources().getBoolean(R.bool.dual_pane_title) ? getResources().getString(R.string.settings_groups_entry) : getIntent().getStringExtra("groupName"));
     }
 }

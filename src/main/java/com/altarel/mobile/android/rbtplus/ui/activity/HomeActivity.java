@@ -56,7 +56,7 @@ public class HomeActivity extends BaseNavActivity {
         getIntent().getBooleanExtra("LAUNCHED_BY_SPLASH_SCREEN", false);
 
         setContentView(R.layout.include_container);
-        s fm = H();
+        s fm = getSupportFragmentManager();
         a transaction = new a(fm);
 
         // One transaction batches both optional fragments. Each one is skipped if it was restored
@@ -80,7 +80,7 @@ public class HomeActivity extends BaseNavActivity {
         if (!transaction.a.isEmpty()) {
             transaction.e();
         }
-        setupNavigation(1, true, getText(R.string.tab_home));
+        configureNavigation(1, true, getText(R.string.tab_home));
 
         InstallTracker.recordEngagement(
             this,

@@ -19,12 +19,12 @@ public class IgtDirectAssignActivity extends BaseNavActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires the "extraIgt" bytes, which are passed on to the fragment as "igt".
-        if (finishIfExtraMissing("extraIgt")) {
+        if (finishIfMissingExtra("extraIgt")) {
             return;
         }
 
         setContentView(R.layout.include_container);
-        s fm = H();
+        s fm = getSupportFragmentManager();
 
         if (fm.E("fragment.directAssignIgt") == null) {
             byte[] igt = getIntent().getByteArrayExtra("extraIgt");
@@ -39,6 +39,6 @@ public class IgtDirectAssignActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupNavigation(2, false, getText(R.string.igt_settings_direct_assign_title));
+        configureNavigation(2, false, getText(R.string.igt_settings_direct_assign_title));
     }
 }

@@ -24,7 +24,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing "title" extra finishes the activity, because the title is used for navigation.
-        if (finishIfExtraMissing("title")) {
+        if (finishIfMissingExtra("title")) {
             return;
         }
 
@@ -45,7 +45,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
             setContentView(R.layout.include_container_igt);
         }
 
-        s fm = H();
+        s fm = getSupportFragmentManager();
         // The fragment type is decided only on a fresh start. After a restore, the existing
         // fragment is kept even if the intent flags have changed.
         if (fm.E("fragment.igtSettings") == null) {
@@ -77,6 +77,6 @@ public class IgtSettingsActivity extends BaseNavActivity {
 
         }
 
-        setupNavigation(3, false, getIntent().getCharSequenceExtra("title"));
+        configureNavigation(3, false, getIntent().getCharSequenceExtra("title"));
     }
 }

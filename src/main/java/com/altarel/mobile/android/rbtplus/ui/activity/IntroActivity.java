@@ -166,7 +166,7 @@ public final class IntroActivity extends WebContentActivity {
             // Only a RESULT_OK (-1) return from the register flow adds the fragment, and the tag
             // check stops it being added twice.
             if (i == 2 && i2 == -1) {
-                s H = H();
+                s H = getSupportFragmentManager();
                 if (H.E("ActivationFragment") == null) {
                     subscriptionFragment2 = SubscriptionFragment2.newInstance(null, 0);
                     a aVar = new a(H);

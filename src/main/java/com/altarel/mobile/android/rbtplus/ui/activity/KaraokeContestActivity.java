@@ -12,18 +12,18 @@ import unnamed.BaseNavActivity;
 import unnamed.KaraokeContestFragment;
 
 /**
- * Hosts the karaoke contest fragment when the "ugc" feature is available.
+ * Hosts the karaoke contest fragment for the "ugc" extra, the karaoke tone.
  */
 public class KaraokeContestActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (finishIfUnavailable("ugc")) {
+        if (finishIfMissingExtra("ugc")) {
             return;
         }
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // The tag lookup stops a second fragment after recreation; the retained instance then
         // survives configuration changes.
@@ -41,6 +41,6 @@ public class KaraokeContestActivity extends BaseNavActivity {
 
         }
 
-        setupActionBar(2, false, getText(2131951702));
+        configureNavigation(2, false, getText(2131951702));
     }
 }

@@ -22,7 +22,7 @@ public class OnboardingFlowActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
         if (fragmentManager.E("fragment.onboardingFlow") == null) {
             BaseResultFragment fragment = new BaseResultFragment();
 

@@ -52,7 +52,7 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
 
             Bundle arguments = getIntent().getExtras();
 
-            s fragmentManager = H();
+            s fragmentManager = getSupportFragmentManager();
             if (fragmentManager.E("fragment.authentication") == null) {
                 Fragment fragment = new PhoneLoginFragment();
                 // The login fragment receives a copy of the intent extras as its arguments.
@@ -64,7 +64,7 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
                 transaction.e();
             }
 
-            setupActionBar(3, false, getText(2131951691));
+            configureNavigation(3, false, getText(2131951691));
         }
     }
 }

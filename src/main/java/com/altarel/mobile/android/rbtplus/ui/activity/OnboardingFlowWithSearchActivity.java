@@ -37,7 +37,7 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
             if (FeatureFlags.LOGGED_IN.isEnabled()) {
                 continueFlow();
             } else {
-                Fragment fragment = H().E("fragment.onboardingFlow");
+                Fragment fragment = getSupportFragmentManager().E("fragment.onboardingFlow");
                 if (fragment != null) {
                     // Login is started from the fragment, so request code 1 comes back to that
                     // fragment and not to this activity.
@@ -77,7 +77,7 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
         }
         this.continueButton.setOnClickListener(this);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         if (fragmentManager.E("fragment.onboardingFlow") == null) {
             ResultDetailFragment fragment = new ResultDetailFragment();

@@ -19,7 +19,7 @@ public class PersonalMessagesLibraryActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623966);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
 
         // The URL is resolved only when the fragment is first created; a restored fragment keeps
         // its old arguments.
@@ -36,6 +36,6 @@ public class PersonalMessagesLibraryActivity extends BaseNavActivity {
             aVar.e();
         }
 
-        setupActionBar(1, false, getText(2131951714));
+        configureNavigation(1, false, getText(2131951714));
     }
 }

@@ -16,14 +16,14 @@ public class PickContactActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Returns early if the "checks" feature is unavailable.
-        if (finishIfUnavailable("checks")) {
+        // Returns early if the "checks" extra is missing.
+        if (finishIfMissingExtra("checks")) {
             return;
         }
         // ColorDrawable(0) is fully transparent, so only the fragment's own views are visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.E("pickContactFragment");
 
         if (fragment == null) {

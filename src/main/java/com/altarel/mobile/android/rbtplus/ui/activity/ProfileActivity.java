@@ -58,6 +58,6 @@ public class ProfileActivity extends BaseNavActivity implements Callback, Listen
         // A placeholder text stays until onResult or onError replaces it.
         this.profileText.setText(2131951938);
         ApiClient.request(this, this);
-        setupActionBar(3, false, "Profile");
+        configureNavigation(3, false, "Profile");
     }
 }

@@ -13,7 +13,7 @@ import unnamed.SearchFragment;
 
 public class SearchActivity extends BaseNavActivity {
     @Override
-    public final boolean supportsMode(AppMode appMode) {
+    public final boolean supportsAppMode(AppMode appMode) {
         // This screen is allowed only in the CONTENT_FIRST mode.
         return appMode == AppMode.CONTENT_FIRST;
     }
@@ -21,12 +21,12 @@ public class SearchActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The screen is set up only when the "searchKey" check passes.
-        if (!finishIfUnavailable("searchKey")) {
+        // The screen is set up only when the "searchKey" extra is given.
+        if (!finishIfMissingExtra("searchKey")) {
             String str = getIntent().getStringExtra("searchKey");
             setContentView(2131623965);
 
-            FragmentManagerBase fragmentManager = H();
+            FragmentManagerBase fragmentManager = getSupportFragmentManager();
             SearchFragment searchFragment = new SearchFragment();
             Bundle args = new Bundle();
             args.putString("searchKey", str);
@@ -40,7 +40,7 @@ public class SearchActivity extends BaseNavActivity {
             aVar.e();
 
             // The second action bar argument comes from a resource boolean.
-            setupActionBar(2, getResources().getBoolean(2131034120), getText(2131951709));
+            configureNavigation(2, getResources().getBoolean(2131034120), getText(2131951709));
         }
     }
 }

@@ -40,7 +40,7 @@ public class SelectRbtIntroFlowActivity extends BaseActivity {
         // or the cast throws.
         ContextUtils.configure(this, ConfigKeys.SELECT_RBT_SETTING.getString(), (IgtCallback) ConfigKeys.SELECT_RBT_CALLBACK.getValue());
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.E("fragment.rbtSelection");
 
         if (fragment == null) {

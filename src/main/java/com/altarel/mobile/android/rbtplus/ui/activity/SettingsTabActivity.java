@@ -24,7 +24,7 @@ public class SettingsTabActivity extends BaseNavActivity {
         super.onCreate(bundle);
         setContentView(2131623974);
 
-        s fragmentManager = H();
+        s fragmentManager = getSupportFragmentManager();
         if (fragmentManager.E("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
 
@@ -35,12 +35,12 @@ public class SettingsTabActivity extends BaseNavActivity {
 
         // The resource boolean for tablet mode picks the action bar style.
         boolean isTabletMode = getResources().getBoolean(2131034131);
-        setupActionBar(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
+        configureNavigation(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
 
         ViewPager viewPager = (ViewPager) ThemeDefaults.requireViewById(this, R.id.main_content);
         // The pager uses the main_content id where the library fragment was placed, so its adapter
         // takes over that view.
-        viewPager.setAdapter(new TabPagerAdapter(this, H(), 1));
+        viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), 1));
         // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
         viewPager.u(getIntent().getIntExtra("tabIndex", 0));
     }

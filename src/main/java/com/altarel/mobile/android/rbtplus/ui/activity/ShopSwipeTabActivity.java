@@ -108,7 +108,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
      * shop's page before showing the content child (2).
      */
     public final void showShops() {
-        pagerAdapter = new ShopPagerAdapter(this, H(), shopList, hasLeadingPage);
+        pagerAdapter = new ShopPagerAdapter(this, getSupportFragmentManager(), shopList, hasLeadingPage);
         viewPager = (ViewPager) ThemeDefaults.findView(this, 2131427709);
         viewPager.setAdapter(pagerAdapter);
 
@@ -152,7 +152,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
     }
 
     @Override
-    public final boolean supportsMode(AppMode mode) {
+    public final boolean supportsAppMode(AppMode mode) {
         return mode == AppMode.CONTENT_FIRST;
     }
 
@@ -197,7 +197,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         View.inflate(flipper.getContext(), 2131623980, flipper);
 
         boolean showTabs = getResources().getBoolean(2131034131);
-        setupNavigation(showTabs ? 1 : 3, showTabs, getText(2131951710));
+        configureNavigation(showTabs ? 1 : 3, showTabs, getText(2131951710));
         // Without the grid toggle, the search box in the flipper is shown and wired up instead; it
         // suggests from the first typed character.
         if (!gridToggleEnabled) {
@@ -262,7 +262,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         } else {
             ContactData profile = ApiClient.profileStore.get();
             if (RbtHelper.needsStartupCheck(profile)) {
-                FragmentManager fragmentManager = H();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
                 // The tag lookup keeps a second startup-check fragment from being added on
                 // repeated resumes.

@@ -20,7 +20,7 @@ public class ShowSubscriptionActivity extends BaseNavActivity implements Subscri
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131623965);
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.ShowSubscription");
         // The fragment is created only once; after recreation the retained one is found by tag and
         // reused.
@@ -37,7 +37,7 @@ public class ShowSubscriptionActivity extends BaseNavActivity implements Subscri
             transaction.doAddOp(2131427709, fragment, "fragment.ShowSubscription", 1);
             transaction.e();
         }
-        setupNavigation(3, false, getText(2131951691));
+        configureNavigation(3, false, getText(2131951691));
     }
 
     @Override

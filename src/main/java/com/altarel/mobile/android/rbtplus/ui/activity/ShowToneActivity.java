@@ -34,7 +34,7 @@ public class ShowToneActivity extends BaseNavActivity {
     }
 
     @Override
-    public final boolean supportsMode(AppMode mode) {
+    public final boolean supportsAppMode(AppMode mode) {
         return mode == AppMode.CONTENT_FIRST;
     }
 
@@ -47,7 +47,7 @@ public class ShowToneActivity extends BaseNavActivity {
         if (finishIfMissingExtra("shopPageName")) { return; }
 
         setContentView(2131623965);
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("ShowToneFragment");
         if (fragment == null) {
             Bundle extras = getIntent().getExtras();
@@ -58,6 +58,6 @@ public class ShowToneActivity extends BaseNavActivity {
             transaction.doAddOp(2131427709, fragment, "ShowToneFragment", 1);
             transaction.e();
         }
-        setupNavigation(3, false, getText(2131951709));
+        configureNavigation(3, false, getText(2131951709));
     }
 }

@@ -19,7 +19,7 @@ public class SpecialSelectIgtFlowActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623965);
 
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The lookup by tag keeps recreation from adding a second flow fragment.
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.specialIgtFlow");
         if (fragment == null) {
@@ -35,7 +35,7 @@ public class SpecialSelectIgtFlowActivity extends BaseNavActivity {
             transaction.doAddOp(2131427709, fragment, "fragment.specialIgtFlow", 1);
             transaction.e();
         }
-        setupNavigation(2, false, getText(2131951697));
+        configureNavigation(2, false, getText(2131951697));
     }
 
 

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
             Analytics.getInstance();
         }
 
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("startup.fragment");
         if (fragment == null) {
             fragment = new StartupFragment();

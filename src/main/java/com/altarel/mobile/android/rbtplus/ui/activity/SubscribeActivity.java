@@ -135,7 +135,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
         // handler.
         if (url.equals("rbtplus://subscribe")) {
             int funnelType = getIntent().getIntExtra("funnel.name", 0);
-            FragmentManager fragmentManager = H();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag("ActivationFragment");
             if (null == fragment) {
                 fragment = ActivationFragment.newInstance(profile, funnelType);

@@ -24,7 +24,7 @@ public class ToneSettingsActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623966);
 
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.toneSettings");
         // The tag lookup keeps the fragment from being re-added after recreation.
         if (fragment == null) {
@@ -39,6 +39,6 @@ public class ToneSettingsActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));
+        configureNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));
     }
 }

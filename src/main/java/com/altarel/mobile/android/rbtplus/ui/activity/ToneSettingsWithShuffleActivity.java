@@ -29,7 +29,7 @@ public class ToneSettingsWithShuffleActivity extends BaseNavActivity {
         if (finishIfMissingExtra("selectedToneList")) { return; }
 
         setContentView(2131623973);
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.toneShuffleSettings");
         if (fragment == null) {
             ArrayList<String> selectedIds = getIntent().getStringArrayListExtra("selectedToneList");
@@ -46,6 +46,6 @@ public class ToneSettingsWithShuffleActivity extends BaseNavActivity {
             transaction.doAddOp(2131427709, fragment, "fragment.toneShuffleSettings", 1);
             transaction.e();
         }
-        setupNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));
+        configureNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));
     }
 }

@@ -17,7 +17,7 @@ public class TutorialHomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131623975);
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.tutorialHome");
         if (fragment == null) {
             fragment = new TutorialHomeFragment();

@@ -28,7 +28,7 @@ public class TutorialSearchActivity extends BaseActivity {
         String searchKey = getIntent().getStringExtra("searchKey");
         setContentView(2131623970);
 
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragmentsearchResultsTutorial");
         if (fragment == null) {
             fragment = new SearchResultsFragment();

@@ -47,7 +47,7 @@ public class UploadUgcActivity extends BaseActivity {
         String filePath = extras.getString("Ugc_FileUrl");
         boolean background = extras.getBoolean("Ugc_Upload_Run_In_Background", false);
 
-        FragmentManager fragmentManager = H();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.uploadUgc");
         if (fragment == null) {
             // The third fragment argument is always null here.

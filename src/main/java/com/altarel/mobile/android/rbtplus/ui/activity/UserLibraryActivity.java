@@ -21,7 +21,7 @@ public class UserLibraryActivity extends BaseNavActivity {
 
         setContentView(2131623966);
 
-        FragmentManager fm = H();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Only add the fragment when none carries this tag yet. After recreation the fragment
         // manager restores the old one, and adding again would stack a duplicate.
@@ -32,6 +32,6 @@ public class UserLibraryActivity extends BaseNavActivity {
             ft.e();
         }
 
-        setUpNavigation(1, false, getText(2131951704));
+        configureNavigation(1, false, getText(2131951704));
     }
 }

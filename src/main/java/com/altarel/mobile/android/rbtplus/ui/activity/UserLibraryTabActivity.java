@@ -26,7 +26,7 @@ public class UserLibraryTabActivity extends BaseNavActivity {
 
         setContentView(2131623974);
 
-        FragmentManager fm = H();
+        FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.E("fragment.userLibrary");
 
         // A fragment restored after recreation is reused, so only a fresh start adds one under
@@ -42,12 +42,12 @@ public class UserLibraryTabActivity extends BaseNavActivity {
         boolean isTablet = getResources().getBoolean(2131034131);
 
         // Tablets pass 1 and true, phones pass 3 and false, from the same boolean resource.
-        setUpNavigation(isTablet ? 1 : 3, isTablet,
+        configureNavigation(isTablet ? 1 : 3, isTablet,
                 getText(2131951705));
 
         ViewPager viewPager = (ViewPager) ViewFinder.requireViewById(this, R.id.fragment_main);
 
-        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(this, H(), 2);
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager(), 2);
         viewPager.setAdapter(tabsPagerAdapter);
 
         // Opens on the tab given by the "tabIndex" extra, or the first tab (0) when the extra is

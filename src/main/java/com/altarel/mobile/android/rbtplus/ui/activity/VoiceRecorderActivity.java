@@ -45,7 +45,7 @@ public class VoiceRecorderActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
 
         // Without the extra, onCreate returns before inflating a layout or adding a fragment.
-        if (isExtraMissing("recordingType")) {
+        if (finishIfMissingExtra("recordingType")) {
             // We cannot work without a recording type.
             return;
         }
@@ -54,7 +54,7 @@ public class VoiceRecorderActivity extends BaseNavActivity {
 
         Bundle args = getIntent().getExtras();
 
-        FragmentManager fm = H();
+        FragmentManager fm = getSupportFragmentManager();
 
         if (fm.E("fragment.voiceRecorder") == null) {
             // The fragment gets its own copy of the bundle, so changes to its arguments do not
@@ -69,7 +69,7 @@ public class VoiceRecorderActivity extends BaseNavActivity {
 
         // The title always comes from the launch extras, whether or not the fragment was just
         // added.
-        setUpNavigation(3, false, args.getCharSequence("title"));
+        configureNavigation(3, false, args.getCharSequence("title"));
     }
 
     @Override
