@@ -955,6 +955,11 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		}
 	}
 
+	@Override
+	public final void fillPin(String pin) {
+		pinInput.setText(pin);
+	}
+
 	public final void unregisterSmsReceiver() {
 		SmsRetrieverReceiver receiver = smsReceiver;
 		if (receiver != null) {

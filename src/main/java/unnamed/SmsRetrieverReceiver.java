@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,9 +21,9 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
      */
     public static final String digitPattern = "\\b\\d{" + ConfigKeys.pinNumDigits.getValue() + "}\\b";
 
-    public final SmsRetrieverCallback target;
+    public final SmsRetrieverListener target;
 
-    public SmsRetrieverReceiver(SmsRetrieverCallback phoneLoginFragment) {
+    public SmsRetrieverReceiver(SmsRetrieverListener phoneLoginFragment) {
         target = phoneLoginFragment;
     }
 
@@ -40,7 +39,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
             Status status = ((Status) extras.get(SmsRetriever.EXTRA_STATUS));
             // The status code decides the branch; anything other than success just unregisters the
             // receiver.
-            int statusCode = status.c;
+            int statusCode = status.getStatusCode();
             switch (statusCode) {
                 case CommonStatusCodes.SUCCESS:
                     // Get SMS message contents
@@ -53,18 +52,15 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                     // default branch, so the receiver is still unregistered.
                     if (matcher.find()) {
                         String code = matcher.group(0);
-                        // The callback must be a PhoneLoginFragment, or the cast throws and the
-                        // exception is reported.
-                        PhoneLoginFragment fragment = (PhoneLoginFragment) target;
-                        Toast.makeText(RbtPlusApplication.appContext, 2131951772, Toast.LENGTH_LONG).show();
-                        fragment.codeInput.setText(code);
-                        fragment.unregisterSmsReceiver();
+                        Toast.makeText(context, 2131951772, Toast.LENGTH_LONG).show();
+                        target.fillPin(code);
+                        target.unregisterSmsReceiver();
                         // This break keeps a matched code from reaching the default branch and
                         // unregistering twice.
                         break;
                     }
                 default:
-                    ((PhoneLoginFragment) target).unregisterSmsReceiver();
+                    target.unregisterSmsReceiver();
                     break;
             }
         } catch (Exception ex) {
