@@ -64,7 +64,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                     break;
             }
         } catch (Exception ex) {
-            AnalyticsTracker.reportException(ex);
+            AnalyticsTracker.logError(ex);
         }
     }
 
