@@ -43,7 +43,7 @@ public abstract class CachedPreference<T> {
                 } catch (IllegalArgumentException ex) {
                     // Fall back to the default and report the parse failure
                     value = defVal;
-                    AnalyticsTracker.reportException(ex);
+                    AnalyticsTracker.logError(ex);
                 }
             }
             loaded = true;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,9 +177,9 @@ public abstract class ConfigKeys {
       else {
         // A non-string key is resolved each time; only cacheable ones have the resolved string
         // written back to the entry.
-        final LazyText lazyText = (LazyText)rawValue;
-        key = lazyText.resolve();
-        if (lazyText.isCacheable()) {
+        final ByteString lazyText = (ByteString)rawValue;
+        key = lazyText.toStringUtf8();
+        if (lazyText.isValidUtf8()) {
           configEntry.rawValue = key;
         }
       }
