@@ -114,7 +114,7 @@ public class AuthRequest extends BaseRequest
                         // Only paths under the configured API prefix get JSON in Accept and a
                         // bearer token. A malformed URL is reported and treated as outside the
                         // prefix.
-                        startsWith = new URL(url).getPath().startsWith(ConfigKeys.apiPath.getValue());
+                        startsWith = new URL(url).getPath().startsWith(ConfigKeys.authUrlPathPrefix.getString());
                     }
                     catch (MalformedURLException ex) {
                         AnalyticsTracker.report(ex);

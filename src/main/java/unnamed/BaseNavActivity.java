@@ -383,7 +383,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			// Threshold 1 lets the suggestion dropdown open after one typed character.
 			searchTextView.setThreshold(1);
 
-			if (!ConfigKeys.suggestionsEnabled.isEnabled()) {
+			if (!ConfigKeys.searchSuggestionsEnabled.isEnabled()) {
 				// no suggestion feature
 			} else {
 				// handler and suggestionsAdapter are created only here, so onQueryTextChange
@@ -451,7 +451,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 	public final boolean onQueryTextChange(String newText) {
 		// Returning true tells SearchView the change is handled, so it shows no suggestions of its
 		// own.
-		if (!ConfigKeys.suggestionsEnabled.isEnabled()) {
+		if (!ConfigKeys.searchSuggestionsEnabled.isEnabled()) {
 			return true;
 		}
 
@@ -461,7 +461,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			handler.removeCallbacksAndMessages(null); // remove any pending search
 			// Each keystroke cancels the pending lookup and restarts the delay, so suggestions
 			// load only once typing pauses for the configured time.
-			handler.postDelayed(new NavActionRunnable(this, 0), ConfigKeys.suggestionsDelay.getValue().value);
+			handler.postDelayed(new NavActionRunnable(this, 0), ConfigKeys.searchSuggestionsDelay.getValueObject().millis);
 		} else {
 			// empty query - clear the suggestions
 			suggestionsAdapter.changeCursor(null);

@@ -226,7 +226,7 @@ public abstract class RbtHelper {
 				}
 				break;
 			case 5:
-				if (ConfigKeys.subscriptionBlockSuspendedUsers.getBoolean()) {
+				if (ConfigKeys.blockSuspendedUsers.isEnabled()) {
 					return false;
 				}
 				break;

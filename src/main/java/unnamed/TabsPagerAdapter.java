@@ -41,7 +41,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
         // The configured default tab is clamped to 0 or 1, so 5 becomes 1 and -3 becomes 0. That
         // position gets the default filter tab and the other gets the alternate one. This check
         // must match getPageTitle, or titles and pages swap.
-        boolean inverseCondition = position == Math.max(0, Math.min(1, ConfigKeys.defaultEffectTab.intValue()));
+        boolean inverseCondition = position == Math.max(0, Math.min(1, ConfigKeys.backgroundNoiseTabIndex.getInt()));
         Fragment fragment1;
         if (inverseCondition) {
           fragment1 = new DefaultFilterTabFragment();
@@ -126,7 +126,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
     switch (type) {
       case 0:
         // Same clamped check as in getItem, so each title stays on its page.
-        boolean inverseCondition = position == Math.max(0, Math.min(1, ConfigKeys.defaultEffectTab.intValue()));
+        boolean inverseCondition = position == Math.max(0, Math.min(1, ConfigKeys.backgroundNoiseTabIndex.getInt()));
         if (inverseCondition) {
           titleRes = 2131951739;
         } else {

@@ -61,7 +61,7 @@ public class ToneShuffleSettingsFragment extends ToneSettingsFragment {
 				s = this.getResources().getQuantityString(2131820555, size, new Object[] { size });
 			} else {
 				final String s2 = (String) this.selectedIds.get(0);
-				if (ConfigKeys.ALL_TONES.getValue().equals(s2)) {
+				if (ConfigKeys.defaultVcode.getValue().equals(s2)) {
 					s = this.getString(2131952368);
 				} else {
 					s = this.getResources().getQuantityString(2131820555, size, new Object[] { size });

@@ -387,7 +387,7 @@ public final class UiActionRunnable implements Runnable {
                 boolean huawei = AnalyticsTracker.isHuaweiDevice(upgradeContext);
                 int recommendedVersion = (huawei ? ConfigKeys.recommendedVersionCodeHuawei : ConfigKeys.recommendedVersionCode).getInt();
                 int minimalVersion = (huawei ? ConfigKeys.minimalVersionCodeHuawei : ConfigKeys.minimalVersionCode).getInt();
-                List list = (List) (huawei ? ConfigKeys.versionCodeForbiddenListHuawei : ConfigKeys.versionCodeForbiddenList).getValue();
+                List list = (List) (huawei ? ConfigKeys.forbiddenVersionCodesHuawei : ConfigKeys.forbiddenVersionCodes).getValue();
                 int lastOfferedVersion = upgradePrefs.getInt("upgrade.last.offered.version", 0);
                 // A build below the minimal version or on the forbidden list makes the update
                 // mandatory; a build at or above the recommended version, or one whose recommended

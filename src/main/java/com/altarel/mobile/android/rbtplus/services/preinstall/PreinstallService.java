@@ -29,7 +29,7 @@ import unnamed.ClientConfigParser;
 import unnamed.ClientConfigRequest;
 import unnamed.ConfigKeys;
 import unnamed.DelayedWorkBuilder;
-import unnamed.DurationSetting;
+import unnamed.ConfigKey;
 import unnamed.ImageUrlUtils;
 import unnamed.InstallEventType;
 import unnamed.LongTextStyle;
@@ -99,7 +99,7 @@ public class PreinstallService extends Worker {
 				InstallTracker.recordEngagement(context, InstallEventType.CONFIG_RECEIVED);
 				InstallTracker.scheduleWork();
 
-                final DurationSetting preinstallWaitCannotCheckSimCard = ConfigKeys.preinstallWaitCannotCheckSimCard;
+                final ConfigKey preinstallWaitCannotCheckSimCard = ConfigKeys.preinstallWaitTimeCannotCheckSimCard;
 
                 final String PREFERENCE_SETUP_DATE_NO_PERMISSION = "preInstall.setup.date.noPermission";
 
@@ -112,7 +112,7 @@ public class PreinstallService extends Worker {
 
                 final long setupDateNoPermission = prefs.getLong(PREFERENCE_SETUP_DATE_NO_PERMISSION, 0);
                 // Absolute time when the cool-down ends, measured from the stored setup date.
-                delay = preinstallWaitCannotCheckSimCard.getDuration().offsetFrom(setupDateNoPermission, false);
+                delay = preinstallWaitCannotCheckSimCard.getValueObject().toTimestamp(setupDateNoPermission, false);
 
                 if (delay - now <= 0) {
 					InstallTracker.recordEngagement(context, InstallEventType.SUFFICIENT_INCOMING_CALLS_CHECK_SKIPPED);

@@ -24,7 +24,7 @@ public class PersonalMessagesLibraryActivity extends BaseNavActivity {
         // The URL is resolved only when the fragment is first created; a restored fragment keeps
         // its old arguments.
         if (fragmentManager.E("fragment.personalMessagesLibrary") == null) {
-            String str = ImageUrlUtils.absoluteUrl(ConfigKeys.PERSONAL_MESSAGES_PATH.getString());
+            String str = ImageUrlUtils.absoluteUrl(ConfigKeys.defaultIgtShopId.getString());
             Fragment fragment = new PersonalMessagesFragment();
             Bundle args = new Bundle();
             // The fragment reads its content address from the "URL" argument.

@@ -38,7 +38,7 @@ public class SelectRbtIntroFlowActivity extends BaseActivity {
 
         // Configures the selection from config values; the callback value must be an IgtCallback
         // or the cast throws.
-        ContextUtils.configure(this, ConfigKeys.SELECT_RBT_SETTING.getString(), (IgtCallback) ConfigKeys.SELECT_RBT_CALLBACK.getValue());
+        ContextUtils.configure(this, ConfigKeys.specialFlowRbtPageBackgroundPath.getString(), (IgtCallback) ConfigKeys.specialFlowRbtPageBackgroundAlignment.getValue());
 
         s fragmentManager = H();
         Fragment fragment = fragmentManager.E("fragment.rbtSelection");
@@ -47,7 +47,7 @@ public class SelectRbtIntroFlowActivity extends BaseActivity {
             a aVar = new a(fragmentManager);
             Fragment fragment2 = new RbtSelectionFragment();
             Bundle args = new Bundle();
-            args.putString("URL", ImageUrlUtils.absoluteUrl(ConfigKeys.RBT_SELECTION_PATH.getString()));
+            args.putString("URL", ImageUrlUtils.absoluteUrl(ConfigKeys.specialFlowRbtShopId.getString()));
             // Passes the string id shown when the selection list is empty.
             args.putInt("emptyTextId", 2131952103);
             fragment2.setArguments(args);

@@ -100,7 +100,7 @@ public class VideoTutorialActivity extends BaseNavActivity implements View.OnCli
         this.player = new ExoPlayerImpl(builder);
         ((PlayerView) findViewById(2131428233)).setPlayer(this.player);
 
-        String videoUrl = ConfigKeys.INTRO_VIDEO_URL.getString();
+        String videoUrl = ConfigKeys.introVideoUrl.getString();
         MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
         // A missing config value leaves the uri null instead of passing null to Uri.parse.
         mediaItemBuilder.uri = videoUrl == null ? null : Uri.parse(videoUrl);
