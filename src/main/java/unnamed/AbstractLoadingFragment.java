@@ -121,7 +121,7 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.timeoutMillis = ConfigKeys.pageExpirationTime.get().value;
+        this.timeoutMillis = ConfigKeys.pageExpirationTime.getValueObject().millis;
         if (savedInstanceState != null) {
             // Elapsed-realtime stamps stay valid across recreation but not across a reboot.
             this.expiresAt = savedInstanceState.getLong("data.expiration", 0);

@@ -74,7 +74,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         // config are not picked up.
         this.hasShop = RbtPlusApplication.instance.hasState();
         // Shuffle is offered only when the playlist may hold more than one tone.
-        this.hasShuffle = ConfigKeys.maxPlaylistSize.intValue() > 1;
+        this.hasShuffle = ConfigKeys.maxPlaylistSize.getInt() > 1;
     }
 
     @Override
@@ -304,7 +304,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                         // The tone id comes from the current selection first, then omfToneId if it
                         // is non-empty, and finally defaultVcode.
                         String toneId = selectedTone != null ? PlayerUtils.describeSelection(selectedTone) :
-                                (TextUtils.isEmpty(ConfigKeys.omfToneId.stringValue()) ? ConfigKeys.defaultVcode.stringValue() : ConfigKeys.omfToneId.stringValue());
+                                (TextUtils.isEmpty(ConfigKeys.omfToneId.getString()) ? ConfigKeys.defaultVcode.getString() : ConfigKeys.omfToneId.getString());
                         ActionType mode = selectedIgt != null || pendingIgt != null ? changeAction : createAction;
                         onSelectionChanged(toneId, newSetting == null ? null : newSetting.getIgtId());
                         clearSelection();

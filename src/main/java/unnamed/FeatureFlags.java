@@ -87,7 +87,7 @@ public final class FeatureFlags implements Listener {
      */
     public BehaviorTaskHolder buildRequest() {
         int requestMethod = 2;
-        String url = ConfigKeys.mobileAuthUrl.get();
+        String url = ConfigKeys.mobileAuthUrl.getString();
         if(TextUtils.isEmpty(url)) {
             return null;
         }
@@ -100,7 +100,7 @@ public final class FeatureFlags implements Listener {
         }
         // Locale.ROOT keeps the uppercase mapping the same on every device locale, so "get" always
         // matches "GET".
-        String method = ConfigKeys.mobileAuthMethod.get().toUpperCase(Locale.ROOT);
+        String method = ConfigKeys.mobileAuthMethod.getString().toUpperCase(Locale.ROOT);
         switch(method) {
             case "GET": {
                 // Request method codes passed on are 0 for GET, 1 for POST and 2 for PUT.
@@ -119,7 +119,7 @@ public final class FeatureFlags implements Listener {
                 return null;
             }
         }
-        boolean scc = ConfigKeys.mobileAuthScc.getBoolean();
+        boolean scc = ConfigKeys.mobileAuthScc.isEnabled();
         return new BehaviorTaskHolder(this, url, requestMethod, scc);
     }
 

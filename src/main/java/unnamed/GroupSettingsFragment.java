@@ -306,9 +306,9 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       Analytics.getInstance();
       // Blocks the contact picker once the group holds maxNumberOfGroupMembers or more. When
       // currentGroup is null the limit is skipped.
-      if (currentGroup != null && currentGroup.getMemberCount() >= ConfigKeys.maxNumberOfGroupMembers.intValue()) {
+      if (currentGroup != null && currentGroup.getMemberCount() >= ConfigKeys.maxNumberOfGroupMembers.getInt()) {
         BaseDialogFragment
-          .showAlert(getString(2131952333, Integer.valueOf(ConfigKeys.maxNumberOfGroupMembers.intValue())),
+          .showAlert(getString(2131952333, Integer.valueOf(ConfigKeys.maxNumberOfGroupMembers.getInt())),
             DialogButtonType.DISMISS, 2131952591, requireFragmentManager());
       } else {
         final Context context = requireContext();

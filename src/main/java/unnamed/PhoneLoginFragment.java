@@ -516,7 +516,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				finishRegistration();
 				analytics.getClass();
 
-				ConfigFlag pinSmsReceiverEnabled = ConfigKeys.pinSmsReceiverEnabled;
+				ConfigKey pinSmsReceiverEnabled = ConfigKeys.pinSmsReceiverEnabled;
 
 				if (pinSmsReceiverEnabled.isEnabled()) {
 					// The receiver is registered once and kept until unregisterSmsReceiver. A
@@ -585,7 +585,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			String pin = pinInput.getText().toString().trim();
 			// The PIN must match the configured digit count exactly. An empty PIN and a wrong
 			// length each show their own message.
-			if (!TextUtils.isEmpty(pin) && pin.length() == ConfigKeys.pinNumDigits.getIntValue()) {
+			if (!TextUtils.isEmpty(pin) && pin.length() == ConfigKeys.pinNumDigits.getInt()) {
 				ProgressDialogHelper.show(R.string.login_indicator_title, R.string.login_indicator_content, requireFragmentManager());
 
 				// Verifies against the number last sent by send-PIN; if none was sent, msisdn is
@@ -717,13 +717,13 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		if ("TERMSANDCONDITIONS".equals(command)) {
 			Analytics.getInstance().getClass();
 			androidx.fragment.app.n activity = requireActivity();
-			String value = ConfigKeys.termsTextKey.getText();
+			String value = ConfigKeys.termsTextKey.getString();
 			FaqContentActivity.startPage(activity, getText(R.string.terms_title), value);
 			return;
 		} else if ("WITHDRAW".equals(command)) {
 			Analytics.getInstance().getClass();
 			androidx.fragment.app.n activity = requireActivity();
-			String value = ConfigKeys.withdrawalTextKey.getText();
+			String value = ConfigKeys.withdrawalTextKey.getString();
 			FaqContentActivity.startPage(activity, getText(R.string.withdraw_title), value);
 			return;
 		}

@@ -95,7 +95,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         ((TextView) view.findViewById(R.id.editText_ugcEmail)).setText(profileEmail);
 
         final TextView termsView = view.findViewById(R.id.textView_ugcTerms);
-        final String termsFormat = ConfigKeys.termsTextKey.getValue();
+        final String termsFormat = ConfigKeys.termsTextKey.getString();
         SpannableString link = SpannableHelper.buildLinkText(termsView.getContext(), termsFormat, R.string.profile_ugccontest_profilephoto_terms_menuitem_terms, R.string.profile_ugccontest_profilephoto_terms_linkurl_termsandconditions, R.string.profile_ugccontest_profilephoto_terms_linktitle_termsandconditions, this);
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         termsView.setText(link);
@@ -371,7 +371,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         if (widget.getId() == R.id.textView_ugcTerms) {
             Analytics.getInstance().getClass();
             Context context = requireContext();
-            String termsUrl = ConfigKeys.karaokeContestTermsTextKey.getValue();
+            String termsUrl = ConfigKeys.karaokeContestTermsTextKey.getString();
             FaqContentActivity.startPage(context, getText(R.string.termsandconditions_screenheader_title), termsUrl);
         }
     }

@@ -221,7 +221,7 @@ public abstract class RbtHelper {
 			case 6:
 				return false;
 			case 3:
-				if ((DeactivationMode) ConfigKeys.subscriptionDeactivationMode.getValue() == DeactivationMode.END_OF_PERIOD_DEAD) {
+				if ((SubscriptionDeactivationMode) ConfigKeys.subscriptionDeactivationMode.getValue() == SubscriptionDeactivationMode.END_OF_PERIOD_DEAD) {
 					return false;
 				}
 				break;

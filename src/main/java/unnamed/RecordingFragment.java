@@ -53,7 +53,7 @@ public final class RecordingFragment extends BaseLifecycleFragment {
         if (findViewById != null) {
             // The limit is configured in milliseconds and shown in whole seconds, truncated: 90500
             // ms displays as 90.
-            long seconds = TimeUnit.SECONDS.convert(ConfigKeys.ugcMaximumDuration.get().durationMillis, TimeUnit.MILLISECONDS);
+            long seconds = TimeUnit.SECONDS.convert(ConfigKeys.ugcMaximumDuration.getValueObject().millis, TimeUnit.MILLISECONDS);
             ((TextView) findViewById).setText(getString(2131952276, new Object[] {Long.valueOf(seconds) }));
         }
         RecordButtonProgressView recordButtonProgressView = (RecordButtonProgressView) inflate.findViewById(2131428247);

@@ -243,7 +243,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 Song existingTone = RbtHelper.findSettingByName(tone.getRbtId(), account.primary.tones);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
-                        || ConfigKeys.contentExpireNoticePeriod.get().getDeadline(existingTone.expiry, true) > System.currentTimeMillis());
+                        || ConfigKeys.contentExpireNoticePeriod.getValueObject().toTimestamp(existingTone.expiry, true) > System.currentTimeMillis());
             }
 
             // -1 = No price known
@@ -429,7 +429,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             errorListener,
             purchaseCallback,
             params, null,
-            ConfigKeys.volleyTimeoutThresholdLong.get().millis);
+            ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
 
         showLoading();
     }
@@ -558,7 +558,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         // Switches on the mode's ordinal: 1 sets as default without asking, 2 never does, anything
         // else asks.
-        switch(((SetAsDefaultMode) ConfigKeys.toneDetailPageSetAsDefaultMode.getValue()).ordinal()) {
+        switch(((DefaultSettingsMode) ConfigKeys.toneDetailPageSetAsDefaultMode.getValue()).ordinal()) {
             case 1:
                 break;
             case 2:

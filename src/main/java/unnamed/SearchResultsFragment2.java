@@ -80,7 +80,7 @@ public class SearchResultsFragment2 extends BaseListFragment
       // In landscape, every section asks for the configured shop list size instead of its own page
       // size.
       if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        maxItems = ConfigKeys.rbtShopMaxListSize.intValue();
+        maxItems = ConfigKeys.rbtShopMaxListSize.getInt();
       }
       else {
         maxItems = type.pageSize;
@@ -167,7 +167,7 @@ public class SearchResultsFragment2 extends BaseListFragment
     textView.setText(getResources().getQuantityString(quantityRes, resultCount, resultCount));
     header.setView(view);
     ((ItemHolder) footer.adapter).setItems(result.items);
-    if (result.items.size() >= ConfigKeys.rbtShopMaxListSize.intValue() || result.items.size() >= result.totalCount) {
+    if (result.items.size() >= ConfigKeys.rbtShopMaxListSize.getInt() || result.items.size() >= result.totalCount) {
       footer.setState(3);
     }
   }

@@ -14,7 +14,7 @@ public final class SelectableListAdapter extends ArrayListAdapter {
 		super(context);
 		this.items = items;
 		this.maxSelected = ConfigKeys.maxPlaylistSize.getInt();
-		this.selectAllValue = ConfigKeys.defaultVcode.get();
+		this.selectAllValue = ConfigKeys.defaultVcode.getString();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 		tileContainer = (ViewGroup) v.findViewById(R.id.shop_tile_container);
 
 		String shopCarouselTitle = (String) ConfigKeys.shopCarousel1Title.getValue();
-		ConfigEntry shopCarouselTiles = ConfigKeys.shopCarousel1Tiles;
+		ListConfigKey shopCarouselTiles = ConfigKeys.shopCarousel1Tiles;
 		List<Tile> shopCarouselTileItems = new ArrayList<>();
 		// Each entry is "PAGE" or "PAGE(tag)"; "PAGE(tag)" yields page PAGE with tag "tag", and a
 		// name that is not a LandingPage constant is reported and skipped.

@@ -394,7 +394,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         }
         DialogBuilder dialogBuilder = new DialogBuilder(7, this, promotion);
         ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dialogBuilder, dialogBuilder, 4);
-        ApiClient.instance.enqueue(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.get().durationMillis);
+        ApiClient.instance.enqueue(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
     }
 
     @Override

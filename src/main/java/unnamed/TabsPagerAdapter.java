@@ -72,7 +72,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
         } else {
           // Every position other than 0 gets the shop list, so out-of-range positions are not
           // rejected here.
-          String url = ImageUrlHelper.buildShopUrl(ConfigKeys.defaultIgtShopId.value());
+          String url = ImageUrlHelper.buildShopUrl(ConfigKeys.defaultIgtShopId.getString());
           fragment = new ItemListDialog();
           Bundle args = new Bundle();
           args.putString("URL", url);

@@ -152,7 +152,7 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             ArrayList expiredTones = new ArrayList();
             ArrayList liveTones = new ArrayList();
 
-            ClockInfo offset = ConfigKeys.contentExpireNoticePeriod.read();
+            ClockInfo offset = ConfigKeys.contentExpireNoticePeriod.getValueObject();
             long currentTimestampUtc = System.currentTimeMillis();
 
             boolean toneExpired;

@@ -255,7 +255,7 @@ public final class UiActionRunnable implements Runnable {
                 // The notification settings dialog needs the config flag and Google services, and
                 // is skipped on API 33 and above, where step 12 asks for the notification
                 // permission instead.
-                if (!ConfigKeys.notificationSettingsPopUpEnabled.getBoolean() || !startupFragment.hasGms || Build.VERSION.SDK_INT >= 33) {
+                if (!ConfigKeys.notificationSettingsPopUpEnabled.isEnabled() || !startupFragment.hasGms || Build.VERSION.SDK_INT >= 33) {
                     startupFragment.advanceStep("sNSPIN-off");
                 } else if (PreferenceManager.getDefaultSharedPreferences(notificationContext).getBoolean("notificationSettings.popUp.shown", false)) {
                     startupFragment.advanceStep("sNSPIN-shown");

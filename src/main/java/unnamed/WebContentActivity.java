@@ -53,12 +53,12 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
     public void handleUrl(String url) {
         switch (url) {
             case "rbtplus://terms": {
-                String text = ConfigKeys.termsTextKey.getValue();
+                String text = ConfigKeys.termsTextKey.getString();
                 FaqContentActivity.startPage(this, this.getText(R.string.f_drawer_navigation_item_label_terms), text);
                 break;
             }
             case "rbtplus://withdrawal": {
-                String text = ConfigKeys.withdrawalTextKey.getValue();
+                String text = ConfigKeys.withdrawalTextKey.getString();
                 FaqContentActivity.startPage(this, getText(R.string.f_drawer_navigation_item_label_withdrawal), text);
                 break;
             }

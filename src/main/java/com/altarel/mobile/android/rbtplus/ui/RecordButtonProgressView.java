@@ -136,7 +136,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
         }
 
         final int numberOfUgcs = contactData.secondary.ugcs.size();
-        final int maxNumberOfUgcs = ConfigKeys.maxNumberOfUgcs.intValue();
+        final int maxNumberOfUgcs = ConfigKeys.maxNumberOfUgcs.getInt();
         // if user is over number of max ugc, show dialog and return
         if (numberOfUgcs >= maxNumberOfUgcs) {
             String message = view.getResources().getString(2131952270, maxNumberOfUgcs);
@@ -175,7 +175,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
 
                 view.postDelayed(new IndexedRunnable(6, view), 200);
             } else {
-                duration = ConfigKeys.ugcMaximumDuration.get().value;
+                duration = ConfigKeys.ugcMaximumDuration.getValueObject().millis;
             }
 
             SystemClock.uptimeMillis();

@@ -29,7 +29,7 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
 
         // With no background-noise shop configured, a single filter fragment is shown. Otherwise a
         // tabbed pager is shown instead, using a different layout.
-        if (ConfigKeys.backgroundNoiseShopId.stringValue().isEmpty()) {
+        if (ConfigKeys.backgroundNoiseShopId.getString().isEmpty()) {
             setContentView(2131623965);
 
             s fragmentManager = H();

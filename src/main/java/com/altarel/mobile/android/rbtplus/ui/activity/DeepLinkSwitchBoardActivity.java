@@ -99,7 +99,7 @@ public class DeepLinkSwitchBoardActivity extends BaseActivity implements ShopNam
                 }
                 break;
             case "shop":
-                boolean grid = ConfigKeys.shopShowGridViewByDefault.booleanValue();
+                boolean grid = ConfigKeys.shopShowGridViewByDefault.isEnabled();
                 String shopId = null;
                 if (segments.size() >= 3 && "id".equals(segments.get(1))) {
                     shopId = segments.get(2);
@@ -188,10 +188,10 @@ public class DeepLinkSwitchBoardActivity extends BaseActivity implements ShopNam
                     CharSequence title = uri.getQueryParameter("title");
                     if (title == null) {
                         title = context.getText(
-                            param.equals(ConfigKeys.termsTextKey.stringValue())
-                                        || param.equals(ConfigKeys.karaokeContestTermsTextKey.stringValue())
+                            param.equals(ConfigKeys.termsTextKey.getString())
+                                        || param.equals(ConfigKeys.karaokeContestTermsTextKey.getString())
                                 ? R.string.tc_title
-                                : (param.equals(ConfigKeys.withdrawalTextKey.stringValue())
+                                : (param.equals(ConfigKeys.withdrawalTextKey.getString())
                                 ? R.string.settings_withdrawal_title
                                 : R.string.settings_faq_entry
                             )

@@ -128,7 +128,7 @@ public class HomeActivity extends BaseNavActivity {
                 case 101:
                     // The karaoke contest is offered only when its base URL is configured.
                     // Otherwise a message is shown.
-                    if (!TextUtils.isEmpty(ConfigKeys.karaokeContestBaseUrl.stringValue())) {
+                    if (!TextUtils.isEmpty(ConfigKeys.karaokeContestBaseUrl.getString())) {
                         String userName = data.getStringExtra("ugcUserName");
                         Intent karaoke = new Intent(this, KaraokeContestActivity.class);
                         karaoke.putExtra("ugc", song.toByteArray());

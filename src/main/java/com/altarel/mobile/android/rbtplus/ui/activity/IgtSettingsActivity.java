@@ -36,8 +36,8 @@ public class IgtSettingsActivity extends BaseNavActivity {
         if (isSpecialFlowRequested) {
             setContentView(R.layout.include_container_plain_igt);
             ContextUtils.setPageBackground(
-                this, ConfigKeys.specialFlowIgtPageBackgroundPath.stringValue(),
-                (IgtCallback) ConfigKeys.specialFlowIgtPageBackgroundAlignment.value()
+                this, ConfigKeys.specialFlowIgtPageBackgroundPath.getString(),
+                (IgtCallback) ConfigKeys.specialFlowIgtPageBackgroundAlignment.getValue()
             );
         } else if (isTablet) {
             setContentView(R.layout.include_container_dual_pane);
@@ -56,7 +56,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
                 fragment = new IgtSpecialFlowFragment();
                 Bundle b = new Bundle();
                 b.putString("URL", ImageUrlHelper.shopPageUrl(
-                    ConfigKeys.specialFlowIgtShopId.stringValue())
+                    ConfigKeys.specialFlowIgtShopId.getString())
                 );
                 fragment.setArguments(b);
             } else {
@@ -65,7 +65,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
                 fragment = new IgtSettingsWebFragment();
                 Bundle b = new Bundle();
                 b.putString("URL", ImageUrlHelper.shopPageUrl(
-                    ConfigKeys.defaultIgtShopId.stringValue())
+                    ConfigKeys.defaultIgtShopId.getString())
                 );
                 b.putString("settingType", settingType);
                 fragment.setArguments(b);
