@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Where a background image sits in its view, as fractions of the free space on each axis.
+ * Alignment of an image that overflows its view: the share of the overflow moved out of sight at
+ * the start of each axis (0 shows the start, 0.5 the centre, 1 the end).
  */
 public enum IgtCallback {
     CENTER_CENTER(0.5f, 0.5f);
