@@ -10,7 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -483,14 +484,14 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // goes straight to purchase.
                         args.putBoolean("addToShuffle", false);
 
-                        DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-                        builder.setTitle(2131952670);
-                        builder.setNegativeButton(DialogButtonType.DISMISS, 2131951877);
-                        builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952401);
+                        DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+                        builder.setTitleId(2131952670);
+                        builder.setNegativeAction(DialogButtonType.DISMISS, 2131951877);
+                        builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952401);
 
                         final BaseDialogFragment dialog = new PurchaseOptionDialog();
                         builder.applyTo(dialog);
-                        dialog.showDialog(fragmentManager, "purchaseOptionAlertFragment");
+                        dialog.show(fragmentManager, "purchaseOptionAlertFragment");
                     }
                 }
                 else
@@ -570,16 +571,16 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 args.putString("selectedPackageId", newDefaultId);
                 args.putBoolean("addToShuffle", addToShuffle);
 
-                DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-                builder.setTitle(2131952671);
-                builder.setMessage(2131952432);
-                builder.setDetails(2131952430);
-                builder.setNegativeButton(DialogButtonType.SUBCLASS, 2131952431);
-                builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952433);
+                DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+                builder.setTitleId(2131952671);
+                builder.setMessageId(2131952432);
+                builder.setPageNameId(2131952430);
+                builder.setNegativeAction(DialogButtonType.SUBCLASS, 2131952431);
+                builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952433);
 
                 final BaseDialogFragment dialog = new SetAsDefaultDialog();
                 builder.applyTo(dialog);
-                dialog.showDialog(fragmentManager, "setAsDefaultAlertFragment");
+                dialog.show(fragmentManager, "setAsDefaultAlertFragment");
                 return;
         }
         showAddToShuffleDialog(fragmentManager, newDefaultId, useSetAsDefault, false);
@@ -596,16 +597,16 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             final Bundle args = new Bundle();
             args.putString("selectedPackageId", newDefaultId);
 
-            DialogBuilder builder = BaseDialogFragment.createBuilder(args);
-            builder.setTitle(2131952666);
-            builder.setMessage(2131952397);
-            builder.setDetails(2131952395);
-            builder.setNegativeButton(DialogButtonType.SUBCLASS, 2131952394);
-            builder.setPositiveButton(DialogButtonType.SUBCLASS, 2131952396);
+            DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+            builder.setTitleId(2131952666);
+            builder.setMessageId(2131952397);
+            builder.setPageNameId(2131952395);
+            builder.setNegativeAction(DialogButtonType.SUBCLASS, 2131952394);
+            builder.setPositiveAction(DialogButtonType.SUBCLASS, 2131952396);
 
             final BaseDialogFragment dialog = new AddToShuffleDialog();
             builder.applyTo(dialog);
-            dialog.showDialog(fragmentManager, "addToShuffleAlertFragment");
+            dialog.show(fragmentManager, "addToShuffleAlertFragment");
         }
     }
 
@@ -653,7 +654,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public static class PurchaseOptionDialog extends BaseDialogFragment
     {
         @Override
-        public final void onBuildDialog(AlertDialogBuilder builder)
+        public final void onBuildDialog(AlertBuilder builder)
         {
             FragmentActivity activity = requireActivity();
             ItemAdapter adapter = new ItemHolderFactory(activity);
@@ -702,21 +703,17 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             View view = activity.getLayoutInflater().inflate(2131624016, null);
 
-            DialogParams params = builder.params;
-            params.titleView = view;
+            builder.setCustomTitle(view);
             adapter.setItems(packages);
-            params.adapter = adapter;
-            params.clickListener = null;
             // Preselects the tone-only option.
-            params.checkedItem = 0;
-            params.singleChoice = true;
+            builder.setSingleChoiceItems(adapter, 0, null);
         }
 
         @Override
         public final void onPositiveClick()
         {
-            AppAlertDialog alertDialog = (AppAlertDialog) shownDialog;
-            AlertController$RecycleListView listView = alertDialog.controller.listView;
+            AlertDialog alertDialog = (AlertDialog) getDialog();
+            ListView listView = alertDialog.getListView();
 
             int position = listView.getCheckedItemPosition();
             PackageOption aPackage = (PackageOption) listView.getAdapter().getItem(position);
