@@ -10,6 +10,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -28,7 +33,7 @@ import org.json.JSONObject;
  * Holds one cached authentication fallback, stored encrypted in default shared preferences, and
  * the callbacks waiting on the current authentication attempt.
  */
-public final class FeatureFlags implements Listener {
+public final class FeatureFlags implements Response.ErrorListener {
     public static final CachedResult EMPTY_RESULT = new CachedResult(null, null);
     public static FeatureFlags instance;
     public static final String clientSecret;
@@ -67,9 +72,9 @@ public final class FeatureFlags implements Listener {
     }
 
     public static void enqueueRequest(FeatureFlags featureFlags, String url, int requestMethod, Map params, boolean z, boolean z1, NamedSource source) {
-        ServiceRequest request = new FlagsRequest(featureFlags, requestMethod, url, featureFlags, params, z, z1, source);
-        // The request is never retried.
-        request.retryEnabled = false;
+        Request request = new FlagsRequest(featureFlags, requestMethod, url, featureFlags, params, z, z1, source);
+        // The answer is never cached.
+        request.setShouldCache(false);
         RbtPlusApplication.instance.addRequest(request);
     }
 
@@ -237,19 +242,19 @@ public final class FeatureFlags implements Listener {
     }
 
     @Override
-    public void handleEvent(Throwable2 error) {
+    public void onErrorResponse(VolleyError error) {
         int status = 0;
         String description = null;
-        if(error instanceof JsonParseError) {
+        if(error instanceof ParseError) {
             this.failPending(-101, error, "error parsing JSON response");
             return;
         }
-        HttpResponse response = error.response;
+        NetworkResponse response = error.networkResponse;
         if(response != null) {
             status = response.statusCode;
             // Only a 400 JSON body whose error is "invalid_grant" yields a description.
             if(status == 400) {
-                byte[] body = response.body;
+                byte[] body = response.data;
                 if(body != null) {
                     if ("application/json".equalsIgnoreCase(HttpHeaders.getContentType(response))) {
                         String bodyText = new String(body, StandardCharsets.UTF_8);
@@ -277,7 +282,7 @@ public final class FeatureFlags implements Listener {
                 try {
                     Throwable[] throwables = error.getSuppressed();
                     // The first suppressed Throwable2 is logged in preference to the outer error.
-                    if(throwables.length > 0 && throwables[0] instanceof Throwable2) {
+                    if(throwables.length > 0 && throwables[0] instanceof VolleyError) {
                         AnalyticsTracker.logError(throwables[0]);
                     }
                     else {
@@ -293,7 +298,7 @@ public final class FeatureFlags implements Listener {
         }
         try {
             Throwable[] throwables = error.getSuppressed();
-            if(throwables.length > 0 && throwables[0] instanceof Throwable2) {
+            if(throwables.length > 0 && throwables[0] instanceof VolleyError) {
                 AnalyticsTracker.logError(throwables[0]);
             }
             else {
