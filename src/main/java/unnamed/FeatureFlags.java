@@ -281,7 +281,7 @@ public final class FeatureFlags implements Response.ErrorListener {
             else {
                 try {
                     Throwable[] throwables = error.getSuppressed();
-                    // The first suppressed Throwable2 is logged in preference to the outer error.
+                    // The first suppressed VolleyError is logged in preference to the outer error.
                     if(throwables.length > 0 && throwables[0] instanceof VolleyError) {
                         AnalyticsTracker.logError(throwables[0]);
                     }
