@@ -221,12 +221,12 @@ public abstract class RbtHelper {
 			case 6:
 				return false;
 			case 3:
-				if ((DeactivationMode) ConfigKeys.subscriptionDeactivationMode.getValue() == DeactivationMode.END_OF_PERIOD_DEAD) {
+				if ((SubscriptionDeactivationMode) ConfigKeys.subscriptionDeactivationMode.getValue() == SubscriptionDeactivationMode.END_OF_PERIOD_DEAD) {
 					return false;
 				}
 				break;
 			case 5:
-				if (ConfigKeys.subscriptionBlockSuspendedUsers.getBoolean()) {
+				if (ConfigKeys.blockSuspendedUsers.isEnabled()) {
 					return false;
 				}
 				break;
