@@ -213,11 +213,11 @@ public abstract class RbtHelper {
 		if (data.hidden) {
 			return false;
 		}
-		// Ordinals 0, 4 and 6 always block a call. Ordinal 3 blocks only in END_OF_PERIOD_DEAD
-		// mode, and 5 blocks only when suspended users are blocked.
+		// NEW, EXPIRED and DEACTIVATED always block a call. AWAITING_DEACTIVATION blocks only in
+		// END_OF_PERIOD_DEAD mode, and SUSPENDED only when suspended users are blocked.
 		switch (data.callState.ordinal()) {
 			case 0:
-			case 4:
+			case 2:
 			case 6:
 				return false;
 			case 3:

@@ -1,15 +1,20 @@
 package unnamed;
 
 /**
- * The profile's subscription state (ContactData field 1). The wire numbers are lost; these are
- * the ones this build and its server stand-in use.
+ * The profile's subscription state (ContactData field 1). RbtHelper switches on the ordinals:
+ * the status labels (new, download, extend, renew, active, suspended, deactivated) fix this
+ * order, and isEligibleForCall blocks 0, 2 and 6, 3 and 5 by config. EXPIRED, the state labelled
+ * "extend" that always blocks calls, is named here; its own name is lost. The wire numbers are
+ * lost too; these, equal to the ordinals, are the ones this build and its server stand-in use.
  */
 public enum SubscriptionStatus {
     NEW(0),
     AWAITING_ACTIVATION(1),
-    ACTIVE(2),
+    EXPIRED(2),
     AWAITING_DEACTIVATION(3),
-    DEACTIVATED(4);
+    ACTIVE(4),
+    SUSPENDED(5),
+    DEACTIVATED(6);
 
     public final int number;
 
