@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Handler;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,9 +17,7 @@ public abstract class Dispatcher extends Fragment {
     public final void removeSelf() {
         FragmentManager manager = requireFragmentManager();
         manager.getClass();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.i(this);
-        transaction.e();
+        manager.beginTransaction().remove(this).commit();
     }
 
 
