@@ -3,6 +3,16 @@ package unnamed;
 import android.util.Log;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -15,20 +25,20 @@ import java.util.Map;
  * A request with two shapes chosen by the constructor, and every override switches on kind to pick
  * its behavior.
  */
-public class AuthRequest extends BaseRequest
+public class AuthRequest extends Request<Object>
 {
     // 0: protobuf request built from a message builder, 1: form request carrying the current token
     public final int kind;
     public final Object lock;
-    public Callback listener;
+    public Response.Listener listener;
     // kind 1: the auth client; kind 0: the access token already held when the headers were built
     public Object attachment;
     
     /**
-     * Kind 0 uses the message builder as the lock field, which parseResult then casts back, so
-     * lock here must stay a MessageBuilder that is also a ProtoBuilder.
+     * Kind 0 uses the message builder as the lock field, which parseNetworkResponse then casts
+     * back, so lock here must stay a Message.Builder.
      */
-    public AuthRequest(final int method, final String url, final MessageBuilder messageBuilder, final Listener errorListener, final Callback listener)
+    public AuthRequest(final int method, final String url, final Message.Builder messageBuilder, final Response.ErrorListener errorListener, final Response.Listener listener)
     {
         super(method, url, errorListener);
         this.kind = 0;
@@ -36,7 +46,7 @@ public class AuthRequest extends BaseRequest
         this.listener = listener;
         // For method 1 the response is never cached.
         if (method == 1) {
-            this.shouldCache = false;
+            setShouldCache(false);
         }
     }
     
@@ -59,7 +69,7 @@ public class AuthRequest extends BaseRequest
         switch (this.kind) {
             case 1: {
                 super.cancel();
-                // Clearing under the lock pairs with the read in deliverResult, so a cancelled
+                // Clearing under the lock pairs with the read in deliverResponse, so a cancelled
                 // request never calls back afterwards.
                 synchronized (this.lock) {
                     this.listener = null;
@@ -74,25 +84,25 @@ public class AuthRequest extends BaseRequest
     }
     
     @Override
-    public final void deliverResult(final Object o) {
+    protected final void deliverResponse(final Object o) {
         switch (this.kind) {
             case 0: {
-                final ProtoMessage message = (ProtoMessage) o;
+                final Message message = (Message) o;
                 // Kind 0 does not check for cancellation, and the listener is expected to be
                 // non-null here.
-                this.listener.onResult(message);
+                this.listener.onResponse(message);
                 return;
             }
             default: {
                 final String s = (String) o;
-                Callback current;
+                Response.Listener current;
                 // The listener is copied under the lock but called outside it, so a callback never
                 // runs while the monitor is held.
                 synchronized (this.lock) {
                     current = this.listener;
                 }
                 if (current != null) {
-                    current.onResult(s);
+                    current.onResponse(s);
                 }
                 return;
             }
@@ -104,10 +114,10 @@ public class AuthRequest extends BaseRequest
         try {
             switch (this.kind) {
                 case 1: {
-                    return Collections.singletonMap("Authorization", ((FeatureFlags) this.attachment).authorizationHeader);
+                    return Collections.singletonMap("Authorization", ((FeatureFlags) this.attachment).authHeader);
                 }
                 default: {
-                    final String url = this.url;
+                    final String url = getUrl();
                     final HashMap hashMap = new HashMap();
                     boolean startsWith;
                     try {
@@ -117,7 +127,7 @@ public class AuthRequest extends BaseRequest
                         startsWith = new URL(url).getPath().startsWith(ConfigKeys.authUrlPathPrefix.getString());
                     }
                     catch (MalformedURLException ex) {
-                        AnalyticsTracker.report(ex);
+                        AnalyticsTracker.logError(ex);
                         startsWith = false;
                     }
                     String s;
@@ -134,37 +144,37 @@ public class AuthRequest extends BaseRequest
                     this.attachment = null;
                     if (startsWith) {
                         final FeatureFlags flags = FeatureFlags.instance;
-                        String token = flags.getToken().getAccessToken();
+                        String token = flags.getCached().accessToken;
                         if (token == null) {
                             final LoginWaiter oauthResponseListener = new LoginWaiter(flags);
                             final FeatureFlags client = oauthResponseListener.client;
                             // This starts authentication and waits on the listener's semaphore
                             // until it is released.
-                            client.authenticate(oauthResponseListener, null);
+                            client.addPending(oauthResponseListener, null);
                             try {
                                 oauthResponseListener.semaphore.acquire();
                             }
                             catch (InterruptedException ex2) {
-                                AnalyticsTracker.report(ex2);
+                                AnalyticsTracker.logError(ex2);
                                 // The interrupt flag is restored and the code goes on to re-read
                                 // the token, which may still be null.
                                 Thread.currentThread().interrupt();
                             }
-                            token = client.getToken().getAccessToken();
+                            token = client.getCached().accessToken;
                             if (token == null) {
                                 // When no token arrives after login, the exceptions are checked in
                                 // this order: no refresh token, then code -102, then a failure
                                 // with a cause, then a generic failure.
-                                if (client.getToken().refreshToken == null) {
-                                    throw new NotLoggedInException();
+                                if (client.getCached().value == null) {
+                                    throw new AccessTokenException();
                                 }
                                 if (oauthResponseListener.code == -102) {
-                                    throw new LoginRejectedException();
+                                    throw new AccessTokenException(-102);
                                 }
                                 if (oauthResponseListener.error != null) {
-                                    throw new AuthException("login failed: " + oauthResponseListener.message, oauthResponseListener.error);
+                                    throw new AppException("login failed: " + oauthResponseListener.message, oauthResponseListener.error);
                                 }
-                                throw new AuthException("login failed: " + oauthResponseListener.message);
+                                throw new AppException("login failed: " + oauthResponseListener.message);
                             }
                         }
                         else {
@@ -172,8 +182,8 @@ public class AuthRequest extends BaseRequest
                         }
                         hashMap.put("Authorization", "Bearer ".concat(token));
                     }
-                    else if (url.regionMatches(ImageUrlUtils.baseUrl.length(), "/oauth/", 0, 7) && url.startsWith(ImageUrlUtils.baseUrl)) {
-                        hashMap.put("Authorization", FeatureFlags.instance.authorizationHeader);
+                    else if (url.regionMatches(ImageUrlHelper.baseUrl.length(), "/oauth/", 0, 7) && url.startsWith(ImageUrlHelper.baseUrl)) {
+                        hashMap.put("Authorization", FeatureFlags.instance.authHeader);
                     }
                     return hashMap;
                 }
@@ -194,15 +204,15 @@ public class AuthRequest extends BaseRequest
             }
             case 1: {
                 final HashMap hashMap = new HashMap();
-                final TokenInfo tokenInfo = ((FeatureFlags) this.attachment).getToken();
+                final CachedResult tokenInfo = ((FeatureFlags) this.attachment).getCached();
                 // The refresh token is preferred when present. Otherwise the access token is sent,
                 // and the hint tells the server which one it is.
-                String token = tokenInfo.refreshToken;
+                String token = tokenInfo.value;
                 if (token != null) {
                     hashMap.put("token_type_hint", "refresh_token");
                 }
                 else {
-                    token = tokenInfo.getAccessToken();
+                    token = tokenInfo.accessToken;
                     hashMap.put("token_type_hint", "access_token");
                 }
                 hashMap.put("token", token);
@@ -212,23 +222,23 @@ public class AuthRequest extends BaseRequest
     }
     
     @Override
-    public final Throwable2 parseNetworkFailure(Throwable2 error) {
+    protected final VolleyError parseNetworkError(VolleyError error) {
         switch (this.kind) {
             case 0: {
-                AnalyticsTracker.report(NetworkErrors.describe(error, this.method, this.url));
-                final HttpResult response = error.response;
+                AnalyticsTracker.logError(HttpHeaders.describe(error, getMethod(), getUrl()));
+                final NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     final int statusCode = response.statusCode;
                     // A 4xx or 5xx body is decoded as an error message. Only a 400 whose error
                     // text contains UNSUBSCRIBED replaces the original error.
                     if (statusCode >= 400) {
                         try {
-                            final ErrorResponse errorResponse = (ErrorResponse) ErrorResponse.PARSER.parseFrom(response.data, ParserRegistry.empty);
+                            final ErrorResponse errorResponse = (ErrorResponse) ErrorResponse.PARSER.parseFrom(response.data, ExtensionRegistryLite.getEmptyRegistry());
                             if (statusCode == 400 && errorResponse.getError().contains("UNSUBSCRIBED")) {
                                 error = new UnsubscribedError(errorResponse.getError());
                             }
                         }
-                        catch (InvalidProtocolException ex) {
+                        catch (InvalidProtocolBufferException ex) {
                             Log.e("RbtPlus", "parseNetworkError", ex);
                         }
                         catch (RuntimeException ex2) {
@@ -250,24 +260,24 @@ public class AuthRequest extends BaseRequest
     }
     
     @Override
-    public final PlatformBridge parseResult(final HttpResult result) {
+    protected final Response<Object> parseNetworkResponse(final NetworkResponse result) {
         final int kind = this.kind;
         final byte[] data = result.data;
         switch (kind) {
             case 0: {
                 try {
                     // A response that is not protobuf becomes a parse error without being decoded.
-                    if (!"application/x-protobuf".equalsIgnoreCase(NetworkErrors.contentType(result))) {
-                        return new PlatformBridge(new ParseError(result));
+                    if (!"application/x-protobuf".equalsIgnoreCase(HttpHeaders.getContentType(result))) {
+                        return Response.error(new ParseError(result));
                     }
-                    ((MessageBuilder) this.lock).clear();
-                    final ProtoBuilder protoBuilder = (ProtoBuilder) this.lock;
+                    ((Message.Builder) this.lock).clear();
+                    final Message.Builder protoBuilder = (Message.Builder) this.lock;
                     protoBuilder.mergeFrom(data);
-                    final ProtoMessage message = protoBuilder.build();
-                    return new PlatformBridge(message, ResponseHeaders.parseCacheEntry(result));
+                    final Message message = protoBuilder.build();
+                    return Response.success(message, HttpHeaderParser.parseCacheHeaders(result));
                 }
                 catch (Throwable t) {
-                    return new PlatformBridge(new ParseError(t));
+                    return Response.error(new ParseError(t));
                 }
             }
             default: {
@@ -275,27 +285,25 @@ public class AuthRequest extends BaseRequest
                 try {
                     // If the header names a charset that is not supported, the platform default
                     // charset is used instead.
-                    s = new String(data, ResponseHeaders.parseCharset(result.headers));
+                    s = new String(data, HttpHeaderParser.parseCharset(result.headers));
                 }
                 catch (UnsupportedEncodingException ex) {
                     s = new String(data);
                 }
-                return new PlatformBridge(s, ResponseHeaders.parseCacheEntry(result));
+                return Response.success(s, HttpHeaderParser.parseCacheHeaders(result));
             }
         }
     }
     
     @Override
-    public final void setRetryStrategy(final RetryStrategy strategy) {
+    public final Request<?> setRetryPolicy(final RetryPolicy strategy) {
         switch (this.kind) {
             case 0: {
                 // Only kind 0 wraps the strategy, and 23 is passed through as given.
-                this.retryStrategy = new WrappedRetryStrategy(this, strategy, 23);
-                return;
+                return super.setRetryPolicy(new WrappedRetryStrategy(this, strategy, 23));
             }
             default: {
-                this.retryStrategy = strategy;
-                return;
+                return super.setRetryPolicy(strategy);
             }
         }
     }

@@ -58,6 +58,8 @@ public final class MessageParser extends AbstractParser<Message> {
                 return AddressInfo.DEFAULT_INSTANCE;
             case 31:
                 return EventInfo.DEFAULT_INSTANCE;
+            case 32:
+                return ErrorResponse.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }
