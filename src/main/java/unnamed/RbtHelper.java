@@ -284,7 +284,7 @@ public abstract class RbtHelper {
 			UgcRepository.sendRequest(successCallback, errorListener);
 		}
 		else {
-			ApiClient.sendRequest(successCallback, errorListener);
+			ApiClient.fetchProfile(successCallback, errorListener);
 		}
 	}
 

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.Response;
+
+/**
+ * The profile repository: holds the signed-in user's profile (ContactData) and fetches it. The
+ * original profile path is lost; this build and its server stand-in use GET
+ * {baseUrl}/authenticated/profile. A held profile is answered without a request while it is
+ * younger than profile.cache.expiration.time, or .transitional while the subscription is changing
+ * state (awaiting activation or deactivation).
+ */
+public final class ApiClient {
+    public static final ApiClient instance = new ApiClient();
+    private ContactData profile;
+    private long profileTime;
+
+    /**
+     * The profile held, however old, or null.
+     */
+    public synchronized ContactData getProfile() {
+        return this.profile;
+    }
+
+    /**
+     * Holds the given profile as fetched now; null drops it, so the next fetch asks the server.
+     */
+    public synchronized void setUser(ContactData profile) {
+        this.profile = profile;
+        this.profileTime = SystemClock.elapsedRealtime();
+    }
+
+    private synchronized ContactData getFreshProfile() {
+        if (this.profile == null) {
+            return null;
+        }
+        SubscriptionStatus status = this.profile.callState;
+        boolean transitional = status == SubscriptionStatus.AWAITING_ACTIVATION || status == SubscriptionStatus.AWAITING_DEACTIVATION;
+        long maxAge = (transitional ? ConfigKeys.profileCacheExpirationTimeTransitional : ConfigKeys.profileCacheExpirationTime).getValueObject().millis;
+        return SystemClock.elapsedRealtime() - this.profileTime < maxAge ? this.profile : null;
+    }
+
+    /**
+     * Answers the held profile while it is fresh, else fetches it, holds it and answers it.
+     */
+    public static void fetchProfile(Response.Listener listener, Response.ErrorListener errorListener) {
+        ContactData fresh = instance.getFreshProfile();
+        if (fresh != null) {
+            listener.onResponse(fresh);
+            return;
+        }
+        Response.Listener holder = response -> {
+            instance.setUser((ContactData) response);
+            listener.onResponse(response);
+        };
+        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder));
+    }
+}
