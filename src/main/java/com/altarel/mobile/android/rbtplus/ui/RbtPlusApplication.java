@@ -6,6 +6,12 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
@@ -16,7 +22,6 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.AppImageCache;
 import unnamed.AppMode;
-import unnamed.AppUtils;
 import unnamed.CollectionArbiter;
 import unnamed.ConfigKeys;
 import unnamed.ContactData;
@@ -26,13 +31,9 @@ import unnamed.CrashReporter;
 import unnamed.FeatureFlags;
 import unnamed.FirebaseInstance;
 import unnamed.HttpStacks;
-import unnamed.ImageOptions;
 import unnamed.ItemList;
-import unnamed.NetworkQueue;
-import unnamed.NetworkRequest;
 import unnamed.NightModeDelegate;
 import unnamed.TaskSource;
-import unnamed.TimeoutRetryPolicy;
 import unnamed.ViewInflationPump;
 
 public class RbtPlusApplication extends Application {
@@ -48,35 +49,35 @@ public class RbtPlusApplication extends Application {
         }
     }
 
-    public final NetworkQueue getRequestQueue() {
-        NetworkQueue requestQueue = this.requestQueue;
+    public final RequestQueue getRequestQueue() {
+        RequestQueue requestQueue = this.requestQueue;
         // Created lazily once and reused for all requests.
         if (requestQueue != null) {
             return requestQueue;
         }
-        NetworkQueue queue = AppUtils.newRequestQueue(this, HttpStacks.create());
+        RequestQueue queue = Volley.newRequestQueue(this, HttpStacks.create());
         this.requestQueue = queue;
         return queue;
     }
 
-    public final ImageOptions getApiClient() {
-        ImageOptions imageOptions = this.apiClient;
+    public final ImageLoader getApiClient() {
+        ImageLoader imageOptions = this.apiClient;
         if (imageOptions != null) {
             return imageOptions;
         }
-        ImageOptions imageOptions2 = new ImageOptions(getRequestQueue(), new AppImageCache(this));
+        ImageLoader imageOptions2 = new ImageLoader(getRequestQueue(), new AppImageCache(this));
         this.apiClient = imageOptions2;
         return imageOptions2;
     }
 
-    public final void addRequest(NetworkRequest request) {
+    public final void addRequest(Request request) {
         // The configured timeout applies to every request, with one retry and a backoff multiplier
         // of 1.
         addRequestWithRetry(request, (int) ConfigKeys.volleyTimeoutThreshold.getDuration().millis);
     }
 
-    public final void addRequestWithRetry(NetworkRequest request, int i) {
-        request.setRetryPolicy(new TimeoutRetryPolicy(1.0f, i, 1));
+    public final void addRequestWithRetry(Request request, int i) {
+        request.setRetryPolicy(new DefaultRetryPolicy(i, 1, 1.0f));
         getRequestQueue().add(request);
     }
 
@@ -153,8 +154,8 @@ public class RbtPlusApplication extends Application {
 
     public static RbtPlusApplication instance = null;
     public boolean initialized = false;
-    public NetworkQueue requestQueue;
-    public ImageOptions apiClient;
+    public RequestQueue requestQueue;
+    public ImageLoader apiClient;
     public AppMode state = AppMode.NONE;
     public boolean paused = false;
 
