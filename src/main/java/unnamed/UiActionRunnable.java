@@ -255,7 +255,7 @@ public final class UiActionRunnable implements Runnable {
                 // The notification settings dialog needs the config flag and Google services, and
                 // is skipped on API 33 and above, where step 12 asks for the notification
                 // permission instead.
-                if (!ConfigKeys.notificationSettingsPopUpEnabled.getBoolean() || !startupFragment.hasGms || Build.VERSION.SDK_INT >= 33) {
+                if (!ConfigKeys.notificationSettingsPopUpEnabled.isEnabled() || !startupFragment.hasGms || Build.VERSION.SDK_INT >= 33) {
                     startupFragment.advanceStep("sNSPIN-off");
                 } else if (PreferenceManager.getDefaultSharedPreferences(notificationContext).getBoolean("notificationSettings.popUp.shown", false)) {
                     startupFragment.advanceStep("sNSPIN-shown");
@@ -387,7 +387,7 @@ public final class UiActionRunnable implements Runnable {
                 boolean huawei = AnalyticsTracker.isHuaweiDevice(upgradeContext);
                 int recommendedVersion = (huawei ? ConfigKeys.recommendedVersionCodeHuawei : ConfigKeys.recommendedVersionCode).getInt();
                 int minimalVersion = (huawei ? ConfigKeys.minimalVersionCodeHuawei : ConfigKeys.minimalVersionCode).getInt();
-                List list = (List) (huawei ? ConfigKeys.versionCodeForbiddenListHuawei : ConfigKeys.versionCodeForbiddenList).getValue();
+                List list = (List) (huawei ? ConfigKeys.forbiddenVersionCodesHuawei : ConfigKeys.forbiddenVersionCodes).getValue();
                 int lastOfferedVersion = upgradePrefs.getInt("upgrade.last.offered.version", 0);
                 // A build below the minimal version or on the forbidden list makes the update
                 // mandatory; a build at or above the recommended version, or one whose recommended
