@@ -9,9 +9,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import backend.Backend;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
  * Starts the app under Robolectric the way Android would: the Application's onCreate, then the
  * launcher activity (or the one named on the command line, with string extras), the main looper
  * run until idle; then the clicks asked for; then it prints the view tree and saves a PNG of the
- * screen as target/screen.png.
+ * screen as target/screen.png. The backend stand-in (stubs/backend) runs in-process.
  *
  * <p>Arguments: [ActivityClass] [key=value ...] [click:idNameOrText ...]. An activity class
  * without a package is looked up in com.altarel.mobile.android.rbtplus.ui.activity.
@@ -71,6 +74,11 @@ public class Launcher {
             }
         }
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // The app's base-URL setting points it at the backend stand-in on this machine.
+        String baseUrl = Backend.shared().baseUrl();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("api.base.url", baseUrl).commit();
+        System.out.println("Backend stand-in: " + baseUrl);
         if (activityName == null) {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

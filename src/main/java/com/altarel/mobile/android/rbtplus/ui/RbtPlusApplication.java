@@ -6,14 +6,18 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,10 +35,7 @@ import unnamed.CrashReporter;
 import unnamed.FeatureFlags;
 import unnamed.FirebaseInstance;
 import unnamed.HttpStacks;
-import unnamed.ItemList;
-import unnamed.NightModeDelegate;
-import unnamed.TaskSource;
-import unnamed.ViewInflationPump;
+import unnamed.ItemInfo;
 
 public class RbtPlusApplication extends Application {
 
@@ -42,7 +43,7 @@ public class RbtPlusApplication extends Application {
         state = appMode;
         ContactData contact = ContactSelection.current;
         if (contact != null) {
-            ItemList primary = contact.primary;
+            ItemInfo primary = contact.primary;
             // Reselects the last item of the current contact's primary list; this fails if that
             // list is empty.
             ContactSelection.select(primary.getItem(primary.getCount() - 1));
@@ -73,7 +74,7 @@ public class RbtPlusApplication extends Application {
     public final void addRequest(Request request) {
         // The configured timeout applies to every request, with one retry and a backoff multiplier
         // of 1.
-        addRequestWithRetry(request, (int) ConfigKeys.volleyTimeoutThreshold.getDuration().millis);
+        addRequestWithRetry(request, (int) ConfigKeys.volleyTimeoutThreshold.getValueObject().millis);
     }
 
     public final void addRequestWithRetry(Request request, int i) {
@@ -125,7 +126,7 @@ public class RbtPlusApplication extends Application {
                         arbiter.taskResolved = true;
                     }
                 } else if (arbiter.taskResolved) {
-                    arbiter.dataCollectionTask = new TaskSource();
+                    arbiter.dataCollectionTask = new TaskCompletionSource<>();
                     arbiter.taskResolved = false;
                 }
             }
@@ -136,15 +137,15 @@ public class RbtPlusApplication extends Application {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean enabled = true;
         if (getResources().getBoolean(2131034119)) {
-            NightModeDelegate.applyNightMode(defaultSharedPreferences.getInt("appearance.mode", -1));
+            AppCompatDelegate.setDefaultNightMode(defaultSharedPreferences.getInt("appearance.mode", -1));
         }
         String string = getString(2131951940);
-        ViewInflationPump.Companion.getClass();
+        ViewPump.Companion.getClass();
         ArrayList arrayList = new ArrayList();
-        CalligraphyConfig build = new CalligraphyConfig.Builder().setDefaultFontPath(string).setFontAttrId(2130969121).build();
+        CalligraphyConfig build = new CalligraphyConfig.Builder().setDefaultFontPath(string).setFontAttrId(io.github.inflationx.calligraphy3.R.attr.fontPath).build();
         CalligraphyInterceptor calligraphyInterceptor = new CalligraphyInterceptor(build);
         arrayList.add(calligraphyInterceptor);
-        ViewInflationPump.instance = new ViewInflationPump(CollectionsKt.toList(arrayList), enabled, enabled);
+        ViewPump.init(ViewPump.builder().addInterceptor(calligraphyInterceptor).setPrivateFactoryInjectionEnabled(enabled).setCustomViewInflationEnabled(enabled).build());
         // Replaces any earlier FeatureFlags instance with one bound to this application.
         if (FeatureFlags.instance != null) {
             FeatureFlags.instance = null;
