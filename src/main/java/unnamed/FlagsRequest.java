@@ -15,32 +15,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The token request of FeatureFlags; its callers give the URL, method and form parameters. The
- * token endpoint is POST ImageUrlHelper.baseUrl + "/oauth/token" with the client's Basic header
+ * The token request of FeatureFlags; the sign-in methods give the URL, method and form parameters.
+ * The token endpoint is POST ImageUrlHelper.baseUrl + TOKEN_PATH with the client's Basic header
  * (clientAuth) and a form body:
  * <ul>
- * <li>PIN grant: grant_type=pin, msisdn, pin;</li>
- * <li>refresh grant: grant_type=refresh_token, refresh_token.</li>
+ * <li>PIN grant (ThirdSource): grant_type=pin, msisdn, pin, agree=true|false;</li>
+ * <li>refresh grant (SecondarySource): grant_type=refresh_token, refresh_token.</li>
  * </ul>
- * It answers JSON {"access_token", "refresh_token", "expires_in", "token_type"}. expires_in is not
- * read: an expired access token comes back as 401, which drops it. An answer without
- * refresh_token keeps the refresh token held. A refused grant is 400 JSON {"error": "invalid_grant",
- * "error_description": "invalid pin" or "too many failed attempts"} (FeatureFlags.onErrorResponse).
+ * The mobile-network sign-in (PrimarySource) goes to its configured URL and method instead.
+ * Each answers JSON {"access_token", "refresh_token", "expires_in", "token_type"}. expires_in is
+ * not read: an expired access token comes back as 401, which drops it. A refresh answer without
+ * refresh_token keeps the refresh token held. A refused grant is 400 JSON {"error":
+ * "invalid_grant", "error_description": "invalid pin" or "too many failed attempts"}
+ * (FeatureFlags.onErrorResponse).
  */
 public final class FlagsRequest extends Request<JSONObject> {
+    public static final String TOKEN_PATH = "/oauth/token";
     public final FeatureFlags flags;
     public final Map params;
     public final boolean clientAuth;
-    // false keeps the refresh token for this session only
-    public final boolean persist;
+    // a refresh grant, whose answer may leave the refresh token as it is
+    public final boolean refresh;
     public final NamedSource source;
 
-    public FlagsRequest(FeatureFlags flags, int method, String url, Response.ErrorListener errorListener, Map params, boolean clientAuth, boolean persist, NamedSource source) {
+    public FlagsRequest(FeatureFlags flags, int method, String url, Response.ErrorListener errorListener, Map params, boolean clientAuth, boolean refresh, NamedSource source) {
         super(method, url, errorListener);
         this.flags = flags;
         this.params = params;
         this.clientAuth = clientAuth;
-        this.persist = persist;
+        this.refresh = refresh;
         this.source = source;
     }
 
@@ -77,10 +80,8 @@ public final class FlagsRequest extends Request<JSONObject> {
     protected void deliverResponse(JSONObject json) {
         ArrayList callbacks;
         synchronized (this.flags) {
-            String refreshToken = json.optString("refresh_token", this.flags.getCached().value);
-            if (this.persist) {
-                this.flags.storeFallback(this.source, refreshToken);
-            }
+            String refreshToken = json.optString("refresh_token", this.refresh ? this.flags.getCached().value : null);
+            this.flags.storeFallback(this.source, refreshToken);
             this.flags.cachedResult = new CachedResult(this.source, refreshToken, json.optString("access_token"));
             callbacks = this.flags.pendingCallbacks;
             this.flags.pendingCallbacks = new ArrayList();

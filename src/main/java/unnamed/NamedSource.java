@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Abstract base exposing a name and an enabled flag; holds no state.
+ * A sign-in method of FeatureFlags. Its name is stored with the refresh token. isEnabled starts the
+ * method's token request when the method can sign in now, and says whether it did: addPending
+ * tries the methods in turn and waits on the first one started.
  */
 public abstract class NamedSource {
     public abstract String getName();

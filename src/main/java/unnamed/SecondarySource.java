@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.android.volley.Request;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Sign-in with the account the app already knows, without a PIN.
+ * Sign-in as the account already signed in, with its stored refresh token (the refresh grant); it
+ * starts while there is one. The answer is stored under the method that signed in first.
  */
 public final class SecondarySource extends NamedSource {
-    public final boolean enabled;
+    // true for the automatic sign-in (FeatureFlags's default methods), false when the user asks
+    public final boolean automatic;
 
-    public SecondarySource(boolean enabled) {
-        this.enabled = enabled;
+    public SecondarySource(boolean automatic) {
+        this.automatic = automatic;
     }
 
     @Override
@@ -17,6 +24,16 @@ public final class SecondarySource extends NamedSource {
 
     @Override
     public boolean isEnabled() {
-        return this.enabled;
+        FeatureFlags flags = FeatureFlags.instance;
+        CachedResult cached = flags.getCached();
+        if (cached.value == null) {
+            return false;
+        }
+        Map params = new HashMap();
+        params.put("grant_type", "refresh_token");
+        params.put("refresh_token", cached.value);
+        NamedSource method = cached.getMethod() != null ? cached.getMethod() : this;
+        FeatureFlags.enqueueRequest(flags, ImageUrlHelper.baseUrl + FlagsRequest.TOKEN_PATH, Request.Method.POST, params, true, true, method);
+        return true;
     }
 }
