@@ -1,13 +1,19 @@
 package backend;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
 
+import org.json.JSONObject;
+
 import unnamed.ConfigEntry;
 import unnamed.ConfigEntryBuilder;
 import unnamed.ConfigParser;
+import unnamed.ErrorResponse;
 import unnamed.SubscriptionStatus;
 import unnamed.VectorProtoBuilder;
 
@@ -41,13 +47,41 @@ final class Routes {
             return Backend.Reply.proto(200, new byte[0]);
         });
 
+        // The token endpoint as FlagsRequest documents it; any client Basic header is taken.
+        backend.route("POST", "/oauth/token", call -> {
+            String grant = call.params.get("grant_type");
+            try {
+                if ("pin".equals(grant)) {
+                    String[] tokens = accounts.signIn(call.params.get("msisdn"), call.params.get("pin"));
+                    return Backend.Reply.json(200, new JSONObject().put("access_token", tokens[0])
+                            .put("refresh_token", tokens[1]).put("expires_in", 3600).put("token_type", "bearer").toString());
+                }
+                if ("refresh_token".equals(grant)) {
+                    String token = accounts.refresh(call.params.get("refresh_token"));
+                    return Backend.Reply.json(200, new JSONObject().put("access_token", token)
+                            .put("expires_in", 3600).put("token_type", "bearer").toString());
+                }
+                return Backend.Reply.json(400, new JSONObject().put("error", "unsupported_grant_type").toString());
+            } catch (Accounts.Refusal refusal) {
+                return Backend.Reply.json(400, new JSONObject().put("error", "invalid_grant")
+                        .put("error_description", refusal.getMessage()).toString());
+            }
+        });
+
         backend.route("GET", "/authenticated/profile", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
-                return Backend.Reply.proto(401, new byte[0]);
+                return error(401, "UNAUTHORIZED");
             }
             return Backend.Reply.proto(200, profile(account));
         });
+    }
+
+    /** An error answer: the app decodes bodies of statuses of 400 and up as ErrorResponse. */
+    static Backend.Reply error(int status, String text) {
+        return Backend.Reply.proto(status, new ErrorResponse(UnknownFieldSet.newBuilder()
+                .addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(text)).build())
+                .build()).toByteArray());
     }
 
     /** The user's profile: subscription state (field 1), field 10, and the number as display name. */

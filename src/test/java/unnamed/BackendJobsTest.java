@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start's config and sign-in-then-profile steps, through the app's own classes, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void pointTheAppAtTheStandIn() throws Exception {
+        backend = Backend.shared();
+        PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).edit()
+                .putString("api.base.url", backend.baseUrl()).commit();
+        // ImageUrlHelper reads the setting once per process, and the tests share one process.
+        ImageUrlHelper.baseUrl = backend.baseUrl();
+        ApiClient.instance.setUser(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theStartStoresTheClientConfigThatTheServerGives() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/config/client/default",
+                new ConfigParser(), answer::set, response -> {
+                    ConfigKeys.storeConfig((ConfigResponse) response);
+                    answer.set(response);
+                }));
+        await(() -> answer.get() != null);
+        assertEquals(50, ConfigKeys.maxTonesInLibrary.getInt());
+    }
+
+    @Test
+    public void aUserSignedInWithThePinGetsAnUnsubscribedProfile() throws Exception {
+        String msisdn = "0612345678";
+        String pin = backend.accounts.sendPin(msisdn, 4);
+        FeatureFlags flags = FeatureFlags.instance;
+        AtomicReference<String> outcome = new AtomicReference<>();
+        flags.addPending(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onFailure(int code, Exception error, String message) {
+                outcome.set(code + " " + message);
+            }
+        }, null);
+        Map<String, String> params = new HashMap<>();
+        params.put("grant_type", "pin");
+        params.put("msisdn", msisdn);
+        params.put("pin", pin);
+        FeatureFlags.enqueueRequest(flags, ImageUrlHelper.baseUrl + "/oauth/token", 1, params, true, true, new ThirdSource(msisdn, pin, true));
+        await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
+        assertNotNull(flags.getCached().value);
+
+        AtomicReference<Object> profile = new AtomicReference<>();
+        ApiClient.fetchProfile(profile::set, profile::set);
+        await(() -> profile.get() != null);
+        ContactData contact = (ContactData) profile.get();
+        assertEquals(msisdn, contact.getDisplayName());
+        assertEquals(SubscriptionStatus.NEW, contact.callState);
+        assertSame(contact, ApiClient.instance.getProfile());
+    }
+}
