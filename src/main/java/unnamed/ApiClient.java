@@ -57,4 +57,30 @@ public final class ApiClient {
         };
         RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder));
     }
+
+    /**
+     * POSTs params to url (a form body) with the usual timeout; see the six-argument form.
+     */
+    public void post(String url, Response.Listener listener, Response.ErrorListener errorListener, java.util.Map params, ContactDataTransform profileUpdate) {
+        post(url, listener, errorListener, params, profileUpdate, ConfigKeys.volleyTimeoutThreshold.getValueObject().millis);
+    }
+
+    /**
+     * POSTs params to url (a form body), waiting up to timeoutMs. Without profileUpdate the answer
+     * is a ResultEvent; with it, a partial profile that profileUpdate merges into the held one,
+     * which is then held and answered.
+     */
+    public void post(String url, Response.Listener listener, Response.ErrorListener errorListener, java.util.Map params, ContactDataTransform profileUpdate, long timeoutMs) {
+        PinRequest request;
+        if (profileUpdate == null) {
+            request = new PinRequest(url, new ResponseParser(), listener, errorListener, params);
+        } else {
+            request = new PinRequest(url, new VectorProtoBuilder(), response -> {
+                ContactData merged = profileUpdate.updateSettings(getProfile(), (ContactData) response);
+                setUser(merged);
+                listener.onResponse(merged);
+            }, errorListener, params);
+        }
+        RbtPlusApplication.instance.addRequestWithRetry(request, (int) timeoutMs);
+    }
 }

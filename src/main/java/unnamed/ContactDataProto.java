@@ -23,10 +23,11 @@ public final class ContactDataProto {
     public static final FieldAccessorTable liteMessageFieldAccessorTable;
     public static final FieldAccessorTable configResponseFieldAccessorTable;
     public static final FieldAccessorTable configEntryFieldAccessorTable;
+    public static final FieldAccessorTable resultEventFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
-                "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse"};
+                "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "ResultEvent"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -44,6 +45,7 @@ public final class ContactDataProto {
         liteMessageFieldAccessorTable = TABLES.get("LiteMessage");
         configResponseFieldAccessorTable = TABLES.get("ConfigResponse");
         configEntryFieldAccessorTable = TABLES.get("ConfigEntry");
+        resultEventFieldAccessorTable = TABLES.get("ResultEvent");
     }
 
     /**

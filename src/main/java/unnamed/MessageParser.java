@@ -32,6 +32,8 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new ConfigResponse(input, registry);
                 case 24:
                     return new ConfigEntry(input, registry);
+                case 33:
+                    return new ResultEvent(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }

@@ -141,4 +141,14 @@ public class BackendJobsTest {
         await(() -> profile.get() != null);
         assertEquals("0622222222", ((ContactData) profile.get()).getDisplayName());
     }
+
+    @Test
+    public void sendingAPinAnswersAResultEventOfSuccess() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("msisdn", "0633333333");
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/oauth/sendPin", answer::set, answer::set, params, null);
+        await(() -> answer.get() != null);
+        assertEquals(ResultStatus.SUCCESS, ((ResultEvent) answer.get()).status);
+    }
 }

@@ -14,6 +14,8 @@ import unnamed.ConfigEntry;
 import unnamed.ConfigEntryBuilder;
 import unnamed.ConfigParser;
 import unnamed.ErrorResponse;
+import unnamed.ResponseParser;
+import unnamed.ResultStatus;
 import unnamed.SubscriptionStatus;
 import unnamed.VectorProtoBuilder;
 
@@ -44,7 +46,10 @@ final class Routes {
 
         backend.route("POST", "/oauth/sendPin", call -> {
             accounts.sendPin(call.params.get("msisdn"), Integer.parseInt(config.getProperty("pin.num.digits", "4")));
-            return Backend.Reply.proto(200, new byte[0]);
+            ResponseParser answer = new ResponseParser();
+            answer.status = ResultStatus.SUCCESS;
+            answer.bitField0 = 1;
+            return Backend.Reply.proto(200, answer.build().toByteArray());
         });
 
         // The token endpoint as FlagsRequest documents it; any client Basic header is taken.
