@@ -19,7 +19,7 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     public long expiresAt;
     public long timeoutMillis;
     public boolean retryAllowed;
-    public ErrorInfo error;
+    public LoadingError error;
 
     public abstract void refresh();
 
@@ -32,10 +32,10 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     public final boolean handleResult(ContactData contactData) {
         // The session's state must agree with the profile's privileged flag, otherwise this is
         // treated as a programming error.
-        if (RbtPlusApplication.session.hasState() != contactData.privileged) {
-            throw new IllegalStateException(RbtPlusApplication.session.state.label + ":" + this.getTitle());
+        if (RbtPlusApplication.instance.hasState() != contactData.hasExtraFlag) {
+            throw new IllegalStateException(RbtPlusApplication.instance.state.urlPath + ":" + this.getTitle());
         }
-        if (contactData.privileged) {
+        if (contactData.hasExtraFlag) {
             return false;
         }
         if (RbtHelper.isEligibleForCall(contactData)) {
@@ -62,7 +62,7 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
 
     public final void showError(Throwable t) {
         this.getContext();
-        this.error = new ErrorInfo();
+        this.error = new LoadingError();
         if (this.flipper != null) {
             // The first unauthorized error with an account opens sign-in; any repeat, or no
             // account, falls through to the error view.
@@ -71,11 +71,9 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
                     FragmentManager fragmentManager = this.getParentFragmentManager();
                     // The tag check stops a second logout fragment being added when several expiry
                     // errors arrive.
-                    if (fragmentManager.E("LogoutFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("LogoutFragment") == null) {
                         LogoutFragment logoutFragment = new LogoutFragment();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                        transaction.g(0, logoutFragment, "LogoutFragment", 1);
-                        transaction.e();
+                        fragmentManager.beginTransaction().add(logoutFragment, "LogoutFragment").commit();
                     }
                 } else {
                     this.flipper.showErrorContent(new IndexedClickListener(9, this), this.error);
@@ -84,7 +82,6 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
                 // Set before launching so a second unauthorized error shows the error view instead
                 // of looping back to sign-in.
                 this.retryAllowed = true;
-                int launchMode = AuthenticationActivity.launchMode;
                 this.startActivityForResult(AuthenticationActivity.createIntent(this.requireContext(), "com.altarel.mobile.android.rbtplus.LOGIN"), 3256);
             }
         }

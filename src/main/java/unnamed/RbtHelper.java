@@ -210,7 +210,7 @@ public abstract class RbtHelper {
 		if (data == null) {
 			return false;
 		}
-		if (data.hidden) {
+		if (data.optionalFlag) {
 			return false;
 		}
 		// NEW, EXPIRED and DEACTIVATED always block a call. AWAITING_DEACTIVATION blocks only in

@@ -406,7 +406,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             case "generalErrorPopup": {
                 FragmentActivity activity = requireActivity();
                 if (activity instanceof SubscriptionListener) {
-                    ((SubscriptionListener) activity).onSubscriptionError();
+                    ((SubscriptionListener) activity).onNegative();
                 }
                 finishFlow();
                 break;
@@ -444,7 +444,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 }
                 Activity activity = requireActivity();
                 if ((activity instanceof SubscriptionListener) && ConfigKeys.homepageAllowAnonymousBrowsing.isEnabled()) {
-                    ((SubscriptionListener) activity).onSubscriptionCancelled();
+                    ((SubscriptionListener) activity).onNegative();
                     finishFlow();
                     break;
                 }
@@ -522,7 +522,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 dismissProgress();
                 FragmentActivity activity = requireActivity();
                 if (activity instanceof SubscriptionListener) {
-                    ((SubscriptionListener) activity).onSubscriptionError();
+                    ((SubscriptionListener) activity).onNegative();
                 }
                 finishFlow();
             }

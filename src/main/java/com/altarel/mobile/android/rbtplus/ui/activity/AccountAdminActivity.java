@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.AccountAdminFragment;
 import unnamed.BaseNavActivity;
@@ -16,18 +15,16 @@ public class AccountAdminActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Looks up the fragment by tag first, so that after a configuration change the restored
         // fragment is reused rather than added a second time.
-        Fragment fragment = fragmentManager.E("fragment.accountAdmin");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.accountAdmin");
 
         if (fragment == null) {
             fragment = new AccountAdminFragment();
 
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.g(2131427709, fragment, "fragment.accountAdmin", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.accountAdmin").commit();
         }
 
         // The action bar mode depends on a boolean resource, so it can differ between device

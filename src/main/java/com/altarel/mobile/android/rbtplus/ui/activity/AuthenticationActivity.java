@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
 import unnamed.PhoneLoginFragment;
@@ -35,17 +34,15 @@ public class AuthenticationActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Reuses a restored fragment so that recreation doesn't stack login screens.
-        Fragment fragment = fragmentManager.E("fragment.authentication");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.authentication");
 
         if (fragment == null) {
             fragment = new PhoneLoginFragment();
 
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.g(2131427709, fragment, "fragment.authentication", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.authentication").commit();
         }
 
         configureNavigation(3, false, getText(2131951692));

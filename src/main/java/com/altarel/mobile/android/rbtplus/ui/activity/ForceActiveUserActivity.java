@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -19,7 +18,7 @@ public class ForceActiveUserActivity extends BaseNavActivity {
      * The pass-through bundle is attached only when non-null, so the receiver must allow the extra
      * to be absent.
      */
-    public static Intent createIntent(n activity, Bundle passThroughData) {
+    public static Intent createIntent(FragmentActivity activity, Bundle passThroughData) {
         Intent intent = new Intent(activity, ForceActiveUserActivity.class);
         if (passThroughData != null) {
             intent.putExtra("passThroughData", passThroughData);
@@ -33,18 +32,16 @@ public class ForceActiveUserActivity extends BaseNavActivity {
 
         setContentView(R.layout.include_container);
 
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // Adds the profile fragment only on a fresh start and not after a restore.
-        if (fm.E("forceActiveUserFragment") == null) {
+        if (fm.findFragmentByTag("forceActiveUserFragment") == null) {
 
             Fragment fragment = new ProfileResultFragment();
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "forceActiveUserFragment", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "forceActiveUserFragment").commit();
         }
 
         // This screen shows no title in its navigation.
-        setupNavigationWithoutTitle();
+        configureNavigation(3, false, null);
     }
 }

@@ -2,8 +2,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -22,15 +21,13 @@ public class OnboardingFlowActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.E("fragment.onboardingFlow") == null) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("fragment.onboardingFlow") == null) {
             BaseResultFragment fragment = new BaseResultFragment();
 
-            a transaction = new a(fragmentManager);
-            transaction.g(R.id.main_content, fragment, "fragment.onboardingFlow", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.onboardingFlow").commit();
         }
 
-        setupDefaultActionBar();
+        configureNavigation(3, false, getTitle());
     }
 }

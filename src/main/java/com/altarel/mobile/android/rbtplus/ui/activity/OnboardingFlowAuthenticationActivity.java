@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -22,7 +21,7 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
     public static final int REQUEST_NONE = 0;
 
     @Override
-    public final void onNavigateHome() {
+    public final void onNegative() {
         Intent intent = HomeActivity.createIntent(this);
         // Clears the whole task so back cannot return into onboarding.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -30,7 +29,7 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
     }
 
     @Override
-    public final void onAuthenticated() {
+    public final void onPositive() {
         // Passes the tone id on, which may be null if the caller gave none.
         String stringExtra = getIntent().getStringExtra("toneId");
         Intent intent = new Intent(this, ShowSubscriptionActivity.class);
@@ -45,23 +44,21 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
         super.onCreate(bundle);
 
         // Already logged-in users skip the login UI and this activity finishes at once.
-        if (FeatureFlags.LOGGED_IN.isEnabled()) {
-            onAuthenticated();
+        if (FeatureFlags.instance.isEnabled()) {
+            onPositive();
         } else {
             setContentView(2131623965);
 
             Bundle arguments = getIntent().getExtras();
 
-            s fragmentManager = getSupportFragmentManager();
-            if (fragmentManager.E("fragment.authentication") == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.findFragmentByTag("fragment.authentication") == null) {
                 Fragment fragment = new PhoneLoginFragment();
                 // The login fragment receives a copy of the intent extras as its arguments.
                 Bundle args = new Bundle(arguments);
                 fragment.setArguments(args);
 
-                a transaction = new a(fragmentManager);
-                transaction.g(R.id.main_content, fragment, "fragment.authentication", 1);
-                transaction.e();
+                fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.authentication").commit();
             }
 
             configureNavigation(3, false, getText(2131951691));

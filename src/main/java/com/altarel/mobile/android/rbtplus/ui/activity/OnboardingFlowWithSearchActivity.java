@@ -7,8 +7,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.altarel.mobile.android.rbtplus.R;
@@ -34,10 +33,10 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.continue_button) {
-            if (FeatureFlags.LOGGED_IN.isEnabled()) {
+            if (FeatureFlags.instance.isEnabled()) {
                 continueFlow();
             } else {
-                Fragment fragment = getSupportFragmentManager().E("fragment.onboardingFlow");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
                 if (fragment != null) {
                     // Login is started from the fragment, so request code 1 comes back to that
                     // fragment and not to this activity.
@@ -73,20 +72,18 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
         // Picks the button label by login state; onResume repeats this so the label is right after
         // returning from login.
         if (continueButton != null) {
-            continueButton.setText(FeatureFlags.LOGGED_IN.isEnabled() ? 2131952176 : 2131952175);
+            continueButton.setText(FeatureFlags.instance.isEnabled() ? 2131952176 : 2131952175);
         }
         this.continueButton.setOnClickListener(this);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (fragmentManager.E("fragment.onboardingFlow") == null) {
+        if (fragmentManager.findFragmentByTag("fragment.onboardingFlow") == null) {
             ResultDetailFragment fragment = new ResultDetailFragment();
-            a transaction = new a(fragmentManager);
-            transaction.g(R.id.main_content, fragment, "fragment.onboardingFlow", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.onboardingFlow").commit();
         }
 
-        setupDefaultActionBar();
+        configureNavigation(3, false, getTitle());
     }
 
     @Override
@@ -94,7 +91,7 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
         super.onResume();
         TextView textView = continueButton;
         if (textView != null) {
-            textView.setText(FeatureFlags.LOGGED_IN.isEnabled() ? 2131952176 : 2131952175);
+            textView.setText(FeatureFlags.instance.isEnabled() ? 2131952176 : 2131952175);
         }
     }
 }

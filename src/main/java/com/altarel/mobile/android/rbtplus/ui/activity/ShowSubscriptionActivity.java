@@ -3,12 +3,11 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
-import unnamed.SubscriptionFragment;
+import unnamed.SubscriptionFragment2;
 import unnamed.SubscriptionListener;
 
 /**
@@ -26,26 +25,24 @@ public class ShowSubscriptionActivity extends BaseNavActivity implements Subscri
         // reused.
         if (fragment == null) {
             String toneId = getIntent().getStringExtra("toneId");
-            fragment = new SubscriptionFragment();
+            fragment = new SubscriptionFragment2();
             Bundle args = new Bundle();
             if (toneId != null) {
                 args.putString("toneId", toneId);
             }
             fragment.setArguments(args);
             fragment.setRetainInstance(true);
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragment.ShowSubscription", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.ShowSubscription").commit();
         }
         configureNavigation(3, false, getText(2131951691));
     }
 
     @Override
-    public final void onSubscriptionCancelled() {
+    public final void onNegative() {
     }
 
     @Override
-    public final void onSubscriptionComplete() {
+    public final void onPositive() {
         Intent intent = HomeActivity.createIntent(this);
         // Replaces the task with the home screen so that back does not return to the subscription
         // flow.
