@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 /**
@@ -14,5 +18,33 @@ public final class AnalyticsTracker {
      */
     public static void logError(Throwable throwable) {
         Log.w("AnalyticsTracker", throwable);
+    }
+
+    /**
+     * Starts the activity; without an app that handles the intent, logs the error and opens nothing.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            logError(e);
+        }
+    }
+
+    /**
+     * Puts the entry source of the next screen into its intent ("source", "sourceInfo"); without a
+     * source, with inherit set, the source of the current screen's intent is passed on.
+     */
+    public static Intent prepareIntent(Intent intent, boolean inherit, Context context, EntrySource source, String info) {
+        if (source == null && inherit && context instanceof Activity) {
+            Intent current = ((Activity) context).getIntent();
+            source = (EntrySource) current.getSerializableExtra("source");
+            info = current.getStringExtra("sourceInfo");
+        }
+        if (source != null) {
+            intent.putExtra("source", source);
+            intent.putExtra("sourceInfo", info);
+        }
+        return intent;
     }
 }

@@ -13,9 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -37,18 +41,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class BaseNavActivity extends BaseActivity implements QueryTextListener {
+public abstract class BaseNavActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 	public static final int DEFAULT_NAV_MODE;
 
 	public boolean searchEnabled;
 	public int navigationMode;
 	public NavDrawerToggle drawerToggle;
-	public SideDrawerLayout drawerLayout;
+	public DrawerLayout drawerLayout;
 	public ListView drawerList;
 	public NavDrawerAdapter drawerAdapter;
 
 	public SeekTableHolder suggestionsController;
-	public SuggestionsAdapter suggestionsAdapter;
+	public SimpleCursorAdapter suggestionsAdapter;
 	public String queryText;
 	public Handler handler;
 
@@ -84,7 +88,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 				: mode;
 
 		if (drawerSupported) {
-			drawerLayout = ThemeDefaults.requireViewById(this, R.id.nav_container);
+			drawerLayout = ActivityCompat.requireViewById(this, R.id.nav_container);
 			// Only mode 1 gets the drawer list and its adapter; onResume fills entries only when
 			// drawerAdapter exists, and onBackPressed closes the drawer only when drawerList
 			// exists.
@@ -104,34 +108,20 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			boolean indicatorEnabled = navigationMode == 1;
 			// The up indicator is swapped only when the enabled state changes; an open drawer
 			// picks the close description and a closed one the open description.
-			if (indicatorEnabled != drawerToggle.drawerIndicatorEnabled) {
-				if (indicatorEnabled) {
-					View drawer = drawerToggle.drawerLayout.findDrawerWithGravity(8388611);
-					int description = (drawer != null ? SideDrawerLayout.isDrawerOpen(drawer) : false)
-							? drawerToggle.closeDrawerDescription
-							: drawerToggle.openDrawerDescription;
-					drawerToggle.setActionBarUpIndicator(drawerToggle.drawerIcon, description);
-				} else {
-					drawerToggle.setActionBarUpIndicator(drawerToggle.homeAsUpIcon, 0);
-				}
-				drawerToggle.drawerIndicatorEnabled = indicatorEnabled;
-			}
+			drawerToggle.setDrawerIndicatorEnabled(indicatorEnabled);
 			if (drawerToggle != null) {
-				if (drawerLayout.listeners == null) {
-					drawerLayout.listeners = new ArrayList<>();
-				}
-				drawerLayout.listeners.add(drawerToggle);
+				drawerLayout.addDrawerListener(drawerToggle);
 			}
 		}
 
-		Assertions actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		// Without an action bar the drawer stays configured, but the title, padding and up button
 		// are left unchanged.
 		if (actionBar == null) {
 			return;
 		}
 
-		actionBar.clearCustomView();
+		actionBar.setCustomView(R.layout.nav_title);
 
 		TextView version = actionBar.getCustomView().findViewById(R.id.version_tv);
 		version.setText(title);
@@ -152,9 +142,9 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			actionBar.setHomeAsUpIndicator(getDrawable(2131099676));
 		}
 
-		actionBar.applyCustomDisplay();
-		actionBar.setHomeAsUpEnabled(hasUpButton);
-		actionBar.applyDisplayOptions();
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(hasUpButton);
+		actionBar.setDisplayShowTitleEnabled(false);
 
 		actionBar.getCustomView().post(new TaskRunnable(10, actionBar));
 	}
@@ -178,9 +168,9 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 	@Override
 	public void onBackPressed() {
 		Analytics.getInstance().getClass();
-		if ((drawerList != null) && SideDrawerLayout.isDrawerOpen(drawerList)) {
+		if ((drawerList != null) && drawerLayout.isDrawerOpen(drawerList)) {
 			// if the nav drawer is open close it
-			drawerLayout.closeDrawers(false);
+			drawerLayout.closeDrawers();
 		} else {
 			super.onBackPressed();
 		}
@@ -200,8 +190,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		// A configuration change can change the theme's up indicator, so it is read again before
 		// syncing.
 		if (drawerToggle != null) {
-			drawerToggle.homeAsUpIcon = drawerToggle.actionBarDelegate.getThemeUpIndicator();
-			drawerToggle.syncState();
+			drawerToggle.onConfigurationChanged(newConfig);
 		}
 	}
 
@@ -214,7 +203,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		if (drawerAdapter != null) {
 			List<NavDrawerItem> entries = new ArrayList<>();
 			entries.add(NavDrawerAdapter.entry(2131952173, 2131231075,
-											HomeActivity.newIntent(this)));
+											HomeActivity.createIntent(this)));
 			entries.add(NavDrawerAdapter.entry(2131952180, 2131231089,
 											ShopSwipeTabActivity.newIntent(this)));
 			entries.add(new NavDrawerItem(2, 2131952177, 0, null, null));
@@ -243,7 +232,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 			entries.add(NavDrawerAdapter.entry(2131952159, 2131231064,
 											aboutIntent));
 			entries.add(new NavDrawerItem(2, 2131952161, 0, null, null));
-			if (FeatureFlags.instance.isEnabled()) {
+			if (FeatureFlags.instance.hasFallback()) {
 				NavActionRunnable action = new NavActionRunnable(this, 1);
 				entries.add(new NavDrawerItem(1,
 												2131952176,
@@ -251,7 +240,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 												action));
 			} else {
 				entries.add(NavDrawerAdapter.entry(2131952175, 2131231079,
-												AuthenticationActivity.newIntent(this,
+												AuthenticationActivity.createIntent(this,
 																		"com.altarel.mobile.android.rbtplus.LOGIN")));
 			}
 
@@ -274,34 +263,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		super.setContentView(view);
 
 		Toolbar toolbar = view.findViewById(R.id.toolbar);
-		ActivityDelegate delegate = (ActivityDelegate) getDelegate();
-		// For a host that is not an Activity, no toolbar is installed.
-		if (delegate.host instanceof Activity) {
-			delegate.ensureActionBar();
-			Assertions actionBar = delegate.actionBar;
-			if (actionBar instanceof DecorActionBar) {
-				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-			}
-			// The old bar and its menu inflater are dropped before the toolbar-backed bar replaces
-			// them, and invalidateOptionsMenu then rebuilds the menu against the new bar.
-			delegate.menuInflater = null;
-			if (actionBar != null) {
-				actionBar.destroy();
-			}
-			delegate.actionBar = null;
-			if (toolbar != null) {
-				Object host = delegate.host;
-				ToolbarBackedActionBar toolbarActionBar = new ToolbarBackedActionBar(toolbar,
-						host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-						delegate.windowCallback);
-				delegate.actionBar = toolbarActionBar;
-				delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-				toolbar.setBackInvokedCallbackEnabled(true);
-			} else {
-				delegate.windowCallback.actionBarCallback = null;
-			}
-			delegate.invalidateOptionsMenu();
-		}
+		setSupportActionBar(toolbar);
 	}
 
 	/**
@@ -313,9 +275,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		// already found.
 		if (fm.findFragmentByTag("LogoutFragment") == null) {
 			LogoutFragment frag = new LogoutFragment();
-			BackStackRecord transaction = new BackStackRecord(fm);
-			transaction.doAddOp(0, frag, "LogoutFragment", 1);
-			transaction.e();
+			fm.beginTransaction().add(0, frag, "LogoutFragment").commit();
 		}
 	}
 
@@ -324,7 +284,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		// This check comes first, so with the drawer indicator on, home toggles the drawer instead
 		// of going back.
 		if (drawerToggle != null && item != null && item.getItemId() == android.R.id.home
-			&& drawerToggle.drawerIndicatorEnabled) {
+			&& drawerToggle.isDrawerIndicatorEnabled()) {
 			drawerToggle.toggle();
 			return true;
 		}
@@ -370,15 +330,15 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 
 			searchView.post(new TaskRunnable(9, searchView));
 
-			int textColor = ColorResolver.getColor(this, 2131100538);
-			int hintTextColor = ColorResolver.getColor(this, 2131100534);
+			int textColor = ContextCompat.getColor(this, 2131100538);
+			int hintTextColor = ContextCompat.getColor(this, 2131100534);
 
 			AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
 			searchTextView.setHintTextColor(hintTextColor);
 			searchTextView.setTextColor(textColor);
 
 			if (!drawerSupported) {
-				searchTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
+				searchTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(this, 2131230858));
 			}
 			// Threshold 1 lets the suggestion dropdown open after one typed character.
 			searchTextView.setThreshold(1);
@@ -389,11 +349,9 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 				// handler and suggestionsAdapter are created only here, so onQueryTextChange
 				// checks the same flag before using them.
 				searchView.setSuggestionsAdapter(createSuggestionsAdapter());
-				searchView.setOnSuggestionListener(new ServiceRequest(this,
+				searchView.setOnSuggestionListener(new SuggestionClickListener(this,
 																	  searchView,
-																	  searchTextView,
-																	  7,
-																	  0));
+																	  searchTextView));
 			}
 
 			searchView.setOnQueryTextListener(this);
@@ -411,10 +369,10 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		return true;
 	}
 
-	public final SuggestionsAdapter createSuggestionsAdapter() {
+	public final SimpleCursorAdapter createSuggestionsAdapter() {
 		String[] from = new String[]{"searchTerm", "suggestionDrawable"};
 		int[] to = new int[]{R.id.searchTerm, R.id.suggestionDrawable};
-		suggestionsAdapter = new SuggestionsAdapter(this, from, to);
+		suggestionsAdapter = new SimpleCursorAdapter(this, R.layout.row_search_suggestion, null, from, to, 0);
 		suggestionsController = new SeekTableHolder(this, suggestionsAdapter, 23);
 		// Handler() binds to the calling thread's looper, which is the UI thread when called from
 		// onCreateOptionsMenu.
@@ -422,7 +380,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 		return suggestionsAdapter;
 	}
 
-	public final void startSearch(String query) {
+	public final boolean onQueryTextSubmit(String query) {
 		query = (query == null)
 				? null
 				: query.trim();
@@ -445,6 +403,7 @@ public abstract class BaseNavActivity extends BaseActivity implements QueryTextL
 															null);
 			startActivity(intent);
 		}
+		return true;
 	}
 
 	@Override

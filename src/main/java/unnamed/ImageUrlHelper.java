@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -14,4 +15,9 @@ public final class ImageUrlHelper {
      * the class is first used, after RbtPlusApplication.onCreate has set the instance.
      */
     public static String baseUrl = PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).getString("api.base.url", RbtPlusApplication.instance.getString(R.string.api_base_url));
+
+    /** The text as a URL path segment or query value. */
+    public static String encode(String text) {
+        return Uri.encode(text);
+    }
 }

@@ -159,8 +159,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                ActionItem item = (ActionItem) this.target;
-                View view = item.getActionView();
+                androidx.appcompat.app.ActionBar item = (androidx.appcompat.app.ActionBar) this.target;
+                View view = item.getCustomView();
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = -1;
                 view.setLayoutParams(layoutParams);

@@ -15,6 +15,7 @@ import com.altarel.mobile.android.rbtplus.ui.activity.FaqContentActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -39,8 +40,8 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
      Creates a javascript interface for the web view.
      @return javascript interface
      */
-    public WebAppInterface createJsInterface() {
-        return new WebAppInterface();
+    public AnalyticsBridge createJsInterface() {
+        return new AnalyticsBridge();
     }
 
     @Override
@@ -49,6 +50,21 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
     }
 
     public void onUrlLoaded(String url) {}
+
+    /** The page to load first: the intent's "webView.url.extra". */
+    public String getContentUrl() {
+        return getIntent().getStringExtra("webView.url.extra");
+    }
+
+    @Override
+    public String getPageTitle() {
+        return String.valueOf(getTitle());
+    }
+
+    @Override
+    public Map getExtras() {
+        return null;
+    }
 
     public void handleUrl(String url) {
         switch (url) {
@@ -67,7 +83,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
                     Uri uri = Uri.parse(url.substring("external".length()));
                     Intent browse = new Intent(Intent.ACTION_VIEW, uri);
                     browse.addCategory(Intent.CATEGORY_BROWSABLE);
-                    IntentUtils.startActivitySafely(this, browse);
+                    AnalyticsTracker.startActivitySafely(this, browse);
                 }
                 else if (url.startsWith("http") || url.startsWith("javascript")) {
                     loadUrlWithLanguage(url);
@@ -92,7 +108,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        lifecycleHelper.onCreate(bundle);
+        lifecycleHelper.restore(bundle);
 
         if (finishIfMissingExtra("webView.url.extra")) {
             return;
@@ -104,7 +120,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
             this.url = bundle.getString("webView.save.url");
         }
 
-        contentFlipper = (LoadingErrorContentViewFlipper) ThemeDefaults.findView(this, R.id.shared_content_view_flipper);
+        contentFlipper = (LoadingErrorContentViewFlipper) findViewById(R.id.shared_content_view_flipper);
         webView = new WebView(this);
         // the web view goes after the two existing children (loading and error views)
         if (contentFlipper.getChildCount() != 2) {
@@ -126,7 +142,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
     public final void onDestroy() {
         executor.resumed = false;
         executor.destroyed = true;
-        executor.pendingTask = null;
+        executor.pendingTasks = null;
         final Handler handler = executor.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -153,7 +169,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
         executor.resumed = false;
         if (webView != null) {
             webView.onPause();
-            lifecycleHelper.onPause();
+            lifecycleHelper.pause();
         }
         super.onPause();
     }
@@ -163,19 +179,19 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
         super.onResume();
         if (webView != null) {
             webView.onResume();
-            lifecycleHelper.onResume();
+            lifecycleHelper.resume();
         }
         if (executor.destroyed) {
             throw new IllegalStateException("WhenNotPausedExecutor already destroyed");
         }
         executor.resumed = true;
-        executor.runPending();
+        executor.drain();
     }
 
     @Override 
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        lifecycleHelper.onSaveInstanceState(bundle);
+        lifecycleHelper.save(bundle);
 
         if (url != null) {
             bundle.putString("webView.save.url", url);
@@ -191,7 +207,7 @@ public abstract class WebContentActivity extends BaseNavActivity implements Shop
     public final void initWebView() {
         contentFlipper.setDisplayedChild(0);
         if (TextUtils.isEmpty(url)) {
-            url = getIntent().getStringExtra("webView.url.extra");
+            url = getContentUrl();
         }
         webView.addJavascriptInterface(createJsInterface(), "App");
         webView.setDownloadListener(new PdfDownloadListener(this));

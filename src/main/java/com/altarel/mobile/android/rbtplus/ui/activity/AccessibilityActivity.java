@@ -28,7 +28,7 @@ public class AccessibilityActivity extends WebContentActivity {
             return;
         }
 
-        loadContent();
+        initWebView();
 
         configureNavigation(3, false, getText(2131952159));
     }
@@ -39,7 +39,7 @@ public class AccessibilityActivity extends WebContentActivity {
     }
 
     @Override
-    public final Map getAnalyticsAttributes() {
+    public final Map getExtras() {
         // Reports the loaded URL under a single analytics key.
         return Collections.singletonMap(getString(2131952515), getContentUrl());
     }

@@ -56,7 +56,7 @@ public class FaqContentActivity extends WebContentActivity {
             return;
         }
 
-        loadContent();
+        initWebView();
 
         configureNavigation(3, false, getIntent().getCharSequenceExtra("title"));
     }

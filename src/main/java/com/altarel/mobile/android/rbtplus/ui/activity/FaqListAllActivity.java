@@ -32,7 +32,7 @@ public class FaqListAllActivity extends WebContentActivity {
             return;
         }
 
-        loadContent();
+        initWebView();
 
         configureNavigation(3, false, getText(R.string.settings_faq_entry));
     }

@@ -9,9 +9,10 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.R;
@@ -21,8 +22,7 @@ import unnamed.InstallEvent;
 import unnamed.Song;
 import unnamed.RbtHelper;
 import unnamed.ConfigKeys;
-import unnamed.HomeFragment;
-import unnamed.PermissionChecker;
+import unnamed.ShopFragment;
 import unnamed.AppMode;
 import unnamed.PromotionPopupFragment;
 import unnamed.BaseNavActivity;
@@ -56,29 +56,29 @@ public class HomeActivity extends BaseNavActivity {
         getIntent().getBooleanExtra("LAUNCHED_BY_SPLASH_SCREEN", false);
 
         setContentView(R.layout.include_container);
-        s fm = getSupportFragmentManager();
-        a transaction = new a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // One transaction batches both optional fragments. Each one is skipped if it was restored
         // under its tag.
-        if (fm.E("home") == null) {
+        if (fm.findFragmentByTag("home") == null) {
 
-            final Fragment fragment = new HomeFragment();
+            final Fragment fragment = new ShopFragment();
 
-            transaction.g(R.id.main_content, fragment, "home", 1);
+            transaction.add(R.id.main_content, fragment, "home");
         }
 
-        boolean permissionAvailable = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionAvailable = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
         // The share popup needs contact permission, so it is only added when READ_CONTACTS is
         // granted.
-        if (permissionAvailable && fm.E("shareTheJoy") == null) {
+        if (permissionAvailable && fm.findFragmentByTag("shareTheJoy") == null) {
             final Fragment fragment = new PromotionPopupFragment();
-            transaction.g(0, fragment, "shareTheJoy", 1);
+            transaction.add(0, fragment, "shareTheJoy");
         }
 
         // Commit only when a fragment was added
-        if (!transaction.a.isEmpty()) {
-            transaction.e();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
         }
         configureNavigation(1, true, getText(R.string.tab_home));
 
@@ -96,7 +96,7 @@ public class HomeActivity extends BaseNavActivity {
         setIntent(intent);
 
         if (intent.hasExtra("promotionPopupId")) {
-            PromotionPopupHelper.showPopup(
+            PromotionPopupHelper.showPromotion(
                 this,
                 intent.getStringExtra("promotionPopupId")
             );

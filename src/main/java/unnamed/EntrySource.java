@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Where the user came from to a screen, passed on in the "source" extra for analytics.
+ */
+public enum EntrySource {
+    DEEP_LINK,
+    EXPIRED_CONTENT,
+    PRE_INSTALL_NOTIFICATION,
+    PROMOTION_POPUP,
+    SEARCH,
+    SHOP,
+    SUBSCRIPTION
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import androidx.cursoradapter.widget.CursorAdapter;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+import org.json.JSONArray;
+
+/**
+ * The renamer gave this name to several unrelated classes; this one is the role its callers build
+ * with kind 23: the search suggestions controller of the screens' search box, which asks the
+ * server for the terms that start with the typed query and hands them to the suggestions adapter.
+ */
+public final class SeekTableHolder implements Response.Listener<JSONArray>, Response.ErrorListener {
+    public final Object owner;
+    public final Object target;
+    public final int kind;
+
+    public SeekTableHolder(Object owner, Object target, int kind) {
+        this.owner = owner;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** GET {baseUrl}/content/search/suggestions?query=..., a JSON array of terms. */
+    public void requestSuggestions(String query) {
+        String url = ImageUrlHelper.baseUrl + "/content/search/suggestions?query=" + Uri.encode(query);
+        JsonArrayRequest request = new JsonArrayRequest(url, this, this);
+        request.setTag(owner);
+        RbtPlusApplication.instance.addRequest(request);
+    }
+
+    @Override
+    public void onResponse(JSONArray terms) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "searchTerm", "suggestionDrawable"});
+        for (int i = 0; i < terms.length(); i++) {
+            cursor.addRow(new Object[]{i, terms.optString(i), R.drawable.ic_search_suggestion});
+        }
+        ((CursorAdapter) target).changeCursor(cursor);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ((CursorAdapter) target).changeCursor(null);
+    }
+}
