@@ -58,8 +58,8 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     public Button actionButton;
     public ConstraintLayout optionsLayout;
     public SwitchCompat  toggle;
-    public Preferences selectedIgt;
-    public Preferences pendingIgt;
+    public Song selectedIgt;
+    public Song pendingIgt;
     public ToneInfo selectedTone;
     public SelectionManager player;
     public PlaybackState playState;
@@ -160,11 +160,11 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     public abstract String getSubscribeSource();
     public abstract String getDefaultId();
 
-    public final boolean changeSelection(Preferences igtSetting, ActionType fallbackAction) {
+    public final boolean changeSelection(Song igtSetting, ActionType fallbackAction) {
         // When both sides are non-null and the IGT ids match, no request is sent and false is
         // returned. A null on either side always sends.
         if (selectedIgt != null && igtSetting != null &&
-                selectedIgt.getIgtId().equals(igtSetting.getIgtId())) {
+                selectedIgt.getId().equals(igtSetting.getId())) {
             return false; // No change needed
         }
         String description = PlayerUtils.describeSelection(selectedTone);
@@ -191,11 +191,11 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         ApiClient.execute(endpoint, listener, listener, parameters, responseListener);
     }
 
-    public final void sendSelectionRequest(ActionType changeRbtAction, String toneSelection, Preferences igtSetting, Boolean enabled) {
+    public final void sendSelectionRequest(ActionType changeRbtAction, String toneSelection, Song igtSetting, Boolean enabled) {
         HashMap<String, String> params = new HashMap<>();
         params.put("rbtId", toneSelection);
         // A missing setting is sent as the literal "NONE".
-        params.put("igtId", igtSetting == null ? "NONE" : igtSetting.getIgtId());
+        params.put("igtId", igtSetting == null ? "NONE" : igtSetting.getId());
         // The flag is sent only when the caller passes a value.
         if (enabled != null) { params.put("alternativeAudioPreferred", enabled.toString()); }
 
@@ -254,7 +254,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                     if (isShopping) {
                         // The IGT id and mode are read before clearSelection wipes the fields they
                         // come from.
-                        String currentPrefId = selectedIgt != null ? selectedIgt.getIgtId() : null;
+                        String currentPrefId = selectedIgt != null ? selectedIgt.getId() : null;
                         // The mode is a change if any IGT is selected or pending, and a create
                         // otherwise.
                         ActionType mode = selectedIgt != null || pendingIgt != null ? changeAction : createAction;
@@ -277,7 +277,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                 boolean isDirty;     // Whether the result action was recognised
 
                 String action = data.getAction();
-                Preferences newSetting = null;
+                Song newSetting = null;
                 if ("com.altarel.mobile.android.rbtplus.TONE_SELECTED".equals(action)) {
                     isDirty = true;
                     applied = false;
@@ -306,7 +306,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                         String toneId = selectedTone != null ? PlayerUtils.describeSelection(selectedTone) :
                                 (TextUtils.isEmpty(ConfigKeys.omfToneId.getString()) ? ConfigKeys.defaultVcode.getString() : ConfigKeys.omfToneId.getString());
                         ActionType mode = selectedIgt != null || pendingIgt != null ? changeAction : createAction;
-                        onSelectionChanged(toneId, newSetting == null ? null : newSetting.getIgtId());
+                        onSelectionChanged(toneId, newSetting == null ? null : newSetting.getId());
                         clearSelection();
                         applyChange(mode);
                     } else {
@@ -365,7 +365,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         else if (buttonId != R.id.voice) {
             if (buttonId == R.id.icon) {
                 // The queue always has two entries, and either may be null.
-                ArrayList<Preferences> playlist = new ArrayList();
+                ArrayList<Song> playlist = new ArrayList();
                 playlist.add(selectedIgt);
                 playlist.add(pendingIgt);
                 player = SelectionManager.getInstance();

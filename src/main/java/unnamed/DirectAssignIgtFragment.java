@@ -25,7 +25,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
 
     public CallerParcelable contact;
     public List callers = null;
-    public Preferences igt;
+    public Song igt;
     public int mode;
     public final DispatchingCallback loaderCallbacks = new DispatchingCallback(8, this);
 
@@ -213,10 +213,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                     if (lx.isCustom())
                     {
                         String s2 = null;
-                        Preferences setting = RbtHelper.findSongByName(rbtTone, lx);
+                        Song setting = RbtHelper.findSongByName(rbtTone, lx);
                         if (setting != null)
                         {
-                            s2 = setting.getName();
+                            s2 = setting.getTitle();
                         }
                         Bundle bundle = new Bundle();
                         bundle.putByteArray("settingToChange", lx.toByteArray());

@@ -70,7 +70,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
 
         Intent intent = new Intent();
 
-        if (!song.getToneId().isEmpty()) {
+        if (!song.getId().isEmpty()) {
             intent.putExtra("selectedIgt", song.toByteArray());
         }
 

@@ -137,7 +137,7 @@ public final class ItemViewHolder2
         titleView.setText(title);
 
         if (subtitleView != null) {
-            String subtitle = song.getSubtitle();
+            String subtitle = song.getArtist();
             subtitleView.setText(subtitle);
         }
 
@@ -149,7 +149,7 @@ public final class ItemViewHolder2
             Object tag = creditView.getTag();
             if ("show_credits".equals(tag) && song.price > 0 && credits > 0) {
                 creditView.setText(creditView.getContext().getString(R.string.song_row_earn_credit));
-            } else if (song.isForSale() && RbtPlusApplication.instance.state != AppMode.TUTORIAL) {
+            } else if (song.hasPrice() && RbtPlusApplication.instance.state != AppMode.TUTORIAL) {
                 // This branch sets visibility explicitly because a recycled row may have been
                 // hidden by the else branch.
                 creditView.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public final class ItemViewHolder2
                 if ("price".equals(actionButton.getTag())) {
                     String price = String.format(actionButton.getContext().getString(R.string.buy_price), song.price);
                     actionButton.setText(price);
-                } else if (!song.isForSale() || song.price != 0) {
+                } else if (!song.hasPrice() || song.price != 0) {
                     actionButton.setText(R.string.btn_buy);
                 } else {
                     actionButton.setText(R.string.btn_rbt_plus_purchase);
@@ -199,7 +199,7 @@ public final class ItemViewHolder2
 
         if (artworkView != null) {
             ImageOptions options = RbtPlusApplication.instance.getApiClient();
-            artworkView.loadImage(ImageUrlHelper.resolve(song.getArtworkPath()), options);
+            artworkView.loadImage(ImageUrlHelper.resolve(song.getCoverId()), options);
         }
 
         if (badgeView != null) {

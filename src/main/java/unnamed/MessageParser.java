@@ -60,6 +60,8 @@ public final class MessageParser extends AbstractParser<Message> {
                 return EventInfo.DEFAULT_INSTANCE;
             case 32:
                 return ErrorResponse.DEFAULT_INSTANCE;
+            case 33:
+                return Song.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }

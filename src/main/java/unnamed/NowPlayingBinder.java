@@ -49,7 +49,7 @@ public final class NowPlayingBinder implements Callback, Listener {
       if (contentFragment.isAdded()) {
         TextView textView = contentFragment.titleView;
         if (textView != null) {
-          Preferences preferences = contentFragment.nextSong;
+          Song preferences = contentFragment.nextSong;
           boolean hasLoadedContent = preferences != null;
           if (hasLoadedContent) {
             ToneInfo toneInfo = contentFragment.toneInfo;
@@ -61,12 +61,12 @@ public final class NowPlayingBinder implements Callback, Listener {
               contentFragment.subtitleView.setVisibility(View.GONE);
               contentFragment.showPlaceholder(true);
             } else {
-              textView.setText(preferences.F());
+              textView.setText(preferences.getTitle());
               contentFragment.subtitleView.setText(contentFragment.nextSong.B());
               contentFragment.subtitleView.setVisibility(View.VISIBLE);
-              Preferences preferences2 = contentFragment.nextSong;
+              Song preferences2 = contentFragment.nextSong;
               ImageOptions buildMeta = RbtPlusApplication.instance.getApiClient();
-              contentFragment.imageView.load(ImageUrlHelper.build(preferences2.C()), buildMeta);
+              contentFragment.imageView.load(ImageUrlHelper.build(preferences2.getCoverId()), buildMeta);
               contentFragment.imageView.setVisibility(View.VISIBLE);
               View extraView = contentFragment.extraView;
               if (extraView != null) {
@@ -76,7 +76,7 @@ public final class NowPlayingBinder implements Callback, Listener {
             }
             // The list order is named song first, then next song.
             SelectionManager selectionManager = contentFragment.selectionManager = SelectionManager.getInstance();
-            ArrayList<Preferences> arrayList = new ArrayList<>();
+            ArrayList<Song> arrayList = new ArrayList<>();
             arrayList.add(contentFragment.namedSong);
             arrayList.add(contentFragment.nextSong);
             selectionManager.register(contentFragment, arrayList);
@@ -100,9 +100,9 @@ public final class NowPlayingBinder implements Callback, Listener {
             style = Typeface.BOLD;
           }
           contentFragment.nameView.setTypeface(null, style);
-          Preferences namedSong = contentFragment.namedSong;
+          Song namedSong = contentFragment.namedSong;
           if (namedSong != null) {
-            contentFragment.nameView.setText(namedSong.F());
+            contentFragment.nameView.setText(namedSong.getTitle());
             contentFragment.iconView.setImageResource(R.drawable.ic_splash_logo);
           } else {
             contentFragment.nameView.setText(R.string.msg_now_playing_audio_tune);

@@ -81,7 +81,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	public boolean useSmallLayout = true;
 	public boolean connectStarted;
 	public String toneId;
-	public Preferences loginCallback;
+	public Song loginCallback;
 	public String phoneNumber;
 	public u83 googleApiClient;
 	public boolean resolutionInProgress;
@@ -347,8 +347,8 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			this.showProgress();
 			String imageUrl = ImageUrlHelper.buildUrl(toneId);
 
-			Preferences prefs = Preferences.INSTANCE;
-			UgcBuilder ugcBuilder = new UgcBuilder();
+			Song prefs = Song.DEFAULT_INSTANCE;
+			SongBuilder ugcBuilder = new SongBuilder();
 			AuthRequest request = new AuthRequest(0, imageUrl, ugcBuilder, new ActionCallback(this, 0), new ActionCallback(this, 1));
 			RbtPlusApplication.instance.addRequest(request);
 		} else {

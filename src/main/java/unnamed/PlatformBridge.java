@@ -37,7 +37,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
         this.extra = new TimedQueue();
     }
     
-    public PlatformBridge(final String type, final String id, final boolean add, final Preferences preferences) {
+    public PlatformBridge(final String type, final String id, final boolean add, final Song preferences) {
         // The constructor rejects a null id unless add is true. Hidden preferences are dropped,
         // stored as null.
         if (id != null || add) {
@@ -482,8 +482,8 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
         // A setting that refers to an IGT missing from the profile is accepted only if the held
         // preferences provide that IGT. The IGT is then appended and selected by its new index.
         if (setting != null && setting.hasIgtId() && RbtHelper.findIgt(current, setting) == null) {
-            final Preferences preferences = (Preferences) this.extra;
-            if (preferences == null || !preferences.getIgtId().equals(setting.getIgtId())) {
+            final Song preferences = (Song) this.extra;
+            if (preferences == null || !preferences.getId().equals(setting.getId())) {
                 Log.w("RbtPlus", "updateProfile: add setting has IGT ID " + setting.getIgtId() + ", but this IGT is not available");
                 return null;
             }
@@ -501,7 +501,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                 single.builder.clean = true;
             }
             final IgtSettingsBuilder igtSettings = (IgtSettingsBuilder) single.builder;
-            igtSettings.addIgt((Preferences) this.extra);
+            igtSettings.addIgt((Song) this.extra);
             final RepeatedBuilder igtsBuilder = igtSettings.igtsBuilder;
             igtSettings.setSelectedIndex(igtsBuilder == null ? igtSettings.igts.size() : ((List) igtsBuilder.messages).size());
         }

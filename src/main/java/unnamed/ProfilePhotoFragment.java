@@ -49,7 +49,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
     public int pendingCount;
     public boolean hasCameraImage;
     public boolean hasPickedImage;
-    public Preferences profile;
+    public Song profile;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         DispatchingCallback listener = new DispatchingCallback(this);
         HashMap data = new HashMap<>();
 
-        data.put("igtId", profile.getIgtId());
+        data.put("igtId", profile.getId());
         data.put("rbtId", ConfigKeys.defaultVcode.getValue());
 
         ServiceRequest request = new ServiceRequest(requestScope, listener, null, 4);

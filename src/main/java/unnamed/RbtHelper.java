@@ -84,8 +84,8 @@ public abstract class RbtHelper {
 		return null;
 	}
 
-	public static Preferences findSettingByName(String name, List<Preferences> settings) {
-		for (Preferences setting : settings) {
+	public static Song findSettingByName(String name, List<Song> settings) {
+		for (Song setting : settings) {
 			if (setting.getId().equals(name)) {
 				return setting;
 			}
@@ -93,7 +93,7 @@ public abstract class RbtHelper {
 		return null;
 	}
 
-	public static Preferences pickNextSong(ContactData contactData, LoadedView loadedView) {
+	public static Song pickNextSong(ContactData contactData, LoadedView loadedView) {
 		ToneInfo toneInfo = loadedView.toneInfo;
 		if (toneInfo.type == ToneType.SHUFFLE) {
 			ToneList settings = contactData.primary;
@@ -104,7 +104,7 @@ public abstract class RbtHelper {
 			// nextInt(count - 1) picks only from indices 0 to count-2, so the last tone is never
 			// chosen; with 3 tones only indices 0 and 1 can come up.
 			int index = random.nextInt(settings.getCount() - 1);
-			return (Preferences) settings.items.get(index);
+			return (Song) settings.items.get(index);
 		}
 
 		if (toneInfo.toneIds.size() > 0) {
@@ -118,8 +118,8 @@ public abstract class RbtHelper {
 		return null;
 	}
 
-	public static Preferences findSongByName(ContactData contactData, LoadedView loadedView) {
-		Preferences song = null;
+	public static Song findSongByName(ContactData contactData, LoadedView loadedView) {
+		Song song = null;
 		String name = loadedView.getSongId();
 		if (!TextUtils.isEmpty(name)) {
 			// The secondary list is searched first, and the extra list only if nothing is found
@@ -268,9 +268,9 @@ public abstract class RbtHelper {
 		}
 	}
 
-	public static Preferences parseSetting(byte[] bytes) {
+	public static Song parseSetting(byte[] bytes) {
 		try {
-			return (Preferences) Preferences.PARSER.parseFrom(bytes, ProtoExtensions.REGISTRY);
+			return (Song) Song.PARSER.parseFrom(bytes, ProtoExtensions.REGISTRY);
 		}
 		catch (InvalidProtocolException e) {
 			throw new RuntimeException(e);
@@ -288,7 +288,7 @@ public abstract class RbtHelper {
 		}
 	}
 
-	public static void shareSetting(Activity activity, Preferences setting) {
+	public static void shareSetting(Activity activity, Song setting) {
 		String subject = activity.getString(R.string.ugc_share_subject);
 		String chooserTitle = activity.getString(R.string.ugc_share_chooser_title);
 		EventLogger.getInstance();

@@ -172,7 +172,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 if(purchaseOffer != null || !needsPurchase) {
                     updateViews();
                 } else {
-                    final String rbtId = tone.getRbtId();
+                    final String rbtId = tone.getId();
                     // An eligible account gets its offer from the server; updateViews is not
                     // called on this path.
                     if(RbtHelper.isEligibleForCall(account)) {
@@ -241,7 +241,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             boolean alreadyOwned = false;
             // Anonymous accounts never count as owning the tone.
             if(!account.anonymous) {
-                Song existingTone = RbtHelper.findSettingByName(tone.getRbtId(), account.primary.tones);
+                Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.tones);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
                         || ConfigKeys.contentExpireNoticePeriod.getValueObject().toTimestamp(existingTone.expiry, true) > System.currentTimeMillis());
@@ -374,7 +374,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         if(contentId == null)
         {
             // Without a content ID, fall back to the tone's name
-            contentId = tone.getName();
+            contentId = tone.getTitle();
         }
 
         Analytics.getInstance();
@@ -401,7 +401,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public final void purchase(String newDefaultId, final boolean setAsDefault, final boolean switchToToneList)
     {
         HashMap<String, String> params = new HashMap<>();
-        params.put("rbtId", tone.getRbtId());
+        params.put("rbtId", tone.getId());
         params.put("isCreditPurchase", String.valueOf(creditPurchase));
         params.put("setAsDefault", String.valueOf(setAsDefault));
 
@@ -448,15 +448,15 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // The user is not a subscriber - send them to the subscription screen with
                 // the current tone pre-selected
                 UgcRepository.addTone(tone);
-                UgcRepository.setDefaultRbtId(tone.getRbtId(), null);
+                UgcRepository.setDefaultRbtId(tone.getId(), null);
                 Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
                 IntentUtils.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
                 if(RbtPlusApplication.instance.state == AppMode.CONTENT_FIRST) {
                     Analytics.getInstance();
-                    tone.getRbtId();
-                    tone.getName();
+                    tone.getId();
+                    tone.getTitle();
                 }
             } else {
                 // Ineligible users activate first; request code 1 makes onActivityResult reload.
@@ -538,8 +538,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         final Map<String, String> params = new HashMap<>();
         if(tone != null) {
             Context context = RbtPlusApplication.instance;
-            params.put(context.getString(2131952534), tone.getRbtId());
-            params.put(context.getString(2131952536), tone.getName());
+            params.put(context.getString(2131952534), tone.getId());
+            params.put(context.getString(2131952536), tone.getTitle());
         }
 
         EntrySource source = (EntrySource) getArguments().getSerializable("source");

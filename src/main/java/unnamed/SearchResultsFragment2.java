@@ -173,7 +173,7 @@ public class SearchResultsFragment2 extends BaseListFragment
   }
 
   @Override public final void onItemClicked(View view, Object item) {
-    Preferences tone = (Preferences) item;
+    Song tone = (Song) item;
     Context context = view.getContext();
     if (appPaused) {
       ToneNavigator.openTone(context, tone);
@@ -211,8 +211,8 @@ public class SearchResultsFragment2 extends BaseListFragment
     // Positions include the ListView's header views, so they are shifted below to index the
     // wrapped adapter.
     Object item = parent.getItemAtPosition(position);
-    if (item instanceof Preferences) {
-      Preferences tone = (Preferences)item;
+    if (item instanceof Song) {
+      Song tone = (Song)item;
       Adapter adapter = parent.getAdapter();
 
       if (adapter instanceof HeaderViewListAdapter) {
@@ -244,13 +244,13 @@ public class SearchResultsFragment2 extends BaseListFragment
       // results of the first two calls in each branch are unused
       if (section == 2) {
         Analytics.getInstance();
-        tone.getArtistName();
-        String artistName = tone.getArtistName();
+        tone.getArtist();
+        String artistName = tone.getArtist();
         nextIntent = new Intent(context, ArtistToneListActivity.class);
         nextIntent.putExtra("artistName", artistName);
       } else {
         Analytics.getInstance();
-        tone.getToneId();
+        tone.getId();
         nextIntent = ShowToneActivity.newIntent(context, tone, getTitle());
       }
 

@@ -39,7 +39,7 @@ public final class SelectableListAdapter extends ArrayListAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		String key = ((Preferences)this.getItem(position)).getKey();
+		String key = ((Song)this.getItem(position)).getId();
 		if(this.items.contains(key)) {
 			return 1;
 		}
@@ -55,7 +55,7 @@ public final class SelectableListAdapter extends ArrayListAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		String key = ((Preferences)this.getItem(position)).getKey();
+		String key = ((Song)this.getItem(position)).getId();
 		// Once items holds maxSelected keys, only already selected keys and selectAllValue stay
 		// enabled; with max 5 and five chosen, a sixth key is disabled.
 		return this.selectAllValue.equals(key) || this.items.size() != this.maxSelected || this.items.contains(key);

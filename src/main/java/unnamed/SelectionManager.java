@@ -60,7 +60,7 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                         if (song1 == null || song2 == null) {
                             return false;
                         }
-                        if (!song1.getKey().equals(song2.getKey())) {
+                        if (!song1.getId().equals(song2.getId())) {
                             return false;
                         }
                     }
@@ -138,11 +138,11 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                         this.mediaPlayer.setOnErrorListener(this);
                         // PREPARING holds until onPrepared starts playback and sets PLAYING.
                         this.mediaPlayer.prepareAsync();
-                        this.currentSource = song.getKey();
+                        this.currentSource = song.getId();
                         if ((song.flags & 0x100) == 0x100 && song.online) {
                             ownerActivity.getString(R.string.nav_online);
                         } else {
-                            song.getDisplayName();
+                            song.getTitle();
                         }
                         final Analytics analytics = Analytics.getInstance();
                         analytics.getClass();

@@ -50,15 +50,15 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         Object obj = adapterView.getItemAtPosition(index);
-        // Rows that are not Preferences items are ignored on click.
-        if (obj instanceof Preferences) {
-            launchShopActivity(ContextUtils.findActivity(view.getContext()), (Preferences)obj);
+        // Rows that are not Song items are ignored on click.
+        if (obj instanceof Song) {
+            launchShopActivity(ContextUtils.findActivity(view.getContext()), (Song)obj);
         }
     }
 
     @Override
     public final void onItemAction(View view, Object item) {
-        launchShopActivity(ContextUtils.findActivity(view.getContext()), (Preferences)item);
+        launchShopActivity(ContextUtils.findActivity(view.getContext()), (Song)item);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
         return getArguments().getString("pageName");
     }
 
-    public final void launchShopActivity(FragmentActivity activity, Preferences item) {
+    public final void launchShopActivity(FragmentActivity activity, Song item) {
         Analytics.getInstance();
-        item.getTrackingId();
+        item.getId();
         Intent showTone = ShowToneActivity.newIntent(activity, item, getPageName());
 
         boolean shouldTrack = true;

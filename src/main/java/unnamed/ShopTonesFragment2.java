@@ -162,14 +162,14 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
 
                 // Return it using data intent.
                 Intent data = new Intent();
-                data.putExtra("selectedTone", song.toSelectionExtra());
+                data.putExtra("selectedTone", song.getId());
                 data.setAction("com.altarel.mobile.android.rbtplus.TONE_SELECTED");
                 final Activity activity = requireActivity();
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 Analytics analytics = Analytics.getInstance();
-                song.getTrackingId();
+                song.getId();
                 analytics.getClass();
 
                 final Activity activity = requireActivity();

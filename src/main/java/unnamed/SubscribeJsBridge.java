@@ -31,7 +31,7 @@ public final class SubscribeJsBridge extends AnalyticsBridge {
         Song track2 = this.rbtTrack;
         // When the IGT track is null the RBT track is added without checking; it is expected to be
         // non-null in that case.
-        if (track == null || !ConfigKeys.defaultVcode.getString().equals(track2.getVcode())) {
+        if (track == null || !ConfigKeys.defaultVcode.getString().equals(track2.getId())) {
             arrayList.add(track2);
         }
         return arrayList;

@@ -347,7 +347,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
             val fragment: Fragment = secondary as UploadUgcFragment
             val flag = UploadUgcFragment.stateFlag
             AnalyticsTracker.trackScreen(fragment.requireFragmentManager())
-            (secondary as UploadUgcFragment).applyPreferences(primary as Preferences)
+            (secondary as UploadUgcFragment).applyPreferences(primary as Song)
         } else {
             val info = obj as ItemInfo
             (secondary as BaseResultFragment).showResult(Pair((primary as PromotionItem), info))
@@ -370,7 +370,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
                 val fragment: Fragment = secondary as UploadUgcFragment
                 val flag = UploadUgcFragment.stateFlag
                 AnalyticsTracker.trackScreen(fragment.requireFragmentManager())
-                (secondary as UploadUgcFragment).applyPreferences(primary as Preferences)
+                (secondary as UploadUgcFragment).applyPreferences(primary as Song)
             } else {
                 (secondary as BaseResultFragment).showError(c)
             }

@@ -160,12 +160,12 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             for (Object o : toneList) {
                 Song tone = (Song) o;
                 // A tone without a content end date always counts as live.
-                if (!tone.hasContentEnd()) {
+                if (!tone.hasExpiry()) {
                     liveTones.add(tone);
                 } else {
                     // The end time is shifted by the configured expiry notice period before it is
                     // compared with the current UTC time.
-                    long contentEndTimestampUtc = offset.toTimestamp(tone.contentEnd, true);
+                    long contentEndTimestampUtc = offset.toTimestamp(tone.expiry, true);
                     toneExpired = contentEndTimestampUtc < currentTimestampUtc;
                     if (toneExpired) expiredTones.add(tone);
                     else liveTones.add(tone);

@@ -27,7 +27,7 @@ public class ToneSettingsFragment extends BaseListFragment implements AdapterVie
             Song song = (Song) iter.next();
             // Keeps songs that never expire, plus expiring songs whose expiryTime is still after
             // now in milliseconds. An expiry exactly at now is dropped.
-            if (!song.isExpiring() || song.expiryTime > nowMillis) {
+            if (!song.hasExpiry() || song.expiry > nowMillis) {
                 list.add(song);
             }
         }
@@ -83,7 +83,7 @@ public class ToneSettingsFragment extends BaseListFragment implements AdapterVie
         if (item instanceof Song) {
             Song song = (Song) item;
             Analytics analytics = Analytics.getInstance();
-            song.getName();
+            song.getTitle();
             analytics.getClass();
             Intent intent = new Intent();
             intent.putExtra("selectedTone", song.getId());

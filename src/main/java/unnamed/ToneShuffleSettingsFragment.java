@@ -120,8 +120,8 @@ public class ToneShuffleSettingsFragment extends ToneSettingsFragment {
 	@Override
 	public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
 		final Object itemAtPosition = adapterView.getItemAtPosition(n);
-		if (itemAtPosition instanceof Preferences) {
-			final String d = ((Preferences)itemAtPosition).getId();
+		if (itemAtPosition instanceof Song) {
+			final String d = ((Song)itemAtPosition).getId();
 			final SelectableListAdapter adapter = this.adapter;
 			final List items = adapter.items;
 			// Clicking a selected id deselects it.

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
@@ -44,9 +43,9 @@ public final class ArtistToneListActivity extends BaseNavActivity {
 
         // An empty name builds no list. The screen still gets its title.
         if (!TextUtils.isEmpty(artistName)) {
-            s fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            Fragment fragment = fragmentManager.E("fragment.artistToneList");
+            Fragment fragment = fragmentManager.findFragmentByTag("fragment.artistToneList");
 
             if (fragment == null) {
                 // The artist name is URL-encoded into the query string, so names with spaces or
@@ -61,9 +60,7 @@ public final class ArtistToneListActivity extends BaseNavActivity {
                 arguments.putString("artistName", artistName);
                 fragment.setArguments(arguments);
 
-                a fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.g(2131427709, fragment, "fragment.artistToneList", 1);
-                fragmentTransaction.e();
+                fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.artistToneList").commit();
             }
         }
 

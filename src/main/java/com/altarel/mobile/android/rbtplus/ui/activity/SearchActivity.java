@@ -2,13 +2,12 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.AppMode;
 import unnamed.BaseNavActivity;
-import unnamed.FragmentManagerBase;
 import unnamed.SearchFragment;
 
 public class SearchActivity extends BaseNavActivity {
@@ -26,18 +25,15 @@ public class SearchActivity extends BaseNavActivity {
             String str = getIntent().getStringExtra("searchKey");
             setContentView(2131623965);
 
-            FragmentManagerBase fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             SearchFragment searchFragment = new SearchFragment();
             Bundle args = new Bundle();
             args.putString("searchKey", str);
             searchFragment.setArguments(args);
 
-            fragmentManager.getClass();
-            a aVar = new a(fragmentManager);
             // Unlike the other screens, this uses mode 2 with no tag check, so each creation adds
             // a new search fragment with the current key.
-            aVar.g(R.id.main_content, searchFragment, "fragment.search", 2);
-            aVar.e();
+            fragmentManager.beginTransaction().replace(R.id.main_content, searchFragment, "fragment.search").commit();
 
             // The second action bar argument comes from a resource boolean.
             configureNavigation(2, getResources().getBoolean(2131034120), getText(2131951709));

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.AppMode;
 import unnamed.BaseNavActivity;
-import unnamed.Preferences;
+import unnamed.Song;
 import unnamed.ScreenFragment;
 
 public class ShowToneActivity extends BaseNavActivity {
@@ -25,7 +24,7 @@ public class ShowToneActivity extends BaseNavActivity {
      * The tone is passed as bytes and the whole extras bundle goes to the fragment as its
      * arguments.
      */
-    public static Intent newIntent(Context context, Preferences preferences, String pageName) {
+    public static Intent newIntent(Context context, Song preferences, String pageName) {
         Intent intent = new Intent(context, ShowToneActivity.class);
         intent.putExtra("tone", preferences.toByteArray());
         intent.putExtra("shopPageName", pageName);
@@ -54,9 +53,7 @@ public class ShowToneActivity extends BaseNavActivity {
             fragment = new ScreenFragment();
             // Copies the extras so the fragment's arguments are not tied to the intent bundle.
             fragment.setArguments(new Bundle(extras));
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "ShowToneFragment", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "ShowToneFragment").commit();
         }
         configureNavigation(3, false, getText(2131951709));
     }

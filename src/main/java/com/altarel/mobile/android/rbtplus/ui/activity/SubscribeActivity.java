@@ -29,7 +29,7 @@ import unnamed.ImageUrlHelper;
 import unnamed.ItemBinder;
 import unnamed.LoadedView;
 import unnamed.PlaybackState;
-import unnamed.Preferences;
+import unnamed.Song;
 import unnamed.RbtHelper;
 import unnamed.SelectionManager;
 import unnamed.SubscribeJsBridge;
@@ -112,8 +112,8 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
      * without one, an empty string is passed.
      */
     public final void loadSubscribePage(Bitmap bitmap) {
-        Preferences pref = RbtHelper.findSongByName(profile, subscriber);
-        Preferences randomPref = RbtHelper.pickNextSong(profile, subscriber);
+        Song pref = RbtHelper.findSongByName(profile, subscriber);
+        Song randomPref = RbtHelper.pickNextSong(profile, subscriber);
         String base64 = "";
 
         if (bitmap != null) {

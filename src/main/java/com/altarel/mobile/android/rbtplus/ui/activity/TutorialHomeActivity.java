@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,9 +20,7 @@ public class TutorialHomeActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentByTag("fragment.tutorialHome");
         if (fragment == null) {
             fragment = new TutorialHomeFragment();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragment.tutorialHome", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.tutorialHome").commit();
         }
     }
 }

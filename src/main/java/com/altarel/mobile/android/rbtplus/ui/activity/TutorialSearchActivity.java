@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,9 +34,7 @@ public class TutorialSearchActivity extends BaseActivity {
             Bundle args = new Bundle();
             args.putString("searchKey", searchKey);
             fragment.setArguments(args);
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragmentsearchResultsTutorial", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragmentsearchResultsTutorial").commit();
         }
         // Runs after the fragment is queued, unlike SplashActivity, which calls it before setting
         // the content.

@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
@@ -25,11 +24,9 @@ public class UserLibraryActivity extends BaseNavActivity {
 
         // Only add the fragment when none carries this tag yet. After recreation the fragment
         // manager restores the old one, and adding again would stack a duplicate.
-        if (fm.E("fragment.userLibrary") == null) {
+        if (fm.findFragmentByTag("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.fragment_main, fragment, "fragment.userLibrary", 1);
-            ft.e();
+            fm.beginTransaction().add(R.id.fragment_main, fragment, "fragment.userLibrary").commit();
         }
 
         configureNavigation(1, false, getText(2131951704));

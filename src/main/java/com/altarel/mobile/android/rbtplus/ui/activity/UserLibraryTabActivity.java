@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -27,16 +26,14 @@ public class UserLibraryTabActivity extends BaseNavActivity {
         setContentView(2131623974);
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.E("fragment.userLibrary");
+        Fragment fragment = fm.findFragmentByTag("fragment.userLibrary");
 
         // A fragment restored after recreation is reused, so only a fresh start adds one under
         // this tag.
         if (fragment == null) {
             ToneLibraryFragment libraryFragment = new ToneLibraryFragment();
 
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.fragment_main, libraryFragment, "fragment.userLibrary", 1);
-            ft.e();
+            fm.beginTransaction().add(R.id.fragment_main, libraryFragment, "fragment.userLibrary").commit();
         }
 
         boolean isTablet = getResources().getBoolean(2131034131);
@@ -52,6 +49,6 @@ public class UserLibraryTabActivity extends BaseNavActivity {
 
         // Opens on the tab given by the "tabIndex" extra, or the first tab (0) when the extra is
         // absent.
-        viewPager.u(getIntent().getIntExtra("tabIndex", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("tabIndex", 0));
     }
 }
