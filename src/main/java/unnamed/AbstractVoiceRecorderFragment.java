@@ -133,9 +133,9 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 		} else {
 			offset = 1;
 		}
-		((ItemHolder) adapter.getSection(offset)).setItems(data.get(0).entries);
+		((ItemHolder) adapter.getSection(offset)).setItems(data.get(0).items);
 		offset += 2;
-		((ItemHolder) adapter.getSection(offset)).setItems(data.get(1).entries);
+		((ItemHolder) adapter.getSection(offset)).setItems(data.get(1).items);
 	}
 
 	@Override

@@ -62,6 +62,10 @@ public final class MessageParser extends AbstractParser<Message> {
                 return ErrorResponse.DEFAULT_INSTANCE;
             case 33:
                 return Song.DEFAULT_INSTANCE;
+            case 34:
+                return Shop.DEFAULT_INSTANCE;
+            case 35:
+                return ShopList.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }

@@ -241,7 +241,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             boolean alreadyOwned = false;
             // Anonymous accounts never count as owning the tone.
             if(!account.anonymous) {
-                Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.tones);
+                Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.items);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
                         || ConfigKeys.contentExpireNoticePeriod.getValueObject().toTimestamp(existingTone.expiry, true) > System.currentTimeMillis());
@@ -258,7 +258,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // example, with a maximum of 10 and 10 tones already stored, the limit text is shown.
             if(alreadyOwned && !RbtPlusApplication.instance.hasState()) {
                 status = getText(2131952399);
-            } else if(account.primary.getToneCount() >= ConfigKeys.maxTonesInLibrary.getInt()) {
+            } else if(account.primary.getItemCount() >= ConfigKeys.maxTonesInLibrary.getInt()) {
                 status = getString(2131952411, ConfigKeys.maxTonesInLibrary.getInt());
             } else if(account.callState == SubscriptionStatus.AWAITING_ACTIVATION) {
                 status = getString(2131952413);

@@ -48,7 +48,7 @@ public class SearchResultsFragment extends RequestListFragment<ItemInfo, ItemAda
         // Each request asks for 25 results from the current page. The page number advances only
         // after a non-empty result.
         String url = ImageUrlUtils.baseUrl + "/content/rbt/search/keyword?keyword=" + ImageUrlUtils.encode(searchKey) + "&pageSize=25&page=" + currentPage;
-        ItemInfo defaultInfo = ItemInfo.DEFAULT;
+        ItemInfo defaultInfo = ItemInfo.DEFAULT_INSTANCE;
         ItemInfoFactory factory = new ItemInfoFactory();
         return new ApiRequest(0, url, factory, callback, callback);
     }

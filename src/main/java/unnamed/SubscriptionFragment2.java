@@ -148,7 +148,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 if (toneInfo.type != ToneType.SHUFFLE && !isStandard) {
                     Iterator iterator = toneInfo.toneIds.iterator();
                     while (iterator.hasNext()) {
-                        if (RbtHelper.findSettingByName((String) iterator.next(), original.primary.settings) == null) {
+                        if (RbtHelper.findSettingByName((String) iterator.next(), original.primary.items) == null) {
                             contactData = null;
                             break merge;
                         }
@@ -554,7 +554,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         }
         if (getArguments().getInt("funnel.name", 0) == 2131952619) {
             // Needs the parsed profile; for this funnel a missing profile throws here.
-            List settings = this.profile.primary.settings;
+            List settings = this.profile.primary.items;
             RbtHelper.findSettingByName(getToneId(), settings);
         }
         Analytics.getInstance().getClass();

@@ -18,7 +18,7 @@ import java.util.List;
 public class ToneSettingsFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
     @Override
     public final void onDataLoaded(Object data, ListAdapter adapter) {
-        Collection items = (Collection) ((ItemInfo) data).tones;
+        Collection items = (Collection) ((ItemInfo) data).items;
         ArrayList list = new ArrayList<>();
         long nowMillis = System.currentTimeMillis();
 

@@ -135,7 +135,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
             return;
         }
 
-        final int numberOfUgcs = contactData.secondary.ugcs.size();
+        final int numberOfUgcs = contactData.secondary.items.size();
         final int maxNumberOfUgcs = ConfigKeys.maxNumberOfUgcs.getInt();
         // if user is over number of max ugc, show dialog and return
         if (numberOfUgcs >= maxNumberOfUgcs) {

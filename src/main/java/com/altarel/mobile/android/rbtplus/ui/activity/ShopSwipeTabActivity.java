@@ -115,7 +115,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         String selectedShopId = getIntent().getStringExtra("shopId");
         if (null != selectedShopId) {
             for (int index = 0; shopList.getShopCount() > index; ++index) {
-                String shopId = ((Shop) shopList.shops.get(index)).getId();
+                String shopId = ((Shop) shopList.items.get(index)).getId();
 
                 if (selectedShopId.equals(shopId)) {
                     // With a leading page, shop pages are shifted by one, so shop index 2 becomes
