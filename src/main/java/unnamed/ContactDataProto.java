@@ -23,11 +23,13 @@ public final class ContactDataProto {
     public static final FieldAccessorTable liteMessageFieldAccessorTable;
     public static final FieldAccessorTable configResponseFieldAccessorTable;
     public static final FieldAccessorTable configEntryFieldAccessorTable;
+    public static final FieldAccessorTable purchaseOfferFieldAccessorTable;
+    public static final FieldAccessorTable packageOptionFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList"};
+                "ShopList", "PurchaseOffer", "PackageOption"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -45,6 +47,8 @@ public final class ContactDataProto {
         liteMessageFieldAccessorTable = TABLES.get("LiteMessage");
         configResponseFieldAccessorTable = TABLES.get("ConfigResponse");
         configEntryFieldAccessorTable = TABLES.get("ConfigEntry");
+        purchaseOfferFieldAccessorTable = TABLES.get("PurchaseOffer");
+        packageOptionFieldAccessorTable = TABLES.get("PackageOption");
     }
 
     /**

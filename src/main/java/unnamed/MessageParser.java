@@ -32,6 +32,10 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new ConfigResponse(input, registry);
                 case 24:
                     return new ConfigEntry(input, registry);
+                case 36:
+                    return new PurchaseOffer(input, registry);
+                case 37:
+                    return new PackageOption(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }

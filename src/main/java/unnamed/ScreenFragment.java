@@ -22,6 +22,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ForceActiveUserActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +45,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public ContactData account;
     public ItemViewHolder2 viewHolder;
     public boolean needsPurchase;
-    public Dialog purchaseOffer;
+    public PurchaseOffer purchaseOffer;
     public boolean creditPurchase;
 
     /**
@@ -190,12 +192,10 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // price, bit 2 stays clear and updateViews treats the price as unknown.
                         builder.bits |= 1;
                         builder.rbtId = rbtId;
-                        builder.onChanged();
                         if(tone.hasPrice()) {
                             float price = tone.price;
                             builder.bits |= 2;
                             builder.price = price;
-                            builder.onChanged();
                         }
                         // Stored so a later refresh does not rebuild or refetch it.
                         purchaseOffer = builder.build();
@@ -666,19 +666,14 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // Each bit marks the following field as set; this option never sets toneCount.
             optionBuilder.bits |= 1;
             optionBuilder.packageId = "";
-            optionBuilder.onChanged();
             optionBuilder.bits |= 2;
             optionBuilder.title = "";
-            optionBuilder.onChanged();
             optionBuilder.bits |= 4;
             optionBuilder.contentPrice = contentPrice;
-            optionBuilder.onChanged();
             optionBuilder.bits |= 0x10;
             optionBuilder.repurchaseAllowed = false;
-            optionBuilder.onChanged();
             optionBuilder.bits |= 8;
             optionBuilder.bestValue = 0;
-            optionBuilder.onChanged();
 
             List<PackageOption> packages = new ArrayList<>();
             PackageOption toneOption = optionBuilder.buildPartial();
@@ -693,7 +688,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 byte[] data = getArguments().getByteArray("offeredPackages");
                 // Offered packages are appended after it; a parse failure becomes an unchecked
                 // exception and the dialog is not built.
-                Dialog dialog = (Dialog) Dialog.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
+                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
                 if(dialog.packages.size() > 0) {
                     packages.addAll(dialog.packages);
                 }
@@ -731,8 +726,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 if(value instanceof String) {
                     newDefaultId = (String) value;
                 } else {
-                    Utf8Bytes bytes = (Utf8Bytes) value;
-                    newDefaultId = bytes.toUtf8String();
+                    ByteString bytes = (ByteString) value;
+                    newDefaultId = bytes.toStringUtf8();
                     if(bytes.isValidUtf8()) {
                         aPackage.packageId = newDefaultId;
                     }
