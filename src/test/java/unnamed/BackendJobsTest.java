@@ -14,8 +14,6 @@ import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -76,12 +74,7 @@ public class BackendJobsTest {
             public void onFailure(int code, Exception error, String message) {
                 outcome.set(code + " " + message);
             }
-        }, null);
-        Map<String, String> params = new HashMap<>();
-        params.put("grant_type", "pin");
-        params.put("msisdn", msisdn);
-        params.put("pin", pin);
-        FeatureFlags.enqueueRequest(flags, ImageUrlHelper.baseUrl + "/oauth/token", 1, params, true, true, new ThirdSource(msisdn, pin, true));
+        }, new ThirdSource(msisdn, pin, true));
         await(() -> outcome.get() != null);
         assertEquals("ok", outcome.get());
         assertNotNull(flags.getCached().value);
