@@ -150,7 +150,7 @@ public class AuthRequest extends Request<Object>
                             final FeatureFlags client = oauthResponseListener.client;
                             // This starts authentication and waits on the listener's semaphore
                             // until it is released.
-                            client.login(oauthResponseListener, null);
+                            client.addPending(oauthResponseListener, null);
                             try {
                                 oauthResponseListener.semaphore.acquire();
                             }

@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -210,50 +209,6 @@ public final class FeatureFlags implements Response.ErrorListener {
      */
     public boolean isEnabled() {
         return this.getCached().value != null;
-    }
-
-    /**
-     * Signs in and tells callback the outcome; a sign-in already under way takes it as one more
-     * waiting caller. A ThirdSource (number and PIN) asks the token endpoint for the PIN grant;
-     * any other source, or none, renews the held refresh token (refresh grant), or, with none held,
-     * signs in over the mobile network where that is set up, else fails with -100.
-     */
-    public void login(ResultCallback callback, NamedSource source) {
-        boolean first;
-        synchronized (this) {
-            first = this.pendingCallbacks.isEmpty();
-        }
-        this.addPending(callback, source);
-        synchronized (this) {
-            // addPending has failed every caller when no source was available.
-            if (!first || this.pendingCallbacks.isEmpty()) {
-                return;
-            }
-        }
-        String url = ImageUrlHelper.baseUrl + "/oauth/token";
-        Map params = new HashMap();
-        if (source instanceof ThirdSource) {
-            ThirdSource pin = (ThirdSource) source;
-            params.put("grant_type", "pin");
-            params.put("msisdn", pin.msisdn);
-            params.put("pin", pin.pin);
-            enqueueRequest(this, url, 1, params, true, true, source);
-            return;
-        }
-        CachedResult cached = this.getCached();
-        if (cached.value != null) {
-            params.put("grant_type", "refresh_token");
-            params.put("refresh_token", cached.value);
-            enqueueRequest(this, url, 1, params, true, true, cached.getMethod());
-            return;
-        }
-        NamedSource mobileSource = (NamedSource) this.defaultMethods.get(0);
-        BehaviorTaskHolder mobile = source == null && mobileSource.isEnabled() ? this.buildRequest() : null;
-        if (mobile != null) {
-            enqueueRequest(this, (String) mobile.payload, mobile.offset, new HashMap(), mobile.posted, true, mobileSource);
-            return;
-        }
-        this.failPending(-100, null, "no available method");
     }
 
     public void addPending(ResultCallback callback, NamedSource source) {

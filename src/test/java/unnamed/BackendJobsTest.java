@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,8 @@ import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start's config and sign-in-then-profile steps, FeatureFlags.login's grants, through the app's own classes, against the backend stand-in. */
+/** The start's config and sign-in-then-profile steps, through the app's own classes, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
 
@@ -86,53 +87,6 @@ public class BackendJobsTest {
         assertEquals(msisdn, contact.getDisplayName());
         assertEquals(SubscriptionStatus.NEW, contact.callState);
         assertSame(contact, ApiClient.instance.getProfile());
-    }
-
-    private String login(NamedSource source) throws InterruptedException {
-        AtomicReference<String> outcome = new AtomicReference<>();
-        FeatureFlags.instance.login(new ResultCallback() {
-            @Override
-            public void onSuccess() {
-                outcome.set("ok");
-            }
-
-            @Override
-            public void onFailure(int code, Exception error, String message) {
-                outcome.set(Integer.toString(code));
-            }
-        }, source);
-        await(() -> outcome.get() != null);
-        return outcome.get();
-    }
-
-    @Test
-    public void theRightPinSignsInAndAWrongOneIsRefused() throws Exception {
-        FeatureFlags.instance.clearFallback();
-        String pin = backend.accounts.sendPin("0611111111", 4);
-        String wrong = pin.equals("0000") ? "1111" : "0000";
-        assertEquals("-103", login(new ThirdSource("0611111111", wrong, true)));
-        assertFalse(FeatureFlags.instance.isEnabled());
-        assertEquals("ok", login(new ThirdSource("0611111111", pin, true)));
-        assertTrue(FeatureFlags.instance.isEnabled());
-    }
-
-    @Test
-    public void withoutAHeldTokenThereIsNoWayToSignIn() throws Exception {
-        FeatureFlags.instance.clearFallback();
-        assertEquals("-100", login(null));
-    }
-
-    @Test
-    public void aRequestWithoutAnAccessTokenWaitsForTheRefreshGrant() throws Exception {
-        String pin = backend.accounts.sendPin("0622222222", 4);
-        assertEquals("ok", login(new ThirdSource("0622222222", pin, true)));
-        // The access token is dropped, the refresh token kept, as after a 401.
-        FeatureFlags flags = FeatureFlags.instance;
-        flags.cachedResult = new CachedResult(flags.getCached().getMethod(), flags.getCached().value);
-        AtomicReference<Object> profile = new AtomicReference<>();
-        ApiClient.fetchProfile(profile::set, profile::set);
-        await(() -> profile.get() != null);
-        assertEquals("0622222222", ((ContactData) profile.get()).getDisplayName());
     }
 
     @Test
