@@ -204,6 +204,13 @@ public final class FeatureFlags implements Response.ErrorListener {
     this.clearFallback();
     }
 
+    /**
+     * Signed in: a refresh token is held.
+     */
+    public boolean isEnabled() {
+        return this.getCached().value != null;
+    }
+
     public void addPending(ResultCallback callback, NamedSource source) {
         List methods = source == null ? this.defaultMethods : Collections.singletonList(source);
         synchronized(this) {

@@ -75,12 +75,7 @@ public class BackendJobsTest {
             public void onFailure(int code, Exception error, String message) {
                 outcome.set(code + " " + message);
             }
-        }, null);
-        Map<String, String> params = new HashMap<>();
-        params.put("grant_type", "pin");
-        params.put("msisdn", msisdn);
-        params.put("pin", pin);
-        FeatureFlags.enqueueRequest(flags, ImageUrlHelper.baseUrl + "/oauth/token", 1, params, true, true, new ThirdSource(msisdn, pin, true));
+        }, new ThirdSource(msisdn, pin, true));
         await(() -> outcome.get() != null);
         assertEquals("ok", outcome.get());
         assertNotNull(flags.getCached().value);
@@ -92,5 +87,15 @@ public class BackendJobsTest {
         assertEquals(msisdn, contact.getDisplayName());
         assertEquals(SubscriptionStatus.NEW, contact.callState);
         assertSame(contact, ApiClient.instance.getProfile());
+    }
+
+    @Test
+    public void sendingAPinAnswersAResultEventOfSuccess() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("msisdn", "0633333333");
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/oauth/sendPin", answer::set, answer::set, params, null);
+        await(() -> answer.get() != null);
+        assertEquals(ResultStatus.SUCCESS, ((ResultEvent) answer.get()).status);
     }
 }
