@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
 import unnamed.DataPrivacyStatementFragment;
@@ -16,17 +15,15 @@ public class DataPrivacyStatementActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Tag lookup keeps a single fragment across recreation.
-        Fragment fragment = fragmentManager.E("fragment.dataPrivacyStatement");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.dataPrivacyStatement");
 
         if (fragment == null) {
             fragment = new DataPrivacyStatementFragment();
 
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.g(2131427709, fragment, "fragment.dataPrivacyStatement", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.dataPrivacyStatement").commit();
         }
 
         // Action bar mode 1 or 3 is chosen by a configuration-dependent boolean resource.

@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -25,9 +24,9 @@ public class FaqListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.include_container);
 
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // Skips creation when the fragment was restored, which keeps its arguments and state.
-        if (fm.E("fragment.faqList") == null) {
+        if (fm.findFragmentByTag("fragment.faqList") == null) {
             Fragment fragment = new FaqListFragment();
             Bundle b = new Bundle();
             b.putString(
@@ -36,9 +35,7 @@ public class FaqListActivity extends BaseNavActivity {
             );
             fragment.setArguments(b);
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "fragment.faqList", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.faqList").commit();
         }
 
         configureNavigation(1, false, getText(R.string.settings_faq_entry));

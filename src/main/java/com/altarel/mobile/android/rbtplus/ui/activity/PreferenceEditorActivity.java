@@ -13,6 +13,8 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -24,7 +26,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActivityClickListener;
-import unnamed.ColorResolver;
 import unnamed.KeyEntryHandler;
 import unnamed.MenuItemClickListener;
 import unnamed.MultiChoiceListener;
@@ -33,7 +34,6 @@ import unnamed.PreferenceDialogListener;
 import unnamed.PreferenceEditListener;
 import unnamed.PreferenceValueChangeListener;
 import unnamed.SortComparator;
-import unnamed.ThemeDefaults;
 import unnamed.WindowInsetsListener;
 
 /**
@@ -115,11 +115,11 @@ public final class PreferenceEditorActivity extends PreferenceActivity implement
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 1));
         }
 
-        Toolbar toolbar = (Toolbar) ThemeDefaults.requireViewById(this, R.id.toolbar);
-        toolbar.setTitleTextColor(ColorResolver.getColor(this, 2131099678));
+        Toolbar toolbar = (Toolbar) ActivityCompat.requireViewById(this, R.id.toolbar);
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, 2131099678));
         toolbar.setTitle("Settings");
         toolbar.setNavigationIcon(2131230996);
-        toolbar.l(2131755010);
+        toolbar.inflateMenu(2131755010);
         toolbar.setNavigationOnClickListener(new ActivityClickListener(10, this));
         toolbar.setOnMenuItemClickListener(this);
 

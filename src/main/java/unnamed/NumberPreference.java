@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.preference.EditTextPreference;
+import android.text.InputType;
+
+/**
+ * A text preference stored as a number: kind 0 Float, 1 Integer, 2 Long.
+ */
+public final class NumberPreference extends EditTextPreference {
+    public final int kind;
+
+    public NumberPreference(Context context, int kind) {
+        super(context);
+        this.kind = kind;
+        getEditText().setInputType(kind == 0
+                ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED
+                : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+    }
+
+    @Override
+    protected boolean persistString(String value) {
+        try {
+            switch (kind) {
+                case 0:
+                    return persistFloat(Float.parseFloat(value));
+                case 1:
+                    return persistInt(Integer.parseInt(value));
+                default:
+                    return persistLong(Long.parseLong(value));
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    @Override
+    protected String getPersistedString(String defaultReturnValue) {
+        if (!shouldPersist() || !getSharedPreferences().contains(getKey())) {
+            return defaultReturnValue;
+        }
+        switch (kind) {
+            case 0:
+                return String.valueOf(getPersistedFloat(0f));
+            case 1:
+                return String.valueOf(getPersistedInt(0));
+            default:
+                return String.valueOf(getPersistedLong(0L));
+        }
+    }
+}
