@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
@@ -18,7 +17,7 @@ import unnamed.ApiClient;
 import unnamed.AppMode;
 import unnamed.DispatchingCallback;
 import unnamed.EntrySource;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlHelper;
 import unnamed.ServiceRequest;
 import unnamed.SubscriptionFragment2;
 import unnamed.WebContentActivity;
@@ -31,13 +30,13 @@ public final class IntroActivity extends WebContentActivity {
     }
 
     @Override
-    public final Map getExtraParams() {
+    public final Map getExtras() {
         return null;
     }
 
     // The first loaded page is remembered; later loads only touch analytics.
     @Override
-    public final void onPageLoaded(String str) {
+    public final void onUrlLoaded(String str) {
         // The first page loaded becomes the reference for getScreenTitle, so a later null check
         // only matters before any page has loaded.
         if (this.url == null) {
@@ -46,7 +45,7 @@ public final class IntroActivity extends WebContentActivity {
             Analytics.getInstance().getClass();
             Analytics.getInstance();
             Analytics analytics = Analytics.getInstance();
-            getScreenTitle();
+            getPageTitle();
             analytics.getClass();
         }
     }
@@ -108,7 +107,7 @@ public final class IntroActivity extends WebContentActivity {
                 intent = new Intent(this, SelectRbtIntroFlowActivity.class);
                 break;
             case 3:
-                loadPage(ImageUrlUtils.pageUrl("register"));
+                loadUrlWithLanguage(ImageUrlHelper.pageUrl("register"));
                 return;
             case 4:
                 rbtPlusApplication.setState(AppMode.TUTORIAL);
@@ -117,10 +116,10 @@ public final class IntroActivity extends WebContentActivity {
             case 5:
                 // Shows the first flipper child while the start request runs; this block matches
                 // the request-code-1 path in onActivityResult.
-                this.viewFlipper.setDisplayedChild(0);
+                this.contentFlipper.setDisplayedChild(0);
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-                ServiceRequest serviceRequest = new ServiceRequest(this.requestData, dispatchingCallback, dispatchingCallback, 4);
-                ApiClient.request(serviceRequest, serviceRequest);
+                ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+                ApiClient.fetchProfile(serviceRequest, serviceRequest);
                 return;
             case 6:
                 // The promotion link opens the same IGT flow and state as selectIgt.
@@ -138,20 +137,20 @@ public final class IntroActivity extends WebContentActivity {
         }
         // Reads the state just set by the chosen case, so every launched flow is tagged with its
         // own mode.
-        AnalyticsTracker.putSourceExtras(intent, true, this, EntrySource.SUBSCRIPTION, rbtPlusApplication.state.toString());
+        AnalyticsTracker.prepareIntent(intent, true, this, EntrySource.SUBSCRIPTION, rbtPlusApplication.state.toString());
         startActivity(intent);
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getPageTitle() {
         int i;
         // Throws if the intent lacks the "webView.url.extra" extra, so this activity should be
         // opened through createIntent.
-        if (!getIntent().getStringExtra("webView.url.extra").equals(ImageUrlUtils.pageUrl("register"))) {
+        if (!getIntent().getStringExtra("webView.url.extra").equals(ImageUrlHelper.pageUrl("register"))) {
             String str = this.url;
             // The first title is shown until a page other than the home URL has been remembered;
             // the register page always uses the second title.
-            i = (str == null || str.equals(homeUrl)) ? 2131952604 : 2131952629;
+            i = (str == null || str.equals(getContentUrl())) ? 2131952604 : 2131952629;
         } else {
             i = 2131952629;
         }
@@ -166,19 +165,17 @@ public final class IntroActivity extends WebContentActivity {
             // Only a RESULT_OK (-1) return from the register flow adds the fragment, and the tag
             // check stops it being added twice.
             if (i == 2 && i2 == -1) {
-                s H = getSupportFragmentManager();
-                if (H.E("ActivationFragment") == null) {
+                FragmentManager H = getSupportFragmentManager();
+                if (H.findFragmentByTag("ActivationFragment") == null) {
                     subscriptionFragment2 = SubscriptionFragment2.newInstance(null, 0);
-                    a aVar = new a(H);
-                    aVar.g(0, subscriptionFragment2, "ActivationFragment", 1);
-                    aVar.e();
+                    H.beginTransaction().add(0, subscriptionFragment2, "ActivationFragment").commit();
                 }
             }
         } else if (i2 == -1) {
-            this.viewFlipper.setDisplayedChild(0);
+            this.contentFlipper.setDisplayedChild(0);
             DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-            ServiceRequest serviceRequest = new ServiceRequest(this.requestData, dispatchingCallback, dispatchingCallback, 4);
-            ApiClient.request(serviceRequest, serviceRequest);
+            ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+            ApiClient.fetchProfile(serviceRequest, serviceRequest);
         }
     }
 
@@ -191,8 +188,7 @@ public final class IntroActivity extends WebContentActivity {
         if (isFinishing()) {
             return;
         }
-        initViews();
-        loadStartPage();
+        initWebView();
     }
 
     @Override

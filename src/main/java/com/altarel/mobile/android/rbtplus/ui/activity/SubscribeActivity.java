@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +17,6 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-import unnamed.ActivationFragment;
 import unnamed.AnalyticsBridge;
 import unnamed.CallerInfo;
 import unnamed.ContactData;
@@ -32,6 +30,7 @@ import unnamed.PlaybackState;
 import unnamed.Preferences;
 import unnamed.RbtHelper;
 import unnamed.SelectionManager;
+import unnamed.SubscriptionFragment2;
 import unnamed.SubscribeJsBridge;
 import unnamed.WebContentActivity;
 
@@ -59,7 +58,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
             pagePath = "subscribeAnonymous";
             funnelName = 2131952619;
         }
-        intent.putExtra("webView.url.extra", ImageUrlHelper.buildPageUrl(pagePath));
+        intent.putExtra("webView.url.extra", ImageUrlHelper.pageUrl(pagePath));
         intent.putExtra("profile.extra", profile.toByteArray());
         intent.putExtra("caller.msisdn.extra", msisdn);
         intent.putExtra("funnel.name", funnelName);
@@ -72,17 +71,17 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
     }
 
     @Override
-    public final AnalyticsBridge getJsBridge() {
+    public final AnalyticsBridge createJsInterface() {
         return subscribePage;
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageTitle() {
         return getString(2131952661);
     }
 
     @Override
-    public final Map getScreenParams() {
+    public final Map getExtras() {
         return null;
     }
 
@@ -126,7 +125,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
         }
         subscribePage = new SubscribeJsBridge(this, pref, randomPref, base64);
         SelectionManager.getInstance().track(this, subscribePage.buildTrackList());
-        loadWebContent();
+        initWebView();
     }
 
     @Override
@@ -138,10 +137,8 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag("ActivationFragment");
             if (null == fragment) {
-                fragment = ActivationFragment.newInstance(profile, funnelType);
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.doAddOp(0, fragment, "ActivationFragment", 1);
-                fragmentTransaction.e();
+                fragment = SubscriptionFragment2.newInstance(profile, funnelType);
+                fragmentManager.beginTransaction().add(0, fragment, "ActivationFragment").commit();
             }
         } else {
             super.handleUrl(url);
