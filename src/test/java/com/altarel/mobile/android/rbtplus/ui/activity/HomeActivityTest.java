@@ -1,0 +1,104 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppMode;
+import unnamed.NavDrawerItem;
+
+/** J9: the home screen in the screens' frame, with its drawer, search and back. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @After
+    public void resetMode() {
+        RbtPlusApplication.instance.state = AppMode.NONE;
+    }
+
+    private static HomeActivity home(Intent intent) {
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    private static Intent start() {
+        return HomeActivity.createIntent(RbtPlusApplication.instance);
+    }
+
+    @Test
+    public void homeShowsItsContentUnderTheToolbarWithTheDrawerOfAllScreens() {
+        HomeActivity activity = home(start());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("home"));
+        assertEquals(activity.getText(R.string.tab_home), ((android.widget.TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.version_tv)).getText());
+
+        ListView drawer = activity.findViewById(R.id.nav_drawer);
+        assertEquals(16, drawer.getAdapter().getCount());
+        // Signed out, the last entry signs in.
+        NavDrawerItem last = (NavDrawerItem) drawer.getAdapter().getItem(15);
+        assertEquals(R.string.drawer_login, last.titleRes);
+        assertEquals(AuthenticationActivity.class.getName(), last.intent.getComponent().getClassName());
+        // Headers take no clicks.
+        assertFalse(drawer.getAdapter().isEnabled(2));
+
+        drawer.performItemClick(null, 10, 10);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaqListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeButtonOpensTheDrawerAndBackClosesItFirst() {
+        HomeActivity activity = home(start());
+        DrawerLayout drawerLayout = activity.findViewById(R.id.nav_container);
+        activity.drawerToggle.toggle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(drawerLayout.isDrawerVisible(GravityCompat.START));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromTheSplashClosesTheWholeTask() {
+        HomeActivity activity = home(start().putExtra("LAUNCHED_BY_SPLASH_SCREEN", true));
+        activity.onBackPressed();
+        // finishAffinity finishes this screen with the rest of its task.
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSearchOfOneLetterIsRefusedAndALongerOneOpensTheSearchScreen() {
+        HomeActivity activity = home(start());
+        assertTrue(activity.onQueryTextSubmit(" a "));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.onQueryTextSubmit(" abba ");
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("abba", search.getStringExtra("searchKey"));
+    }
+
+    @Test
+    public void aScreenThatDoesNotSupportTheCurrentFlowKeepsItsDrawerLocked() {
+        HomeActivity activity = home(start());
+        RbtPlusApplication.instance.state = AppMode.TUTORIAL;
+        activity.configureNavigation(1, true, "x");
+        DrawerLayout drawerLayout = activity.findViewById(R.id.nav_container);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLayout.getDrawerLockMode(GravityCompat.START));
+    }
+}

@@ -1,0 +1,65 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FaqListFragment;
+import unnamed.ImageUrlHelper;
+
+/** J48-J52: the information and legal pages, each loaded from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Test
+    public void faqListShowsTheServersFaqIndex() {
+        FaqListActivity activity = Robolectric.buildActivity(FaqListActivity.class).setup().get();
+        FaqListFragment fragment = (FaqListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.faqList");
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/faqList", shadowOf(fragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void faqContentLoadsTheNamedPageInTheCurrentThemeUnderItsTitle() {
+        Intent intent = FaqContentActivity.createIntent(RbtPlusApplication.instance, "Terms", "terms of use");
+        FaqContentActivity activity = Robolectric.buildActivity(FaqContentActivity.class, intent).setup().get();
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/content/faq/terms%20of%20use?mode=light", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("Terms", String.valueOf(((android.widget.TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.version_tv)).getText()));
+    }
+
+    @Test
+    public void theFullFaqPageNeedsItsAddress() {
+        FaqListAllActivity missing = Robolectric.buildActivity(FaqListAllActivity.class).create().get();
+        assertTrue(missing.isFinishing());
+
+        Intent intent = new Intent(RbtPlusApplication.instance, FaqListAllActivity.class).putExtra("webView.url.extra", ImageUrlHelper.pageUrl("faq"));
+        FaqListAllActivity activity = Robolectric.buildActivity(FaqListAllActivity.class, intent).setup().get();
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/faq", shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dataPrivacyShowsTheStatementPage() {
+        DataPrivacyStatementActivity activity = Robolectric.buildActivity(DataPrivacyStatementActivity.class).setup().get();
+        FaqListFragment fragment = (FaqListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.dataPrivacyStatement");
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/dataPrivacyStatement", shadowOf(fragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void accessibilityShowsItsStatementPage() {
+        Intent intent = new Intent(RbtPlusApplication.instance, AccessibilityActivity.class)
+                .putExtra("webView.url.extra", RbtPlusApplication.instance.getString(R.string.accessibility_url));
+        AccessibilityActivity activity = Robolectric.buildActivity(AccessibilityActivity.class, intent).setup().get();
+        WebView webView = activity.webView;
+        assertEquals(activity.getString(R.string.accessibility_content_url), shadowOf(webView).getLastLoadedUrl());
+    }
+}
