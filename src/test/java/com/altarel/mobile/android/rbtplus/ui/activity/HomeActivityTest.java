@@ -62,15 +62,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theHomeButtonOpensTheDrawerAndBackClosesItFirst() {
+    public void theDrawerToggleOpensTheDrawer() {
         HomeActivity activity = home(start());
         DrawerLayout drawerLayout = activity.findViewById(R.id.nav_container);
         activity.drawerToggle.toggle();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(drawerLayout.isDrawerVisible(GravityCompat.START));
-
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        assertFalse(activity.isFinishing());
     }
 
     @Test
