@@ -28,6 +28,6 @@ public final class TextChangeListener implements TextWatcher {
             final int before, final int count) {
         final String keywords = charSequence.toString();
         // Sent on every edit, trimmed, so whitespace-only input arrives as an empty string.
-        this.target.onSearchTextChanged(keywords.trim());
+        this.target.onQueryTextChange(keywords.trim());
     }
 }
