@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter over groups of items; the subclass makes each group's row.
+ * A list adapter over the items set last; the subclass makes each row.
  */
 public abstract class GroupListAdapter<T> extends BaseAdapter {
     public List<T> items = new ArrayList<>();

@@ -5,18 +5,13 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The navigation drawer's list: entries with their icon, and section headers that take no clicks.
  */
-public final class NavDrawerAdapter extends BaseAdapter {
+public final class NavDrawerAdapter extends GroupListAdapter<NavDrawerItem> {
     public final Context context;
-    public List<NavDrawerItem> items = new ArrayList<>();
 
     public NavDrawerAdapter(Context context) {
         this.context = context;
@@ -25,26 +20,6 @@ public final class NavDrawerAdapter extends BaseAdapter {
     /** An entry that opens the given screen. */
     public static NavDrawerItem entry(int titleRes, int iconRes, Intent intent) {
         return new NavDrawerItem(0, titleRes, iconRes, intent, null);
-    }
-
-    public void setItems(List<NavDrawerItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public NavDrawerItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
