@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 /**
@@ -46,5 +47,16 @@ public final class AnalyticsTracker {
             intent.putExtra("sourceInfo", info);
         }
         return intent;
+    }
+
+    /**
+     * The screen a link opens: the app's own links (rbtplus://...) reach the deep-link router,
+     * others the browser; null for an empty link.
+     */
+    public static Intent createIntent(Context context, String link) {
+        if (link == null || link.isEmpty()) {
+            return null;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(link.startsWith("rbtplus:") ? context.getPackageName() : null);
     }
 }

@@ -25,4 +25,15 @@ public final class ImageUrlHelper {
     public static String pageUrl(String name) {
         return baseUrl + "/pages/" + name;
     }
+
+    /** The promotions offered under an id: {baseUrl}/content/promotion/{id}. */
+    public static String promotionUrl(String id) {
+        return baseUrl + "/content/promotion/" + encode(id);
+    }
+
+    /** An image of the image server (config image.server.base, else the base URL) by its path. */
+    public static String artworkUrl(String path) {
+        String server = ConfigKeys.imageServerBase.getString();
+        return (server == null ? baseUrl : server) + "/" + path;
+    }
 }

@@ -18,7 +18,7 @@ public class PromotionPopupHelper extends Dispatcher {
      */
     public static void showPromotion (androidx.fragment.app.FragmentActivity activity, String promotionId) {
         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager ();
-        String tag = StringHelper.concat ("promotionFragment.", promotionId);
+        String tag = "promotionFragment." + promotionId;
         if (fragmentManager.findFragmentByTag (tag) == null && fragmentManager.findFragmentByTag ("promotionDialogFragment." + promotionId) == null) {
             Bundle bundle = new Bundle ();
             bundle.putString ("promotionId", promotionId);
@@ -27,10 +27,8 @@ public class PromotionPopupHelper extends Dispatcher {
             // A retained instance survives configuration changes, keeping started set so the
             // request is not sent again.
             promotionPopupHelper.setRetainInstance (true);
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord (fragmentManager);
             // Container id 0 attaches the fragment to no view.
-            transaction.doAddOp (0, promotionPopupHelper, tag, 1);
-            transaction.e ();
+            fragmentManager.beginTransaction ().add (0, promotionPopupHelper, tag).commit ();
         }
     }
 
@@ -44,13 +42,13 @@ public class PromotionPopupHelper extends Dispatcher {
         }
         this.started = true;
         PromotionResponseListener listener = new PromotionResponseListener (this);
-        TaskExecutor executor = this.executor;
+        TimerState executor = this.executor;
         ServiceRequest serviceRequest = new ServiceRequest (executor, listener, listener, 4);
         // Arguments are set only in showPromotion. An instance created any other way has none and
         // fails here.
-        String url = ImageUrlUtils.promotionUrl (getArguments ().getString ("promotionId"));
+        String url = ImageUrlHelper.promotionUrl (getArguments ().getString ("promotionId"));
         RequestConfig requestConfig = RequestConfig.PROMOTION;
-        RbtPlusApplication.instance.addRequest (new PromotionRequest (0, url, new PromotionParser (), serviceRequest, serviceRequest));
+        RbtPlusApplication.instance.addRequest (new AuthRequest (0, url, new PromotionParser (), serviceRequest, serviceRequest));
     }
 
     public static final class PromotionDialog extends TrackedDialogFragment {
@@ -71,18 +69,18 @@ public class PromotionPopupHelper extends Dispatcher {
             Analytics.getInstance ();
             Analytics.getInstance ();
             androidx.fragment.app.FragmentActivity activity = requireActivity ();
-            Intent intent = IntentUtils.intentForUrl (activity, getArguments ().getString ("targetUrl"));
+            Intent intent = AnalyticsTracker.createIntent (activity, getArguments ().getString ("targetUrl"));
             // A null intent means nothing is launched and the click is ignored.
             if (intent != null) {
-                IntentUtils.addSourceExtras (intent, true, activity, EntrySource.PROMOTION_POPUP, getArguments ().getString ("promotionId"));
-                IntentUtils.launch (activity, intent);
+                AnalyticsTracker.prepareIntent (intent, true, activity, EntrySource.PROMOTION_POPUP, getArguments ().getString ("promotionId"));
+                AnalyticsTracker.startActivitySafely (activity, intent);
             }
         }
 
         @Override
         public final void onStart () {
             super.onStart ();
-            ((BetterNetworkImageView) this.dialog.getWindow ().getDecorView ().findViewById (R.id.artworkImage)).loadImage (ImageUrlUtils.artworkUrl (getArguments ().getString ("artwork")), RbtPlusApplication.instance.getApiClient ());
+            ((BetterNetworkImageView) getDialog ().getWindow ().getDecorView ().findViewById (R.id.artworkImage)).loadImage (ImageUrlHelper.artworkUrl (getArguments ().getString ("artwork")), RbtPlusApplication.instance.getApiClient ());
         }
 
         @Override
