@@ -24,6 +24,10 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +88,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 			try {
 				shopCarouselLandingPage = LandingPage.valueOf(landingPage);
 			} catch (IllegalArgumentException e) {
-				AnalyticsTracker.reportException(e);
+				AnalyticsTracker.logError(e);
 				continue;
 			}
 			// The tag is taken only when a '(' exists and the entry ends with ')'; otherwise it is
@@ -153,10 +157,10 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 	public final void loadData (boolean refresh) {
 		// Every request shares one callback that dispatches back to this fragment.
 		DispatchingCallback callback = new DispatchingCallback(6, this);
-		List<ApiRequest> requests = new ArrayList<ApiRequest>();
+		List<AuthRequest> requests = new ArrayList<AuthRequest>();
 		// The shop list is requested only when not already held, e.g. restored from saved state.
 		if (shopList == null) {
-			String url = ImageUrlUtils.shopListUrl(null);
+			String url = ImageUrlHelper.buildShopsUrl(null);
 			ShopList defaultInstance = ShopList.DEFAULT_INSTANCE;
 			ShopResponseParser parser = new ShopResponseParser();
 			requests.add(new AuthRequest(0, url, parser, callback,
@@ -165,7 +169,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 		// The promo is fetched at most once while promoFetched stays false, and only when a promo
 		// item id is configured.
 		if (shopUrl != null && !promoFetched) {
-			String url = ImageUrlUtils.itemUrl(shopUrl);
+			String url = ImageUrlHelper.itemUrl(shopUrl);
 			ItemInfo proto = ItemInfo.DEFAULT_INSTANCE;
 			ItemInfoParser parser = new ItemInfoParser();
 			requests.add(new AuthRequest(0, url, parser,
@@ -176,7 +180,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 			refreshViews();
 		} else {
 			showLoading();
-			for (ApiRequest request : requests) {
+			for (AuthRequest request : requests) {
 				RbtPlusApplication.instance.addRequest(request);
 			}
 		}
@@ -209,7 +213,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 		FragmentActivity activity = requireActivity();
 		Intent intent = tag.createIntent(activity);
 		if (intent != null) {
-			AnalyticsTracker.launchIntent(activity, intent);
+			AnalyticsTracker.startActivitySafely(activity, intent);
 		} else {
 			// Landing pages are matched by their ordinal position
 			switch (shopCarouselLandingPage.ordinal()) {
@@ -229,19 +233,19 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 					activity.startActivity(intent);
 					break;
 				case 4:
-					activity.startActivityForResult(VoiceRecorderActivity.newIntent(activity, RecordingMode.SHOUTOUT, activity.getString(R.string.new_recording_dialog_title)),
+					activity.startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.SHOUTOUT, activity.getString(R.string.new_recording_dialog_title)),
 						100);
 					break;
 				case 5:
 					ActivityNavigator.open(activity);
 					break;
 				case 6:
-					activity.startActivityForResult(VoiceRecorderActivity.newIntent(activity, RecordingMode.KARAOKE, activity.getString(R.string.karaoke_recording_dialog_title)),
+					activity.startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.KARAOKE, activity.getString(R.string.karaoke_recording_dialog_title)),
 						101);
 					break;
 				case 10:
 				case 11:
-					activity.startActivityForResult(VoiceRecorderActivity.newIntent(activity, RecordingMode.NORMAL, activity.getString(R.string.new_recording_dialog_title)),
+					activity.startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.NORMAL, activity.getString(R.string.new_recording_dialog_title)),
 						103);
 					break;
 				case 13:
@@ -260,7 +264,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 		song.getId();
 		Activity activity = requireActivity();
 		Intent intent = ShowToneActivity.newIntent(activity, song, getTitle());
-		AnalyticsTracker.putEntryExtras(intent, true, activity, EntrySource.SHOP, shopUrl);
+		AnalyticsTracker.prepareIntent(intent, true, activity, EntrySource.SHOP, shopUrl);
 		activity.startActivity(intent);
 	}
 
@@ -280,9 +284,9 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 			if (list != null) {
 				try {
 					ShopList defaultInstance = ShopList.DEFAULT_INSTANCE;
-					ExtensionRegistryLite emptyRegistry = RegistryHolder.EMPTY;
+					ExtensionRegistryLite emptyRegistry = ExtensionRegistryLite.getEmptyRegistry();
 					shopList = (ShopList) ShopList.PARSER.parseFrom(list, emptyRegistry);
-				} catch (InvalidProtocolException e) {
+				} catch (InvalidProtocolBufferException e) {
 					throw new RuntimeException(e);
 				}
 			}
@@ -291,9 +295,9 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 			if (promo != null) {
 				try {
 					Song defaultInstance = Song.DEFAULT_INSTANCE;
-					ExtensionRegistryLite emptyRegistry = RegistryHolder.EMPTY;
+					ExtensionRegistryLite emptyRegistry = ExtensionRegistryLite.getEmptyRegistry();
 					this.promo = (Song) Song.PARSER.parseFrom(promo, emptyRegistry);
-				} catch (InvalidProtocolException e) {
+				} catch (InvalidProtocolBufferException e) {
 					throw new RuntimeException(e);
 				}
 			}
@@ -306,11 +310,11 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 
 		// Null fields are not written, so a later restore leaves them null and loadData fetches
 		// them again.
-		ProtoMessage list = shopList;
+		MessageLite list = shopList;
 		if (list != null) {
 			outState.putByteArray(BUNDLE_SHOP_LIST, list.toByteArray());
 		}
-		ProtoMessage promoMessage = promo;
+		MessageLite promoMessage = promo;
 		if (promoMessage != null) {
 			outState.putByteArray(BUNDLE_PROMO_SONG, promoMessage.toByteArray());
 		}
