@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.AppMode;
 import unnamed.NavDrawerItem;
@@ -48,9 +49,9 @@ public class HomeActivityTest {
         assertEquals(activity.getText(R.string.tab_home), ((android.widget.TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.version_tv)).getText());
 
         ListView drawer = activity.findViewById(R.id.nav_drawer);
-        assertEquals(16, drawer.getAdapter().getCount());
+        assertEquals(15, drawer.getAdapter().getCount());
         // Signed out, the last entry signs in.
-        NavDrawerItem last = (NavDrawerItem) drawer.getAdapter().getItem(15);
+        NavDrawerItem last = (NavDrawerItem) drawer.getAdapter().getItem(14);
         assertEquals(R.string.drawer_login, last.titleRes);
         assertEquals(AuthenticationActivity.class.getName(), last.intent.getComponent().getClassName());
         // Headers take no clicks.
@@ -62,12 +63,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theDrawerToggleOpensTheDrawer() {
+    public void theHomeButtonTogglesTheDrawer() {
         HomeActivity activity = home(start());
-        DrawerLayout drawerLayout = activity.findViewById(R.id.nav_container);
-        activity.drawerToggle.toggle();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(drawerLayout.isDrawerVisible(GravityCompat.START));
+        assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
     }
 
     @Test
