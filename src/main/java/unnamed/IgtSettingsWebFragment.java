@@ -26,7 +26,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
                         showLoading();
                         HashMap<String, String> data = new HashMap<>();
                         data.put("enable", "false");
-                        String url = StringBuilderUtil.join(new StringBuilder(), ApiConfig.baseUrl, "/authenticated/subscription/capa");
+                        String url = StringBuilderUtil.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/capa");
                         ApiClient.request(url, ServiceRequest.wrap(requestContext, new BoundCallback(13, this)), new BoundPairCallback(19, this, song), data, RequestMode.UPDATE);
                     }
                     else {

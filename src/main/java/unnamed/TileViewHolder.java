@@ -135,7 +135,7 @@ public abstract class TileViewHolder implements View.OnClickListener {
                 View holderView = viewHolder1.view;
                 holderView.findViewById(2131428171).setVisibility(View.INVISIBLE);
                 BetterNetworkImageView imageView = (BetterNetworkImageView) holderView.findViewById(2131427436);
-                AppImageLoader imageLoader = RbtPlusApplication.instance.getImageLoader();
+                com.android.volley.toolbox.ImageLoader imageLoader = RbtPlusApplication.instance.getApiClient();
                 imageView.imageUrl = null;
                 imageView.pendingRequest = null;
                 imageView.loaded = false;
@@ -297,10 +297,10 @@ public abstract class TileViewHolder implements View.OnClickListener {
         if (type.activityClass != null) {
             intent = new Intent(activity, type.activityClass);
         } else if (type.link != null) {
-            intent = AnalyticsTracker.createLinkIntent(activity, type.link);
+            intent = AnalyticsTracker.createIntent(activity, type.link);
         }
         if (intent != null) {
-            AnalyticsTracker.putEntrySource(intent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(intent, true, activity, null, null);
         }
         return intent;
     }
