@@ -59,7 +59,7 @@ public final class SubscribeJsBridge extends AnalyticsBridge {
     public String getRbtCover(int i, int i2) {
         // Width and height from the page are formatted into the cover URL together with the
         // encoded cover id.
-        return this.rbtTrack != null ? RbtPlusApplication.instance.getString(2131952060, ConfigKeys.imageServerBase.getString(), ImageUrlUtils.encode(this.rbtTrack.getCoverId()), String.valueOf(i), String.valueOf(i2)) : "";
+        return this.rbtTrack != null ? RbtPlusApplication.instance.getString(2131952060, ConfigKeys.imageServerBase.getString(), ImageUrlHelper.encode(this.rbtTrack.getCoverId()), String.valueOf(i), String.valueOf(i2)) : "";
     }
 
     @JavascriptInterface
