@@ -572,7 +572,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 BaseDialogFragment.showError(((PlayerFragment) this.target).requireFragmentManager());
                 return;
             case 9:
-                ((IntroActivity) this.target).flipper.setDisplayedChild(2);
+                ((IntroActivity) this.target).contentFlipper.setDisplayedChild(2);
                 // A login-required failure sends the user to authentication; any other failure
                 // shows a generic dialog.
                 if (event instanceof LoginRequired) {
