@@ -47,7 +47,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 Intent showToneIntent = new Intent(activity, ShowToneActivity.class);
                 showToneIntent.putExtra("toneId", toneId);
                 showToneIntent.putExtra("shopPageName", shopPageName);
-                Intent homeIntent = HomeActivity.newIntent(activity);
+                Intent homeIntent = HomeActivity.createIntent(activity);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home becomes
                 // the new task root.
                 homeIntent.setFlags(268468224);
@@ -75,7 +75,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     public static void navigateToHome(Fragment fragment) {
-        Intent homeIntent = HomeActivity.newIntent(fragment.requireContext());
+        Intent homeIntent = HomeActivity.createIntent(fragment.requireContext());
         homeIntent.setFlags(268468224);
         fragment.startActivity(homeIntent);
     }

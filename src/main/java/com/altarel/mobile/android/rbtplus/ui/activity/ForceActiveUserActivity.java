@@ -45,6 +45,6 @@ public class ForceActiveUserActivity extends BaseNavActivity {
         }
 
         // This screen shows no title in its navigation.
-        setupNavigationWithoutTitle();
+        configureNavigation(3, false, null);
     }
 }

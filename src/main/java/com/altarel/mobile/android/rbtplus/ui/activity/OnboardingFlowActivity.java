@@ -31,6 +31,6 @@ public class OnboardingFlowActivity extends BaseNavActivity {
             transaction.e();
         }
 
-        setupDefaultActionBar();
+        configureNavigation(3, false, null);
     }
 }

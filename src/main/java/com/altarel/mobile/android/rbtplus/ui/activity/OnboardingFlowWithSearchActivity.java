@@ -62,7 +62,7 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
 
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ThemeDefaults.requireViewById(this, R.id.search_text);
         autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
-        autoCompleteTextView.setAdapter(getSuggestionAdapter());
+        autoCompleteTextView.setAdapter(createSuggestionsAdapter());
         // A threshold of 1 shows suggestions after a single typed character.
         autoCompleteTextView.setThreshold(1);
         autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this));
@@ -86,7 +86,7 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
             transaction.e();
         }
 
-        setupDefaultActionBar();
+        configureNavigation(3, false, null);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
                 findViewById.setVisibility(View.VISIBLE);
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById.findViewById(2131428011);
                 autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
-                autoCompleteTextView.setAdapter(createSearchAdapter());
+                autoCompleteTextView.setAdapter(createSuggestionsAdapter());
                 autoCompleteTextView.setThreshold(1);
                 autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this,1));
                 autoCompleteTextView.setOnItemClickListener(new SearchItemClickListener(this, autoCompleteTextView, 1));
