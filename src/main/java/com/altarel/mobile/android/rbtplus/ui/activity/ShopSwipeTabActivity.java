@@ -257,7 +257,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         }
 
         if (!FeatureFlags.LOGGED_IN.isEnabled()) {
-            Intent intent = AuthenticationActivity.newIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
+            Intent intent = AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
             ContactData profile = ApiClient.profileStore.get();
