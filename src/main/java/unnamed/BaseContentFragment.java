@@ -137,7 +137,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         if (hasSelection()) {
             FragmentActivity activity = this.requireActivity();
             Intent intent = SubscribeActivity.newIntent(activity, this.rbtTone, this.getSubscribeSource());
-            IntentUtils.launchActivity(intent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(intent, true, activity, null, null);
             this.startActivityForResult(intent, ACTIVITY_RESULT_SUBSCRIBE);
         }
     }

@@ -63,7 +63,7 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 		final Activity activity = this.requireActivity();
 		intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 		intent.addFlags(268435456);
-		IntentUtils.startActivitySafely((Context)activity, intent);
+		AnalyticsTracker.startActivitySafely((Context)activity, intent);
 	}
 
 	@Override

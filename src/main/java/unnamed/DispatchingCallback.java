@@ -415,7 +415,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.TRUE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
-                    AnalyticsTracker.logException(e);
+                    AnalyticsTracker.logError(e);
                     // The interrupt flag is restored so code further up the thread can still see
                     // the interruption.
                     Thread.currentThread().interrupt();
@@ -535,7 +535,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.FALSE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e2) {
-                    AnalyticsTracker.logException(e2);
+                    AnalyticsTracker.logError(e2);
                     Thread.currentThread().interrupt();
                 }
                 return;

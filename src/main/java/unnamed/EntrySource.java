@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Where the user came from to a screen, passed on in the "source" extra for analytics.
+ * Where the user came from to a screen, passed on in the "source" extra and sent to the server as
+ * its key.
  */
 public enum EntrySource {
     DEEP_LINK,
@@ -10,5 +11,7 @@ public enum EntrySource {
     PROMOTION_POPUP,
     SEARCH,
     SHOP,
-    SUBSCRIPTION
+    SUBSCRIPTION;
+
+    public final String key = name();
 }

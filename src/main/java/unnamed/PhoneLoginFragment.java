@@ -247,7 +247,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				}
 			}
 		} catch (Exception e) {
-			AnalyticsTracker.logException(e);
+			AnalyticsTracker.logError(e);
 		}
 
 		if (!TextUtils.isEmpty(phoneNumber)) {

@@ -100,7 +100,7 @@ public final class PromotionHandler implements Listener, Callback {
                 while (iterator.hasNext()) {
                     offerPromotion = iterator.next();
                     // A link that gives no Intent is dropped.
-                    Intent r = IntentUtils.createIntent((Context) this.holder, offerPromotion.getLink());
+                    Intent r = AnalyticsTracker.createIntent((Context) this.holder, offerPromotion.getLink());
                     if (r == null) {
                         iterator.remove();
                         continue;

@@ -160,7 +160,7 @@ public final class RunnableWrapper implements Runnable
                         url1 = ImageUrlHelper.getDefaultUrl();
                     }
                     Intent intent1 = IntroActivity.createIntent(activity1, url1);
-                    AnalyticsTracker.addSourceExtras(intent1, false, activity1, EntrySource.SUBSCRIPTION, "singUp");
+                    AnalyticsTracker.prepareIntent(intent1, false, activity1, EntrySource.SUBSCRIPTION, "singUp");
                     loadingFragment.startActivity(intent1);
                     activity1.finish();
                 } else
@@ -188,7 +188,7 @@ public final class RunnableWrapper implements Runnable
                 }
                 catch (JSONException jsonexception2)
                 {
-                    AnalyticsTracker.logException(jsonexception2);
+                    AnalyticsTracker.logError(jsonexception2);
                     saver.finish();
                 }
                 break;

@@ -450,7 +450,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 UgcRepository.addTone(tone);
                 UgcRepository.setDefaultRbtId(tone.getRbtId(), null);
                 Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
-                IntentUtils.prepareIntent(pushIntent, true, activity, null, null);
+                AnalyticsTracker.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
                 if(RbtPlusApplication.instance.state == AppMode.CONTENT_FIRST) {
@@ -462,7 +462,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // Ineligible users activate first; request code 1 makes onActivityResult reload.
                 if(!RbtHelper.isEligibleForCall(account)) {
                     Intent forceActiveIntent = ForceActiveUserActivity.createIntent(activity, null);
-                    IntentUtils.prepareIntent(forceActiveIntent, true, activity, null, null);
+                    AnalyticsTracker.prepareIntent(forceActiveIntent, true, activity, null, null);
                     startActivityForResult(forceActiveIntent, 1);
                 }
                 else if(!getResources().getBoolean(2131034117))

@@ -178,7 +178,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
                 String trackerShopId = activity.getIntent().getStringExtra("shopId");
                 // true when the launching intent carries no shopId or the same shop as this
                 // fragment.
-                IntentUtils.addSourceExtras(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
+                AnalyticsTracker.prepareIntent(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
                         activity, EntrySource.SHOP, intentShopId);
                 activity.startActivity(intent);
             }

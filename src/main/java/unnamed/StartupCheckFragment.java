@@ -122,14 +122,14 @@ public class StartupCheckFragment extends Dispatcher
 
         if (moveIntent == null || (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0)
         {
-            AnalyticsTracker.decorateIntent(homeIntent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(homeIntent, true, activity, null, null);
             // If there is no intent to forward on, then just navigate to Home.
             homeIntent.putExtra("LAUNCHED_BY_SPLASH_SCREEN", throughSplash);
             activity.startActivity(homeIntent, null);
         }
         else
         {
-            AnalyticsTracker.decorateIntent(moveIntent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(moveIntent, true, activity, null, null);
 
             // Otherwise, if we have an intent to execute after ensuring we're on the Home
             // screen, do so.
@@ -203,7 +203,7 @@ public class StartupCheckFragment extends Dispatcher
 
         Intent intent = IntroActivity.createIntent(ctx, ImageUrlHelper.introMode());
 
-        AnalyticsTracker.decorateIntent(intent, true, ctx, null, null);
+        AnalyticsTracker.prepareIntent(intent, true, ctx, null, null);
         ctx.startActivity(intent);
         // The startup activity is finished so that back from the intro does not return to it.
         ctx.finish();

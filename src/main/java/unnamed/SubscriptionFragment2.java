@@ -388,7 +388,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             entrySource = EntrySource.SUBSCRIPTION;
             sourceInfo = null;
         }
-        hashMap.put("source", entrySource.value);
+        hashMap.put("source", entrySource.key);
         if (sourceInfo != null) {
             hashMap.put("sourceInfo", sourceInfo);
         }

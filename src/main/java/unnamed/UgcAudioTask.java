@@ -148,7 +148,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                 } catch (Exception ex) {
                     // Any failure while encoding yields UGC_ENCODING_ERROR.
                     ok = false;
-                    IntentUtils.logError(ex);
+                    AnalyticsTracker.logError(ex);
                 }
 
                 if (!ok) {

@@ -318,7 +318,7 @@ public final class UiActionRunnable implements Runnable {
                     try {
                         referrerClient.startConnection(referrerRequest);
                     } catch (SecurityException e) {
-                        AnalyticsTracker.logException(e);
+                        AnalyticsTracker.logError(e);
                     }
                 }
                 startupFragment.advanceStep("dRPIR");
@@ -430,7 +430,7 @@ public final class UiActionRunnable implements Runnable {
                 FragmentActivity activity = startupFragment.requireActivity();
                 InstallTracker.recordEngagement(activity, InstallEvent.INTRO_PAGE_SHOWN_UNAUTHENTICATED);
                 Intent intent = IntroActivity.createIntent(activity, ImageUrlUtils.introImageUrl());
-                AnalyticsTracker.prepareLaunchIntent(intent, true, activity, null, null);
+                AnalyticsTracker.prepareIntent(intent, true, activity, null, null);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

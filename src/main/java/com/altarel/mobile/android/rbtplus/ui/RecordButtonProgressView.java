@@ -197,7 +197,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
             // Polls roughly every 16 ms, about one frame at 60 fps.
             view.postDelayed(view.progressTask, 16);
         } catch (Exception e) {
-            AnalyticsTracker.logException(e);
+            AnalyticsTracker.logError(e);
 
             view.recording = false;
 

@@ -187,7 +187,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
 
       } catch (OutOfMemoryError e) {
 
-        AnalyticsTracker.logException(e);
+        AnalyticsTracker.logError(e);
       }
     }
 
