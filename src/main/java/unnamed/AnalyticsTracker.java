@@ -33,12 +33,12 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Puts the entry source of the next screen into its intent ("source", "sourceInfo"); without a
-     * source, with inherit set, the source of the current screen's intent is passed on.
+     * Puts the entry source of the next screen into its intent ("source", "sourceInfo"): with
+     * inherit set, the source that the current screen was started with, if any; else the given one.
      */
     public static Intent prepareIntent(Intent intent, boolean inherit, Context context, EntrySource source, String info) {
-        if (source == null && inherit && context instanceof Activity) {
-            Intent current = ((Activity) context).getIntent();
+        Intent current = context instanceof Activity ? ((Activity) context).getIntent() : null;
+        if (inherit && current != null && current.hasExtra("source")) {
             source = (EntrySource) current.getSerializableExtra("source");
             info = current.getStringExtra("sourceInfo");
         }
