@@ -20,4 +20,30 @@ public final class ImageUrlHelper {
     public static String encode(String text) {
         return Uri.encode(text);
     }
+
+    /** A web page of the server: {baseUrl}/pages/{name}. */
+    public static String pageUrl(String name) {
+        return baseUrl + "/pages/" + name;
+    }
+
+    /** The promotions offered under an id: {baseUrl}/content/promotion/{id}. */
+    public static String promotionUrl(String id) {
+        return baseUrl + "/content/promotion/" + encode(id);
+    }
+
+    /** An image of the image server (config image.server.base, else the base URL) by its path. */
+    public static String artworkUrl(String path) {
+        String server = ConfigKeys.imageServerBase.getString();
+        return (server == null ? baseUrl : server) + "/" + path;
+    }
+
+    /** The shops of the tone store: {baseUrl}/content/rbt/shops, with the shop to open first if given. */
+    public static String buildShopsUrl(String shopId) {
+        return baseUrl + "/content/rbt/shops" + (shopId == null ? "" : "?shopId=" + encode(shopId));
+    }
+
+    /** A tone of the store by its id: {baseUrl}/content/rbt/{id}. */
+    public static String itemUrl(String id) {
+        return baseUrl + "/content/rbt/" + encode(id);
+    }
 }

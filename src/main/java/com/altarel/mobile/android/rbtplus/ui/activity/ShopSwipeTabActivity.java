@@ -206,7 +206,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
                 findViewById.setVisibility(View.VISIBLE);
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById.findViewById(2131428011);
                 autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
-                autoCompleteTextView.setAdapter(createSearchAdapter());
+                autoCompleteTextView.setAdapter(createSuggestionsAdapter());
                 autoCompleteTextView.setThreshold(1);
                 autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this,1));
                 autoCompleteTextView.setOnItemClickListener(new SearchItemClickListener(this, autoCompleteTextView, 1));
@@ -257,7 +257,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         }
 
         if (!FeatureFlags.LOGGED_IN.isEnabled()) {
-            Intent intent = AuthenticationActivity.newIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
+            Intent intent = AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
             ContactData profile = ApiClient.profileStore.get();
