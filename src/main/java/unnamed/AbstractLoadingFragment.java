@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.AuthFailureError;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.AuthenticationActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
@@ -24,6 +26,8 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     public abstract void refresh();
 
     public abstract void onLoadError(Throwable t);
+
+    public abstract String getTitle();
 
     /**
      * Returns true when the profile was rejected and a follow-up task was queued; false means the
@@ -66,8 +70,8 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
         if (this.flipper != null) {
             // The first unauthorized error with an account opens sign-in; any repeat, or no
             // account, falls through to the error view.
-            if (this.retryAllowed || !(t instanceof UnauthorizedException) || this.getAccount() == null) {
-                if (t instanceof SessionExpiredException) {
+            if (this.retryAllowed || !(t instanceof AuthFailureError) || this.getActivity() == null) {
+                if (t instanceof AppException) {
                     FragmentManager fragmentManager = this.getParentFragmentManager();
                     // The tag check stops a second logout fragment being added when several expiry
                     // errors arrive.

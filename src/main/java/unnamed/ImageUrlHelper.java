@@ -20,4 +20,12 @@ public final class ImageUrlHelper {
     public static String encode(String text) {
         return Uri.encode(text);
     }
+
+    /**
+     * A catalogue tone (answered as a Song). The original path is lost; this build and its server
+     * stand-in use /content/rbt/{toneId}.
+     */
+    public static String toneUrl(String toneId) {
+        return baseUrl + "/content/rbt/" + encode(toneId);
+    }
 }

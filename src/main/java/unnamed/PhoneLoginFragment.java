@@ -27,9 +27,20 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.tasks.Task;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.FaqContentActivity;
@@ -54,7 +65,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * survives and drives which step is redrawn.
  */
 public class PhoneLoginFragment extends BaseSubscriptionFragment
-		implements View.OnClickListener, View.OnKeyListener, LinkClickListener, by0, cy0, SmsRetrieverListener {
+		implements View.OnClickListener, View.OnKeyListener, LinkClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, SmsRetrieverListener {
 	public static final int DEFAULT_VALUE;
 	/**
 	 * Request code for the phone-number hint picker; onActivityResult copies the chosen number
@@ -83,7 +94,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	public String toneId;
 	public Song loginCallback;
 	public String phoneNumber;
-	public u83 googleApiClient;
+	public GoogleApiClient googleApiClient;
 	public boolean resolutionInProgress;
 	public ItemViewHolder2 progressIndicator;
 
@@ -113,7 +124,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		if(app != null) {
 			// A result of 0 means the availability check passed; if the application instance is
 			// not yet set, the feature stays off.
-			smsAvailable = zx0.c.b(app, ay0.a) == 0;
+			smsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == 0;
 		}
 
 		smsRetrieverAvailable = smsAvailable;
@@ -178,7 +189,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 
 		// The terms text routes its link clicks back to onLinkClicked with this fragment as
 		// listener.
-		SpannableString tncText = LinkBuilder.build(tncView.getContext(), null, 0, R.string.sell_terms, 0, this);
+		SpannableString tncText = LinkBuilder.build(tncView.getContext(), R.string.sell_terms, this);
 		tncView.setMovementMethod(LinkMovementMethod.getInstance());
 		tncView.setText(tncText);
 
@@ -215,11 +226,11 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			verifyPinButton.setText(R.string.login);
 
 			if (phoneHintView != null) {
-				AnalyticsTracker.applyLinks(phoneHintView, registerMode, ConfigKeys.authenticationPageEnabledItems, this);
+				LinkBuilder.applyLinks(phoneHintView, registerMode, ConfigKeys.authenticationPageEnabledItems, this);
 			}
 
 			if (pinHintView != null) {
-				AnalyticsTracker.applyLinks(pinHintView, registerMode,
+				LinkBuilder.applyLinks(pinHintView, registerMode,
 						ConfigKeys.authenticationPageEnabledItems, this);
 			}
 		}
@@ -241,13 +252,13 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			// The line number is read only below API 30 and only when READ_PHONE_STATE is granted.
 			// Any failure is logged, and the field is then left empty.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-				boolean permissionGranted = y3.a(this.requireContext(), Manifest.permission.READ_PHONE_STATE) == 0;
+				boolean permissionGranted = ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.READ_PHONE_STATE) == 0;
 				if (permissionGranted) {
 					phoneNumber = ((TelephonyManager) requireContext().getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
 				}
 			}
 		} catch (Exception e) {
-			AnalyticsTracker.logException(e);
+			AnalyticsTracker.logError(e);
 		}
 
 		if (!TextUtils.isEmpty(phoneNumber)) {
@@ -268,10 +279,10 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		if (ConfigKeys.allowSilentLogin.isEnabled()) {
 			showRegisterPanel();
 		} else {
-			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-			// With silent login off, the account panel is shown only when the flags are ready and
-			// an account exists; otherwise the fragment falls back to the number and PIN panel.
-			if (featureFlags.isReady() && featureFlags.getAccount() != null) {
+			FeatureFlags featureFlags = FeatureFlags.instance;
+			// With silent login off, the account panel is shown only when an account is signed in
+			// (a refresh token is held); otherwise the fragment falls back to the number and PIN panel.
+			if (featureFlags.isEnabled()) {
 				pinPanel.setVisibility(View.GONE);
 				phonePanel.setVisibility(View.VISIBLE);
 
@@ -333,28 +344,28 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	}
 
 	@Override
-	public final String getTitleText() {
+	public final String getTitle() {
 		Analytics.getInstance().getClass();
 		Analytics.getInstance();
 		return getString(registerMode ? R.string.login_register_title : R.string.login_title);
 	}
 
 	@Override
-	public final void loadContent(boolean forceRefresh) {
+	public final void refresh(boolean forceRefresh) {
 		// In register mode, the tone data is fetched once, while loginCallback is still null.
 		// Later loads, and all non-register loads, go straight to login.
 		if (registerMode && loginCallback == null) {
-			this.showProgress();
-			String imageUrl = ImageUrlHelper.buildUrl(toneId);
+			this.showLoading();
+			String imageUrl = ImageUrlHelper.toneUrl(toneId);
 
 			Song prefs = Song.DEFAULT_INSTANCE;
 			SongBuilder ugcBuilder = new SongBuilder();
-			AuthRequest request = new AuthRequest(0, imageUrl, ugcBuilder, new ActionCallback(this, 0), new ActionCallback(this, 1));
+			AuthRequest request = new AuthRequest(0, imageUrl, ugcBuilder, new PhoneLoginCallback(this, 0), new PhoneLoginCallback(this, 1));
 			RbtPlusApplication.instance.addRequest(request);
 		} else {
 			LoginResponder responder = new LoginResponder(this, 0);
-			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-			featureFlags.login(responder, null);
+			FeatureFlags featureFlags = FeatureFlags.instance;
+			featureFlags.addPending(responder, null);
 		}
 	}
 
@@ -476,14 +487,19 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		Analytics.getInstance().getClass();
 
 		if (fragment.registerMode) {
-			ActionCallback successCallback = new ActionCallback(fragment, 4);
-			ActionCallback cancelCallback = new ActionCallback(fragment, 5);
+			PhoneLoginCallback successCallback = new PhoneLoginCallback(fragment, 4);
+			PhoneLoginCallback cancelCallback = new PhoneLoginCallback(fragment, 5);
 
-			ToneRepository.getTrackToneResult(successCallback, cancelCallback);
+			ApiClient.fetchProfile(successCallback, cancelCallback);
 			return;
 		}
 
 		Activity activity = fragment.requireActivity();
+		// A screen that goes on from the sign-in (onboarding) is told; it finishes itself.
+		if (activity instanceof SubscriptionListener) {
+			((SubscriptionListener) activity).onPositive();
+			return;
+		}
 		activity.setResult(-1, new Intent());
 		activity.finish();
 	}
@@ -495,9 +511,9 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 		if (id == R.id.login_manual_button) {
 			((Button)scrollView.findViewById(R.id.login_manual_button)).setVisibility(View.GONE);
 			manualLoginRequired = true;
-			showProgress();
+			showLoading();
 			LoginResponder responder = new LoginResponder(this, 0);
-			FeatureFlags.INSTANCE.login(responder, null);
+			FeatureFlags.instance.addPending(responder, null);
 			if (registerVisible) {
 				phonePanel.setVisibility(View.VISIBLE);
 			} else {
@@ -530,41 +546,27 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 						RbtPlusApplication.instance.registerReceiver(smsReceiver, intentFilter, 4);
 
 						RbtPlusApplication rbtPlusApplication = RbtPlusApplication.instance;
-						yx0 client = new gc3(rbtPlusApplication);
-
-						un2 taskRequest = new un2();
-						taskRequest.e = new SmsRetrieverCall(3, client);
-						taskRequest.b = new bp0[] { PhoneUtils.SMS_RETRIEVER_FEATURE };
-						taskRequest.d = 1567;
-
-						bp0[] features = (bp0[]) taskRequest.b;
-						boolean skipCheck = taskRequest.c;
-						int featureId = taskRequest.d;
 						// Starts the SMS retriever task. Success and failure listeners are
-						// attached on the same executor.
-						be3 task = client.c(1, new un2(taskRequest, features, skipCheck, featureId));
+						// attached on the main thread.
+						Task task = SmsRetriever.getClient(rbtPlusApplication).startSmsRetriever();
 
 						SmsSuccessListener onSuccessListener = new SmsSuccessListener();
-						task.getClass();
+						task.addOnSuccessListener(onSuccessListener);
 
-						yd3 executor = wn2.a;
-						task.b(executor, onSuccessListener);
-
-						ActionCallback onFailureListener = new ActionCallback(this, 6);
-						task.getClass();
-						task.a(executor, onFailureListener);
+						PhoneLoginCallback onFailureListener = new PhoneLoginCallback(this, 6);
+						task.addOnFailureListener(onFailureListener);
 					}
 				}
 
 				DispatchingCallback callback = new DispatchingCallback(this);
-				TimerState timerState = this.timerState;
+				TimerState timerState = this.executor;
 
 				ServiceRequest apiCallback = new ServiceRequest(timerState, callback, callback, 4);
 				// The server is told to format the PIN SMS for the retriever only when the config
 				// flag is on and the retriever is available on the device.
 				boolean forSmsReceiver = pinSmsReceiverEnabled.isEnabled() && smsRetrieverAvailable;
 
-				FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+				FeatureFlags featureFlags = FeatureFlags.instance;
 
 				featureFlags.getClass();
 				Map<String, Object> params = new HashMap<>();
@@ -573,8 +575,8 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 
 				params.put("forAndroidSmsReceiver", Boolean.toString(forSmsReceiver));
 
-				String url = StringConcat.concatTwo(new StringBuilder(), ImageUrlHelper.baseUrl, "/oauth/sendPin");
-				ResultEvent success = ResultEvent.INSTANCE;
+				String url = ImageUrlHelper.baseUrl + "/oauth/sendPin";
+				ResultEvent success = ResultEvent.DEFAULT;
 				ResponseParser parser = new ResponseParser();
 				PinRequest request = new PinRequest(url, parser, apiCallback, apiCallback, params);
 				RbtPlusApplication.instance.addRequest(request);
@@ -596,10 +598,10 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				Analytics.getInstance().getClass();
 				Analytics.getInstance().getClass();
 
-				FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+				FeatureFlags featureFlags = FeatureFlags.instance;
 				LoginResponder responder = new LoginResponder(this, 1);
-				LoginRequest request = new LoginRequest(msisdn, pin, forAndroidSmsReceiver);
-				featureFlags.login(responder, request);
+				ThirdSource request = new ThirdSource(msisdn, pin, forAndroidSmsReceiver);
+				featureFlags.addPending(responder, request);
 				return;
 			}
 
@@ -613,13 +615,13 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			finishRegistration();
 			analytics.getClass();
 
-			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+			FeatureFlags featureFlags = FeatureFlags.instance;
 			LoginResponder responder = new LoginResponder(this, 2);
-			AccountRequest accountRequest = new AccountRequest(false);
+			SecondarySource accountRequest = new SecondarySource(false);
 
 			// The btn_send_pin id on phonePanel logs in through the account path with
 			// AccountRequest(false), not through a PIN.
-			featureFlags.login(responder, accountRequest);
+			featureFlags.addPending(responder, accountRequest);
 		} else if (id == R.id.btn_skip_login) {
 			this.showRegisterPanel();
 			Analytics analytics = Analytics.getInstance();
@@ -631,7 +633,14 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	public final void startCredentialFlow() {
 		Analytics.getInstance().getClass();
 		Analytics.getInstance();
-		runWithClient(new SignInCallback(this, 0));
+		// The phone-number hint picker; its choice comes back to onActivityResult.
+		HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
+		PendingIntent hintIntent = Credentials.getClient(requireActivity()).getHintPickerIntent(hintRequest);
+		try {
+			startIntentSenderForResult(hintIntent.getIntentSender(), CREDENTIALS_PICKER_REQUEST_CODE, null, 0, 0, 0, null);
+		} catch (IntentSender.SendIntentException e) {
+			AnalyticsTracker.logError(e);
+		}
 	}
 
 	@Override
@@ -654,8 +663,8 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				// On RESULT_OK the picker intent is read and the chosen number is placed in the
 				// field, with the cursor at the end.
 				Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-				phoneInput.setText(credential.c);
-				phoneInput.setSelection(credential.c.length());
+				phoneInput.setText(credential.getId());
+				phoneInput.setSelection(credential.getId().length());
 			}
 		} else if (requestCode == SAVE_CREDENTIALS_REQUEST_CODE) {
 			startCredentialFlow();
@@ -671,7 +680,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	 * panel is visible. It then requests the phone-number hint.
 	 */
 	@Override
-	public final void v(Bundle savedInstanceState) {
+	public final void onConnected(Bundle savedInstanceState) {
 		// The connectStarted guard stops repeated connections from opening the hint request again.
 		if (pinPanel.getVisibility() != View.VISIBLE || connectStarted) {
 			return;
@@ -679,50 +688,41 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 
 		connectStarted = true;
 		if (smsRetrieverAvailable) {
-			if (getOrCreateGoogleClient().j()) {
-				String[] serverClientId = new String[0];
+			if (getOrCreateGoogleClient().isConnected()) {
+				CredentialRequest options = new CredentialRequest.Builder().setPasswordLoginSupported(true).build();
 
-				p30 options = new p30(
-					4,
-					true,
-					serverClientId,
-					null,
-					null,
-					false,
-					null,
-					null,
-					false
-				);
-
-				bw0 credentialsClient = ad.c;
-				dy0 client = getOrCreateGoogleClient();
-				credentialsClient.getClass();
-
-				uu.r(client, "client must not be null");
-				client.g(new nb3(client, options, 0)).W(new ResultCallback(this, 0));
+				// A saved credential fills in its number; otherwise its resolution, or else the
+				// hint picker, is offered (resolveStatus with request key 1).
+				Auth.CredentialsApi.request(getOrCreateGoogleClient(), options).setResultCallback(result -> {
+					if (result.getStatus().isSuccess()) {
+						phoneInput.setText(result.getCredential().getId());
+					} else {
+						resolveStatus(result.getStatus(), 1);
+					}
+				});
 			}
 		}
 	}
 
 	@Override
-	public final void f(int cause) {
+	public final void onConnectionSuspended(int cause) {
 	}
 
 	@Override
-	public final void h(ox result) {
+	public final void onConnectionFailed(ConnectionResult result) {
 	}
 
 	@Override
 	public final void onLinkClicked(View view, String command) {
 		if ("TERMSANDCONDITIONS".equals(command)) {
 			Analytics.getInstance().getClass();
-			androidx.fragment.app.n activity = requireActivity();
+			FragmentActivity activity = requireActivity();
 			String value = ConfigKeys.termsTextKey.getString();
 			FaqContentActivity.startPage(activity, getText(R.string.terms_title), value);
 			return;
 		} else if ("WITHDRAW".equals(command)) {
 			Analytics.getInstance().getClass();
-			androidx.fragment.app.n activity = requireActivity();
+			FragmentActivity activity = requireActivity();
 			String value = ConfigKeys.withdrawalTextKey.getString();
 			FaqContentActivity.startPage(activity, getText(R.string.withdraw_title), value);
 			return;
@@ -742,186 +742,19 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	}
 
 	// Builds the credentials API client once and lets a lifecycle fragment manage its connection.
-	public final dy0 getOrCreateGoogleClient() {
+	public final GoogleApiClient getOrCreateGoogleClient() {
 		if (googleApiClient == null) {
-			androidx.fragment.app.n fragmentActivity = requireActivity();
+			FragmentActivity fragmentActivity = requireActivity();
 
-			Set scopes = new HashSet<>();
-			Set impliedScopes = new HashSet<>();
-			ra optionalApis = new ra();
-			ra apis = new ra();
-			zx0 apiAvailability = zx0.c;
-			dc3 signInClientBuilder = u93.a;
-			ArrayList connectionStatusListeners = new ArrayList<>();
-			ArrayList connectionFailedListeners = new ArrayList<>();
-			Looper mainLooper = fragmentActivity.getMainLooper();
-			String packageName = fragmentActivity.getPackageName();
-			String className = fragmentActivity.getClass().getName();
-			connectionStatusListeners.add(this);
-
-			t6 authApi = ad.a;
-			Preconditions: {
-				uu.r(authApi, "Api must not be null");
-			}
-			t6 accountlessApi = null;
-			apis.put(authApi, null);
-
-			uu clientBuilder = authApi.a;
-			uu.r(clientBuilder, "Base client builder must not be null");
-
-			List implied;
-			// Both branches give an empty list, so no implied scopes are added.
-			if (((dc3) clientBuilder).l != 2) {
-				implied = Collections.emptyList();
-			} else {
-				implied = Collections.emptyList();
-			}
-
-			impliedScopes.addAll(implied);
-			scopes.addAll(implied);
-
-			// The client settings carry a fixed Google account type. Any API that forbids an
-			// account makes the build fail.
-			Account account = new Account("https://accounts.google.com", "com.google");
-			uu.f("must call addApi() to add at least one API", !apis.isEmpty());
-
-			vd2 defaultOptions = vd2.c;
-			t6 signInApi = u93.b;
-			vd2 signInOptions = apis.containsKey(signInApi) ? (vd2) apis.get(signInApi) : defaultOptions;
-
-			ct clientSettings = new ct(account, scopes, optionalApis, packageName, className, signInOptions);
-			Map optionalApiSettings = clientSettings.d;
-
-			ra impliedScopesMap = new ra();
-			ra clients = new ra();
-			ArrayList representation = new ArrayList<>();
-
-			Iterator iterator = ((oa) apis.keySet()).iterator();
-			while (true) {
-				y21 apiIterator = (y21) iterator;
-				if (!apiIterator.hasNext()) {
-					break;
-				}
-
-				t6 api = (t6) apiIterator.next();
-				Object apiOptions = apis.get(api);
-
-				boolean optionApi;
-				if (optionalApiSettings.get(api) != null) {
-					optionApi = true;
-				} else {
-					optionApi = false;
-				}
-
-				impliedScopesMap.put(api, optionApi);
-				ya3 apiListener = new ya3(api, optionApi);
-				representation.add(apiListener);
-
-				uu builder = api.a;
-				uu.q(builder);
-				q6 connectionClient = builder.c(fragmentActivity, mainLooper, clientSettings, apiOptions, apiListener, apiListener);
-				clients.put(api.b, connectionClient);
-
-				// At most one API may require sign-in without an account; a second one makes this
-				// throw.
-				if (connectionClient.b()) {
-					if (accountlessApi != null) {
-						String name = api.c;
-						String otherName = accountlessApi.c;
-						int length = String.valueOf(name).length() + 21 + String.valueOf(otherName).length();
-						String message = StringConcat.concatThree(new StringBuilder(length), name, " cannot be used with ", otherName);
-						throw new IllegalStateException(message);
-					}
-					accountlessApi = api;
-				}
-			}
-
-			// Any such API is rejected here because an account was set above.
-			if (accountlessApi != null) {
-				String message = String.format("Must not set an account in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead",
-						accountlessApi.c);
-				throw new IllegalStateException(message);
-			}
-
-			int clientCount = u83.o(clients.values(), true);
-			ReentrantLock lock = new ReentrantLock();
-			u83 client = new u83(
-					fragmentActivity,
-					lock,
-					mainLooper,
-					clientSettings,
-					apiAvailability,
-					signInClientBuilder,
-					impliedScopesMap,
-					connectionStatusListeners,
-					connectionFailedListeners,
-					clients,
-					0,
-					clientCount,
-					representation
-			);
-
-			Set allClients = dy0.a;
-			synchronized (allClients) {
-				allClients.add(client);
-			}
-
-			WeakHashMap fragmentsByActivity = tc3.x;
-			Reference reference = (WeakReference) fragmentsByActivity.get(fragmentActivity);
-			tc3 fragment;
-			boolean canManage;
-			// The lifecycle fragment is found from the weak map or by tag. A new one is committed
-			// when it is missing or being removed.
-			if (reference != null && (fragment = (tc3) reference.get()) != null) {
-				canManage = true;
-			} else {
-				try {
-					fragment = (tc3) fragmentActivity.H().E("SupportLifecycleFragmentImpl");
-				} catch (ClassCastException e) {
-					throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-							e);
-				}
-				if (fragment == null || fragment.isRemoving()) {
-					fragment = new tc3();
-					vu0 fragmentManager = fragmentActivity.H();
-					fragmentManager.getClass();
-					androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-					transaction.g(0, fragment, "SupportLifecycleFragmentImpl", 1);
-					transaction.f(true, true);
-				}
-				fragmentsByActivity.put(fragmentActivity, new WeakReference<>(fragment));
-				canManage = true;
-			}
-
-			pa3 helper = (pa3) fragment.q(pa3.class, "AutoManageHelper");
-
-			if (helper == null) {
-				helper = new pa3(fragment);
-			}
-
-			// Only one managed client per id is allowed. Id 0 is fixed, so a second build in the
-			// same activity fails the check.
-			boolean notManaged = helper.z.indexOfKey(0) >= 0 ? false : canManage;
-			uu.t(new StringBuilder(54).append("Already managing a GoogleApiClient with id 0").toString(), notManaged);
-
-			ra3 lastResult = (ra3) helper.w.get();
-			boolean isStarted = helper.v;
-			String valueOf = String.valueOf(lastResult);
-			int logLength = valueOf.length() + 49;
-			Log.d("AutoManageHelper",
-					new StringBuilder(logLength).append("starting AutoManage for client 0 ").append(isStarted).append(" ").append(valueOf)
-					.toString());
-
-			ma3 managedClient = new ma3(helper, 0, client, this);
-			client.n(managedClient);
-			helper.z.put(0, managedClient);
-
-			// Connects at once only if the helper has already started and has no failed result
-			// pending. Otherwise the helper connects when it starts.
-			if (helper.v && lastResult == null) {
-				Log.d("AutoManageHelper", "connecting ".concat(client.toString()));
-				client.d();
-			}
+			// The client settings carry a fixed Google account. The lifecycle helper manages the
+			// client with id 0 and connects it while the activity is started; a second managed
+			// client with id 0 in the same activity fails.
+			GoogleApiClient client = new GoogleApiClient.Builder(fragmentActivity)
+					.addConnectionCallbacks(this)
+					.setAccountName("https://accounts.google.com")
+					.addApi(Auth.CREDENTIALS_API)
+					.enableAutoManage(fragmentActivity, 0, this)
+					.build();
 
 			// Cached, so later calls return the same client without building a new one.
 			googleApiClient = client;
@@ -939,9 +772,9 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 			return;
 		}
 
-		if (state.w != null) {
+		if (state.hasResolution()) {
 			try {
-				PendingIntent pendingIntent = state.w;
+				PendingIntent pendingIntent = state.getResolution();
 				startIntentSenderForResult(pendingIntent.getIntentSender(), requestKey, null, 0, 0, 0, null);
 				// Marked only after the intent is sent, so a send failure leaves the flag clear.
 				resolutionInProgress = true;

@@ -160,6 +160,10 @@ public class RbtPlusApplication extends Application {
     public AppMode state = AppMode.NONE;
     public boolean paused = false;
 
+    public final boolean isInitialized() {
+        return this.initialized;
+    }
+
     public final boolean hasState() {
         return this.state != AppMode.NONE;
     }
