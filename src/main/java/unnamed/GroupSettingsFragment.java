@@ -193,7 +193,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   }
 
   @Override
-  public final void onRemoveMember(final View view, Object item) {
+  public final void onItemClick(final View view, Object item) {
     Caller caller = (Caller) item;
     // Only the delete button on a member row removes a member. Clicks anywhere else on the row are
     // ignored.

@@ -80,7 +80,7 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                         // Content items load their image through the application's API client,
                         // built from the item's imageId.
                         final ImageLoadOptions api = RbtPlusApplication.instance.getApiClient();
-                        imageView.setImageUrl(ImageUrlUtils.buildUrl(contentItem.imageId), api);
+                        imageView.setImageUrl(ImageUrlHelper.buildUrl(contentItem.imageId), api);
                     }
                     this.boundItem = contentItem;
                     titleView.setText(contentItem.title);
@@ -113,7 +113,7 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                         controller.setListener(this);
                     }
                 } else if (listener != null) {
-                    listener.onItemClicked(view, (Playlist)this.boundItem);
+                    listener.onItemClick(view, (Playlist)this.boundItem);
                 }
                 break;
             default:
@@ -130,7 +130,7 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                         controller2.setListener(this);
                     }
                 } else if (listener != null) {
-                    listener.onItemClicked(view, (ContentItem)this.boundItem);
+                    listener.onItemClick(view, (ContentItem)this.boundItem);
                 }
                 break;
         }

@@ -116,7 +116,7 @@ public final class ItemViewHolder2
     }
 
     @Override
-    public void onItemUpdated(int position, Object item) {
+    public void bind(int position, Object item) {
         bindItem((Song)item);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The click listener sits on the loading_progress_bar view, not the whole row.
  */
-public final class ItemViewHolder3 implements ItemBinder, View.OnClickListener {
+public final class ItemViewHolder3 implements ItemListener, View.OnClickListener {
     public final TextView titleView;
     public final ImageView imageView;
     public final ItemClickListener listener;

@@ -146,7 +146,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             // Refresh tone information if needed
             if(tone == null) {
-                String toneUrl = ImageUrlUtils.toneUrl(getArguments().getString("toneId"));
+                String toneUrl = ImageUrlHelper.toneUrl(getArguments().getString("toneId"));
                 RbtPlusApplication.instance.addRequest(
                     new ProtoRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
             }
@@ -180,7 +180,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                     if(RbtHelper.isEligibleForCall(account)) {
                         ConsumerAdapter listener = new ConsumerAdapter(this, 1);
                         // The id is encoded so it passes as a single query value.
-                        String url = ImageUrlUtils.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlUtils.encode(rbtId);
+                        String url = ImageUrlHelper.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlHelper.encode(rbtId);
                         RbtPlusApplication.instance.addRequest(
                             new ProtoRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
                     } else {
@@ -422,7 +422,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
         ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
-        String url = StringHelper.join(new StringBuilder(), ImageUrlUtils.baseUrl, "/authenticated/purchase");
+        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
 
         // Uses the long timeout setting.
         ApiClient.instance.post(

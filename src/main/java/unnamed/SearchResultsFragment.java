@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public class SearchResultsFragment extends RequestListFragment<ItemInfo, ItemAda
         int sectionType = ItemAdapter.SECTION_TYPE;
         List sections = new ArrayList();
         View headerView = inflater.inflate(R.layout.fragment_search_results_header, (ListView) listView, false);
-        sections.add(new ViewSection(headerView, false));
+        sections.add(new SingleViewAdapter(headerView, false));
         // The tone rows sit inside a load-more section. State 3 is used when everything is loaded,
         // and state 1 when more pages remain.
         loadMoreAdapter = new LoadMoreSection(this, context, new ItemHolder(context, R.layout.row_tone), 1);
@@ -40,17 +41,17 @@ public class SearchResultsFragment extends RequestListFragment<ItemInfo, ItemAda
     public LoadMoreSection loadMoreAdapter;
 
     @Override
-    public final BaseRequest createRequest(String item) {
+    public final Request createRequest(String item) {
         DispatchingCallback callback = new DispatchingCallback(11, this);
         String searchKey = getArguments().getString("searchKey");
         int currentPage = page;
-        String baseUrl = ImageUrlUtils.baseUrl;
+        String baseUrl = ImageUrlHelper.baseUrl;
         // Each request asks for 25 results from the current page. The page number advances only
         // after a non-empty result.
-        String url = ImageUrlUtils.baseUrl + "/content/rbt/search/keyword?keyword=" + ImageUrlUtils.encode(searchKey) + "&pageSize=25&page=" + currentPage;
+        String url = ImageUrlHelper.baseUrl + "/content/rbt/search/keyword?keyword=" + ImageUrlHelper.encode(searchKey) + "&pageSize=25&page=" + currentPage;
         ItemInfo defaultInfo = ItemInfo.DEFAULT_INSTANCE;
-        ItemInfoFactory factory = new ItemInfoFactory();
-        return new ApiRequest(0, url, factory, callback, callback);
+        ItemInfoBuilder factory = new ItemInfoBuilder();
+        return new AuthRequest(0, url, factory, callback, callback);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class SearchResultsFragment extends RequestListFragment<ItemInfo, ItemAda
         ItemInfo result = (ItemInfo) res;
         ItemAdapter adapter = (ItemAdapter) adapt;
 
-        TextView title = (TextView) ((ViewSection) adapter.getSection(0)).view.findViewById(R.id.txtSearchHeader);
+        TextView title = (TextView) ((SingleViewAdapter) adapter.getSection(0)).view.findViewById(R.id.txtSearchHeader);
         // The header text depends on the total count reported by the server, not on how many items
         // this page returned.
         if (result.totalCount > 0) title.setText(getString(R.string.search_results_tones, getArguments().getString("searchKey")));

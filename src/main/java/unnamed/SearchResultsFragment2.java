@@ -172,7 +172,7 @@ public class SearchResultsFragment2 extends BaseListFragment
     }
   }
 
-  @Override public final void onItemClicked(View view, Object item) {
+  @Override public final void onItemClick(View view, Object item) {
     Song tone = (Song) item;
     Context context = view.getContext();
     if (appPaused) {

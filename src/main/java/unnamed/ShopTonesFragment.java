@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ShopTonesFragment extends RequestListFragment implements AdapterView.OnItemClickListener, ItemClickListener {
     public ShopTonesFragment() {
-        super(new ToneListUrlInfo(), 1);
+        super(new ItemInfoBuilder(), 1);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
     }
 
     @Override
-    public final void onDataLoaded(Object itemInfo, ListAdapter adapter) {
+    public final void onResult(Object itemInfo, ListAdapter adapter) {
         ItemInfo item = (ItemInfo)itemInfo;
         ((ItemHolder)adapter).setItems(item.items);
     }
@@ -57,7 +57,7 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
     }
 
     @Override
-    public final void onItemAction(View view, Object item) {
+    public final void onItemClick(View view, Object item) {
         launchShopActivity(ContextUtils.findActivity(view.getContext()), (Song)item);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.ApplyAudioFilterActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.SettingsTabActivity;
@@ -18,7 +19,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
 
   public final int tabType;
 
-  public TabsPagerAdapter(BaseNavActivity host, PagerFragmentManager fragmentManager, int tabType) {
+  public TabsPagerAdapter(BaseNavActivity host, FragmentManager fragmentManager, int tabType) {
     super(fragmentManager);
     this.tabType = tabType;
     this.host = host;
@@ -58,7 +59,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
             fragment = new DefaultSettingsFragment();
           } else {
             // Only positions 0 to 2 are accepted, matching getCount for this type.
-            throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
+            throw new IllegalArgumentException("Invalid position: " + position);
           }
         } else {
           fragment = new GroupListFragment();
@@ -97,7 +98,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
         } else if (position == 2) {
           tag = "fragment.defaultCallerSettings";
         } else {
-          throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
+          throw new IllegalArgumentException("Invalid position: " + position);
         }
         return tag;
       }
@@ -146,7 +147,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
           SettingsTabActivity tabHost = (SettingsTabActivity) host;
           title = tabHost.getString(2131951697);
         } else {
-          throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
+          throw new IllegalArgumentException("Invalid position: " + position);
         }
         return title;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class TextViewHolder
-    implements ItemBinder
+    implements ItemListener
 {
     public final TextView textView;
     public String lastText;

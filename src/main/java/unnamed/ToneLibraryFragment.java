@@ -32,18 +32,17 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             ToneLibraryFragment fragment = (ToneLibraryFragment) requireFragmentManager().findFragmentByTag("fragment.userLibrary");
             String tone = getArguments().getString("toneId");
 
-            SessionTracker sessionTracker = SessionTracker.getInstance();
-            // Clears the session's current tone if it is the one being deleted.
-            if (tone.equals(sessionTracker.currentToneId)) {
-                sessionTracker.setCurrentTone(null);
+            SelectionManager player = SelectionManager.getInstance();
+            // Stops the preview if it plays the tone being deleted.
+            if (tone.equals(player.currentSource)) {
+                player.stop(null);
             }
 
             HashMap params = new HashMap();
             params.put("rbtId", tone);
 
             DispatchingCallback callback = new DispatchingCallback(fragment);
-            String baseUrl = ImageUrlUtils.baseUrl;
-            ApiClient.post(StringUtil.concat(new StringBuilder(), ImageUrlUtils.baseUrl, "/authenticated/settings/rbt/delete"), callback, callback, params, null);
+            ApiClient.post(ImageUrlHelper.baseUrl + "/authenticated/settings/rbt/delete", callback, callback, params, null);
 
             // The reload is started right after the post is sent, without waiting for its result.
             fragment.reload();
@@ -56,10 +55,10 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
         // 4 expired tones. onResult uses these indices.
         int sectionType = ItemAdapter.SECTION_TYPE;
         List views = new ArrayList();
-        views.add(new ViewSection(null, false));
-        views.add(new ViewSection(null, false));
+        views.add(new SingleViewAdapter(null, false));
+        views.add(new SingleViewAdapter(null, false));
         views.add(new ItemHolder(context, R.layout.row_tone_user_my_wildcard_scheduled, this));
-        views.add(new ViewSection(null, false));
+        views.add(new SingleViewAdapter(null, false));
         views.add(new ItemHolder(context, R.layout.row_tone_expired, this));
         return new ItemAdapter(views);
     }
@@ -80,7 +79,7 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
     }
 
     @Override
-    public final void onToneAction(View interactor, Object tone) {
+    public final void onItemClick(View interactor, Object tone) {
         Song toneInfo = (Song) tone;
         int buttonId = interactor.getId();
 
@@ -138,9 +137,9 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
                 }
             }
         }
-        ViewSection errorHandler = (ViewSection) adapter.getSection(0);
-        ViewSection expiredHandler = (ViewSection) adapter.getSection(3);
-        ViewSection tonesHandler = (ViewSection) adapter.getSection(1);
+        SingleViewAdapter errorHandler = (SingleViewAdapter) adapter.getSection(0);
+        SingleViewAdapter expiredHandler = (SingleViewAdapter) adapter.getSection(3);
+        SingleViewAdapter tonesHandler = (SingleViewAdapter) adapter.getSection(1);
         if (toneList.isEmpty()) {
             // no tones: show the message and hide both list headers
             TextView errorMessage = (TextView) current.inflate(R.layout.row_tone_error, (ListView) listView, false);

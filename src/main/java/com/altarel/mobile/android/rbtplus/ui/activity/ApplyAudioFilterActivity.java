@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ActivityHelper;
 import unnamed.ApplyAudioFilterFragment;
-import unnamed.AudioFilterPagerAdapter;
+import unnamed.TabsPagerAdapter;
 import unnamed.BaseNavActivity;
 import unnamed.ConfigKeys;
 import unnamed.IndexedRunnable;
@@ -46,7 +46,7 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
         } else {
             setContentView(2131623980);
 
-            AudioFilterPagerAdapter adapter = new AudioFilterPagerAdapter(this, getSupportFragmentManager(), 0);
+            TabsPagerAdapter adapter = new TabsPagerAdapter(this, getSupportFragmentManager(), 0);
 
             ViewPager viewPager = (ViewPager) ActivityHelper.requireViewById(this, 2131427709);
             viewPager.setAdapter(adapter);

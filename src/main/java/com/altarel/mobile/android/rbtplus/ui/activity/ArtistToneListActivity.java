@@ -50,7 +50,7 @@ public final class ArtistToneListActivity extends BaseNavActivity {
             if (fragment == null) {
                 // The artist name is URL-encoded into the query string, so names with spaces or
                 // symbols stay intact.
-                String url = ImageUrlHelper.baseUrl + "/content/rbt/artist?artistName=" + ImageUrlHelper.urlEncode(artistName);
+                String url = ImageUrlHelper.baseUrl + "/content/rbt/artist?artistName=" + ImageUrlHelper.encode(artistName);
 
                 fragment = new ToneListFragment();
                 Bundle arguments = new Bundle();

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.BaseNavActivity;
-import unnamed.TabPagerAdapter;
+import unnamed.TabsPagerAdapter;
 import unnamed.ThemeDefaults;
 import unnamed.ToneLibraryFragment;
 
@@ -40,7 +40,7 @@ public class SettingsTabActivity extends BaseNavActivity {
         ViewPager viewPager = (ViewPager) ThemeDefaults.requireViewById(this, R.id.main_content);
         // The pager uses the main_content id where the library fragment was placed, so its adapter
         // takes over that view.
-        viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), 1));
+        viewPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), 1));
         // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
         viewPager.u(getIntent().getIntExtra("tabIndex", 0));
     }

@@ -3,6 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,7 +12,6 @@ import com.altarel.mobile.android.rbtplus.R;
 import unnamed.BaseNavActivity;
 import unnamed.TabsPagerAdapter;
 import unnamed.ToneLibraryFragment;
-import unnamed.ViewFinder;
 
 /**
  * An activity which wraps a ToneLibraryFragment and a View Pager arranged in Phone or Tablet mode in order to display
@@ -42,7 +42,7 @@ public class UserLibraryTabActivity extends BaseNavActivity {
         configureNavigation(isTablet ? 1 : 3, isTablet,
                 getText(2131951705));
 
-        ViewPager viewPager = (ViewPager) ViewFinder.requireViewById(this, R.id.fragment_main);
+        ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.fragment_main);
 
         TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager(), 2);
         viewPager.setAdapter(tabsPagerAdapter);
