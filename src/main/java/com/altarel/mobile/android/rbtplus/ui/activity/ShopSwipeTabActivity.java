@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -10,13 +9,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import unnamed.AppMode;
 import unnamed.ApiClient;
@@ -26,14 +29,9 @@ import unnamed.BaseNavActivity;
 import unnamed.ConfigKeys;
 import unnamed.ContactData;
 import unnamed.DispatchingCallback;
-import unnamed.DrawableUtils;
 import unnamed.FeatureFlags;
 import unnamed.ImageUrlHelper;
-import unnamed.InvalidProtocolException;
-import unnamed.ObservableAdapter;
-import unnamed.ParserRegistry;
 import unnamed.RbtHelper;
-import unnamed.RegistryDefaults;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemClickListener;
 import unnamed.SearchTextWatcher;
@@ -42,7 +40,6 @@ import unnamed.ShopList;
 import unnamed.ShopPagerAdapter;
 import unnamed.ShopResponseParser;
 import unnamed.StartupCheckFragment;
-import unnamed.ThemeDefaults;
 
 /**
  * Shop browser that pages through shops in a ViewPager, with an optional grid/list toggle and an
@@ -109,7 +106,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
      */
     public final void showShops() {
         pagerAdapter = new ShopPagerAdapter(this, getSupportFragmentManager(), shopList, hasLeadingPage);
-        viewPager = (ViewPager) ThemeDefaults.findView(this, 2131427709);
+        viewPager = (ViewPager) ActivityCompat.requireViewById(this, 2131427709);
         viewPager.setAdapter(pagerAdapter);
 
         String selectedShopId = getIntent().getStringExtra("shopId");
@@ -120,7 +117,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
                 if (selectedShopId.equals(shopId)) {
                     // With a leading page, shop pages are shifted by one, so shop index 2 becomes
                     // pager page 3.
-                    viewPager.u(hasLeadingPage ? ++index : index);
+                    viewPager.setCurrentItem(hasLeadingPage ? ++index : index);
                     break;
                 }
             }
@@ -137,17 +134,9 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         gridMode = !gridMode;
         invalidateOptionsMenu();
         Analytics.getInstance();
-        ObservableAdapter adapter = pagerAdapter;
+        PagerAdapter adapter = pagerAdapter;
         if (null != adapter) {
-            // The pager observer is read under the adapter lock; the general observable is
-            // notified outside it.
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.viewPagerObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -170,9 +159,9 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             if (shopListStream != null) {
                 try {
                     ShopList defaultInstance = ShopList.DEFAULT_INSTANCE;
-                    ParserRegistry registry = RegistryDefaults.EMPTY;
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     shopList = (ShopList) ShopList.PARSER.parseFrom(shopListStream, registry);
-                } catch (InvalidProtocolException e) {
+                } catch (InvalidProtocolBufferException e) {
                     // A saved list that fails to parse is treated as fatal rather than refetched.
                     throw new RuntimeException(e);
                 }
@@ -188,7 +177,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             gridMode = false;
         }
         setContentView(2131624042);
-        flipper = (LoadingErrorContentViewFlipper) ThemeDefaults.findView(this, 2131427713);
+        flipper = (LoadingErrorContentViewFlipper) ActivityCompat.requireViewById(this, 2131427713);
         // The flipper must hold exactly two children before the third (error view) is inflated
         // into it; the child indexes used elsewhere rely on this count.
         if (flipper.getChildCount() != 2) {
@@ -205,7 +194,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             if (findViewById != null) {
                 findViewById.setVisibility(View.VISIBLE);
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById.findViewById(2131428011);
-                autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
+                autoCompleteTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(this, 2131230858));
                 autoCompleteTextView.setAdapter(createSearchAdapter());
                 autoCompleteTextView.setThreshold(1);
                 autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this,1));
@@ -260,7 +249,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             Intent intent = AuthenticationActivity.newIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
-            ContactData profile = ApiClient.profileStore.get();
+            ContactData profile = ApiClient.instance.getProfile();
             if (RbtHelper.needsStartupCheck(profile)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
@@ -269,9 +258,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
                 if (null == fragment) {
 
                     fragment = StartupCheckFragment.newInstance(profile);
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.doAddOp(0, fragment, "StartupCheckFragment", 1);
-                    fragmentTransaction.e();
+                    fragmentManager.beginTransaction().add(fragment, "StartupCheckFragment").commit();
                 }
             } else {
                 // Cleared only when the user is logged in and no startup check is needed.
