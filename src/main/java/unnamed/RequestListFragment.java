@@ -64,8 +64,14 @@ public abstract class RequestListFragment<D, A extends ListAdapter> extends Frag
     public void load() {
         Request request = createRequest(null);
         if (request != null) {
+            request.setTag(this);
             RbtPlusApplication.instance.addRequest(request);
         }
+    }
+
+    /** Cancels the requests that load sent and that have not answered yet. */
+    public final void cancelLoading() {
+        RbtPlusApplication.instance.getRequestQueue().cancelAll(this);
     }
 
     public final void reload() {

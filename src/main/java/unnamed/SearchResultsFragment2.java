@@ -29,7 +29,7 @@ import java.util.Map;
  * list, title header and list, then recommended header and list. bindData and onItemClick address
  * these adapters by index, so the order in createListAdapter must not change.
  */
-public class SearchResultsFragment2 extends BaseListFragment
+public class SearchResultsFragment2 extends RequestListFragment
     implements AdapterView.OnItemClickListener, ItemClickListener {
   public static final int SECTION_COUNT = SearchSection.values().length;
   /**
@@ -51,7 +51,7 @@ public class SearchResultsFragment2 extends BaseListFragment
    * An empty key sends no request. Only the artist and title slots are set to zero-count results,
    * and the list is bound at once; slot 2 keeps whatever it held before, possibly null.
    */
-  @Override public final void loadSearchResults() {
+  @Override public final void load() {
     String searchKey = getSearchKey();
     if (TextUtils.isEmpty(searchKey)) {
       ItemInfoBuilder emptyArtists = new ItemInfoBuilder();
@@ -102,7 +102,7 @@ public class SearchResultsFragment2 extends BaseListFragment
    * @param outIn The ListAdapter to which the data should be bound.
    */
   @SuppressWarnings("unchecked")
-  @Override public final void bindData(Object data, ListAdapter outIn) {
+  @Override public final void onResult(Object data, ListAdapter outIn) {
     // Expects at least three entries, ordered artist, title, recommended. A shorter list throws
     // IndexOutOfBoundsException.
     List<ItemInfo> results = (List<ItemInfo>)data;
@@ -127,14 +127,14 @@ public class SearchResultsFragment2 extends BaseListFragment
 
     // Indices follow createListAdapter. 0 is the top header, 1 and 2 the artist header and list, 3
     // and 4 the title header and list, 5 and 6 the recommended header and list.
-    SingleViewAdapter path = (SingleViewAdapter)itemAdapter.getAdapter(0);
+    SingleViewAdapter path = (SingleViewAdapter)itemAdapter.getSection(0);
     TextView header = path.view.findViewById(2131428217);
     header.setText(getString(suggestionMessage, getSearchKey()));
 
-    bindResultSection(layoutInflater, artistResult, (SingleViewAdapter)itemAdapter.getAdapter(1), (SectionAdapter)itemAdapter.getAdapter(2), 2131820552);
-    bindResultSection(layoutInflater, titleResult, (SingleViewAdapter)itemAdapter.getAdapter(3),  (SectionAdapter)itemAdapter.getAdapter(4), 2131820553);
-    SingleViewAdapter recommendedHeader = (SingleViewAdapter)itemAdapter.getAdapter(5);
-    ItemHolder recommendedItems = (ItemHolder)itemAdapter.getAdapter(6);
+    bindResultSection(layoutInflater, artistResult, (SingleViewAdapter)itemAdapter.getSection(1), (SectionAdapter)itemAdapter.getSection(2), 2131820552);
+    bindResultSection(layoutInflater, titleResult, (SingleViewAdapter)itemAdapter.getSection(3),  (SectionAdapter)itemAdapter.getSection(4), 2131820553);
+    SingleViewAdapter recommendedHeader = (SingleViewAdapter)itemAdapter.getSection(5);
+    ItemHolder recommendedItems = (ItemHolder)itemAdapter.getSection(6);
     // Recommended tones are cleared unless they exist, have a positive count and nothing matched
     // by artist or title.
     if (recommended == null || recommended.totalCount <= 0 || !suggest) {
@@ -166,7 +166,7 @@ public class SearchResultsFragment2 extends BaseListFragment
     TextView textView = view.findViewById(2131428217);
     textView.setText(getResources().getQuantityString(quantityRes, resultCount, resultCount));
     header.setView(view);
-    ((ItemHolder) footer.adapter).setItems(result.items);
+    ((ItemHolder) footer.inner).setItems(result.items);
     if (result.items.size() >= ConfigKeys.rbtShopMaxListSize.getInt() || result.items.size() >= result.totalCount) {
       footer.setState(3);
     }
@@ -228,7 +228,7 @@ public class SearchResultsFragment2 extends BaseListFragment
       int range = -1;
       int i = 0;
 
-      for (ListAdapter listAdapter : (List<ListAdapter>)instanceAdapter.adapters) {
+      for (ListAdapter listAdapter : (List<ListAdapter>)instanceAdapter.sections) {
         range += listAdapter.getCount();
         if (position <= range) {
           section = i;
@@ -272,7 +272,7 @@ public class SearchResultsFragment2 extends BaseListFragment
   /**
    * Returns null until both the artist and the title results exist.
    */
-  @Override public final Map getAnalyticsParams() {
+  public final Map getAnalyticsParams() {
     if (results[0] == null || results[1] == null) {
       return null;
     }
@@ -284,7 +284,7 @@ public class SearchResultsFragment2 extends BaseListFragment
     return result;
   }
 
-  @Override public final HeaderInfo getHeaderForQuery(String query) {
+  public final Object getHeaderForQuery(String query) {
     return null;
   }
 
@@ -292,7 +292,7 @@ public class SearchResultsFragment2 extends BaseListFragment
    * Headers start with no view and get one on bind. Title and recommended rows pick their layout
    * from the application's paused flag at the time this runs.
    */
-  @Override public final ListAdapter createListAdapter(final Context context) {
+  @Override public final ListAdapter createAdapter(final Context context) {
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     List<ListAdapter> adapterList = new ArrayList<>();
     View view = layoutInflater.inflate(2131624128, (ListView) listView, false);

@@ -8,7 +8,7 @@ import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.AppMode;
 import unnamed.BaseNavActivity;
-import unnamed.SearchFragment;
+import unnamed.SearchResultsFragment2;
 
 public class SearchActivity extends BaseNavActivity {
     @Override
@@ -26,7 +26,7 @@ public class SearchActivity extends BaseNavActivity {
             setContentView(2131623965);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            SearchFragment searchFragment = new SearchFragment();
+            SearchResultsFragment2 searchFragment = new SearchResultsFragment2();
             Bundle args = new Bundle();
             args.putString("searchKey", str);
             searchFragment.setArguments(args);
