@@ -32,6 +32,10 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new ConfigResponse(input, registry);
                 case 24:
                     return new ConfigEntry(input, registry);
+                case 36:
+                    return new PurchaseOffer(input, registry);
+                case 37:
+                    return new PackageOption(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }
@@ -60,6 +64,12 @@ public final class MessageParser extends AbstractParser<Message> {
                 return EventInfo.DEFAULT_INSTANCE;
             case 32:
                 return ErrorResponse.DEFAULT_INSTANCE;
+            case 33:
+                return Song.DEFAULT_INSTANCE;
+            case 34:
+                return Shop.DEFAULT_INSTANCE;
+            case 35:
+                return ShopList.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }

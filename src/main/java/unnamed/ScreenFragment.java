@@ -22,6 +22,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ForceActiveUserActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +45,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public ContactData account;
     public ItemViewHolder2 viewHolder;
     public boolean needsPurchase;
-    public Dialog purchaseOffer;
+    public PurchaseOffer purchaseOffer;
     public boolean creditPurchase;
 
     /**
@@ -144,7 +146,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             // Refresh tone information if needed
             if(tone == null) {
-                String toneUrl = ImageUrlUtils.toneUrl(getArguments().getString("toneId"));
+                String toneUrl = ImageUrlHelper.toneUrl(getArguments().getString("toneId"));
                 RbtPlusApplication.instance.addRequest(
                     new ProtoRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
             }
@@ -172,13 +174,13 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 if(purchaseOffer != null || !needsPurchase) {
                     updateViews();
                 } else {
-                    final String rbtId = tone.getRbtId();
+                    final String rbtId = tone.getId();
                     // An eligible account gets its offer from the server; updateViews is not
                     // called on this path.
                     if(RbtHelper.isEligibleForCall(account)) {
                         ConsumerAdapter listener = new ConsumerAdapter(this, 1);
                         // The id is encoded so it passes as a single query value.
-                        String url = ImageUrlUtils.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlUtils.encode(rbtId);
+                        String url = ImageUrlHelper.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlHelper.encode(rbtId);
                         RbtPlusApplication.instance.addRequest(
                             new ProtoRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
                     } else {
@@ -190,12 +192,10 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // price, bit 2 stays clear and updateViews treats the price as unknown.
                         builder.bits |= 1;
                         builder.rbtId = rbtId;
-                        builder.onChanged();
                         if(tone.hasPrice()) {
                             float price = tone.price;
                             builder.bits |= 2;
                             builder.price = price;
-                            builder.onChanged();
                         }
                         // Stored so a later refresh does not rebuild or refetch it.
                         purchaseOffer = builder.build();
@@ -241,7 +241,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             boolean alreadyOwned = false;
             // Anonymous accounts never count as owning the tone.
             if(!account.anonymous) {
-                Song existingTone = RbtHelper.findSettingByName(tone.getRbtId(), account.primary.tones);
+                Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.items);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
                         || ConfigKeys.contentExpireNoticePeriod.getValueObject().toTimestamp(existingTone.expiry, true) > System.currentTimeMillis());
@@ -258,7 +258,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // example, with a maximum of 10 and 10 tones already stored, the limit text is shown.
             if(alreadyOwned && !RbtPlusApplication.instance.hasState()) {
                 status = getText(2131952399);
-            } else if(account.primary.getToneCount() >= ConfigKeys.maxTonesInLibrary.getInt()) {
+            } else if(account.primary.getItemCount() >= ConfigKeys.maxTonesInLibrary.getInt()) {
                 status = getString(2131952411, ConfigKeys.maxTonesInLibrary.getInt());
             } else if(account.callState == SubscriptionStatus.AWAITING_ACTIVATION) {
                 status = getString(2131952413);
@@ -374,7 +374,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         if(contentId == null)
         {
             // Without a content ID, fall back to the tone's name
-            contentId = tone.getName();
+            contentId = tone.getTitle();
         }
 
         Analytics.getInstance();
@@ -401,7 +401,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public final void purchase(String newDefaultId, final boolean setAsDefault, final boolean switchToToneList)
     {
         HashMap<String, String> params = new HashMap<>();
-        params.put("rbtId", tone.getRbtId());
+        params.put("rbtId", tone.getId());
         params.put("isCreditPurchase", String.valueOf(creditPurchase));
         params.put("setAsDefault", String.valueOf(setAsDefault));
 
@@ -422,7 +422,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
         ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
-        String url = StringHelper.join(new StringBuilder(), ImageUrlUtils.baseUrl, "/authenticated/purchase");
+        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
 
         // Uses the long timeout setting.
         ApiClient.instance.post(
@@ -448,15 +448,15 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // The user is not a subscriber - send them to the subscription screen with
                 // the current tone pre-selected
                 UgcRepository.addTone(tone);
-                UgcRepository.setDefaultRbtId(tone.getRbtId(), null);
+                UgcRepository.setDefaultRbtId(tone.getId(), null);
                 Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
                 IntentUtils.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
                 if(RbtPlusApplication.instance.state == AppMode.CONTENT_FIRST) {
                     Analytics.getInstance();
-                    tone.getRbtId();
-                    tone.getName();
+                    tone.getId();
+                    tone.getTitle();
                 }
             } else {
                 // Ineligible users activate first; request code 1 makes onActivityResult reload.
@@ -538,8 +538,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         final Map<String, String> params = new HashMap<>();
         if(tone != null) {
             Context context = RbtPlusApplication.instance;
-            params.put(context.getString(2131952534), tone.getRbtId());
-            params.put(context.getString(2131952536), tone.getName());
+            params.put(context.getString(2131952534), tone.getId());
+            params.put(context.getString(2131952536), tone.getTitle());
         }
 
         EntrySource source = (EntrySource) getArguments().getSerializable("source");
@@ -666,19 +666,14 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // Each bit marks the following field as set; this option never sets toneCount.
             optionBuilder.bits |= 1;
             optionBuilder.packageId = "";
-            optionBuilder.onChanged();
             optionBuilder.bits |= 2;
             optionBuilder.title = "";
-            optionBuilder.onChanged();
             optionBuilder.bits |= 4;
             optionBuilder.contentPrice = contentPrice;
-            optionBuilder.onChanged();
             optionBuilder.bits |= 0x10;
             optionBuilder.repurchaseAllowed = false;
-            optionBuilder.onChanged();
             optionBuilder.bits |= 8;
             optionBuilder.bestValue = 0;
-            optionBuilder.onChanged();
 
             List<PackageOption> packages = new ArrayList<>();
             PackageOption toneOption = optionBuilder.buildPartial();
@@ -693,7 +688,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 byte[] data = getArguments().getByteArray("offeredPackages");
                 // Offered packages are appended after it; a parse failure becomes an unchecked
                 // exception and the dialog is not built.
-                Dialog dialog = (Dialog) Dialog.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
+                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
                 if(dialog.packages.size() > 0) {
                     packages.addAll(dialog.packages);
                 }
@@ -731,8 +726,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 if(value instanceof String) {
                     newDefaultId = (String) value;
                 } else {
-                    Utf8Bytes bytes = (Utf8Bytes) value;
-                    newDefaultId = bytes.toUtf8String();
+                    ByteString bytes = (ByteString) value;
+                    newDefaultId = bytes.toStringUtf8();
                     if(bytes.isValidUtf8()) {
                         aPackage.packageId = newDefaultId;
                     }

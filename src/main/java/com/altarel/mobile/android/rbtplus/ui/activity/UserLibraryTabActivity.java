@@ -2,8 +2,8 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,7 +12,6 @@ import com.altarel.mobile.android.rbtplus.R;
 import unnamed.BaseNavActivity;
 import unnamed.TabsPagerAdapter;
 import unnamed.ToneLibraryFragment;
-import unnamed.ViewFinder;
 
 /**
  * An activity which wraps a ToneLibraryFragment and a View Pager arranged in Phone or Tablet mode in order to display
@@ -27,16 +26,14 @@ public class UserLibraryTabActivity extends BaseNavActivity {
         setContentView(2131623974);
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.E("fragment.userLibrary");
+        Fragment fragment = fm.findFragmentByTag("fragment.userLibrary");
 
         // A fragment restored after recreation is reused, so only a fresh start adds one under
         // this tag.
         if (fragment == null) {
             ToneLibraryFragment libraryFragment = new ToneLibraryFragment();
 
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.fragment_main, libraryFragment, "fragment.userLibrary", 1);
-            ft.e();
+            fm.beginTransaction().add(R.id.fragment_main, libraryFragment, "fragment.userLibrary").commit();
         }
 
         boolean isTablet = getResources().getBoolean(2131034131);
@@ -45,13 +42,13 @@ public class UserLibraryTabActivity extends BaseNavActivity {
         configureNavigation(isTablet ? 1 : 3, isTablet,
                 getText(2131951705));
 
-        ViewPager viewPager = (ViewPager) ViewFinder.requireViewById(this, R.id.fragment_main);
+        ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.fragment_main);
 
         TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager(), 2);
         viewPager.setAdapter(tabsPagerAdapter);
 
         // Opens on the tab given by the "tabIndex" extra, or the first tab (0) when the extra is
         // absent.
-        viewPager.u(getIntent().getIntExtra("tabIndex", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("tabIndex", 0));
     }
 }
