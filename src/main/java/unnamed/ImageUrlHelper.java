@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
