@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.RecordButtonProgressView;
@@ -34,7 +38,7 @@ import java.util.stream.Collectors;
  * runtime type target must have. A kind that does not match the target's type fails with
  * ClassCastException at the first cast.
  */
-public final class DispatchingCallback implements Callbacks, Callback, Listener {
+public final class DispatchingCallback implements LoaderManager.LoaderCallbacks, Response.Listener, Response.ErrorListener {
 
     // selects which owner this callback serves and how results are handled
     public int kind;
@@ -44,10 +48,6 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
      */
     public Object target;
 
-    public DispatchingCallback(SignInHubActivity activity) {
-        this.kind = 0;
-        this.target = activity;
-    }
     /**
      * Kind 1 hands a config-load outcome to a waiting thread through a SynchronousQueue, which
      * holds no element: offer succeeds only if a consumer is already blocked on it.
@@ -70,11 +70,11 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
         this.target = target;
     }
 
-    public DispatchingCallback(MediaFragment fragment) {
+    public DispatchingCallback(ProfilePhotoFragment fragment) {
         this(10, fragment);
     }
 
-    public DispatchingCallback(AuthFragment fragment) {
+    public DispatchingCallback(AccountAdminFragment fragment) {
         this(12, fragment);
     }
 
@@ -121,7 +121,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
         this(9, activity);
     }
 
-    public DispatchingCallback(PlayerFragment fragment) {
+    public DispatchingCallback(BaseContentFragment fragment) {
         this(7, fragment);
     }
 
@@ -149,13 +149,11 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     androidx.fragment.app.FragmentManager manager5 = parent3.requireFragmentManager();
                     // The tag lookup keeps repeated profile results from stacking a second
                     // StartupCheckFragment on top of one already added.
-                    if (manager5.E("StartupCheckFragment") == null) {
+                    if (manager5.findFragmentByTag("StartupCheckFragment") == null) {
                         StartupCheckFragment fragment5 = StartupCheckFragment.newInstance(parent3.originalProfile);
-                        androidx.fragment.app.BackStackRecord bt5 = new androidx.fragment.app.BackStackRecord(manager5);
-                        bt5.g(0, fragment5, "StartupCheckFragment", 1);
-                        bt5.e();
+                        manager5.beginTransaction().add(fragment5, "StartupCheckFragment").commit();
                     }
-                } else if (parent3.originalProfile.subscriptionStatus == SubscriptionStatus.AWAITING_ACTIVATION) {
+                } else if (parent3.originalProfile.callState == SubscriptionStatus.AWAITING_ACTIVATION) {
                     InstallTracker.recordEngagement(parent3.requireContext(), InstallEvent.PROFILE_RECEIVED_ALERT_WAITING_ACTIVATION);
                     // Title and tag depend on whether a profile is already held, so the two popups
                     // can be told apart by tag in the fragment manager.
@@ -208,21 +206,17 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
             }
             case 9: {
                 androidx.fragment.app.FragmentManager manager4 = ((IntroActivity) this.target).getSupportFragmentManager();
-                if (manager4.E("StartupCheckFragment") == null) {
+                if (manager4.findFragmentByTag("StartupCheckFragment") == null) {
                     StartupCheckFragment fragment4 = StartupCheckFragment.newInstance(contact);
-                    androidx.fragment.app.BackStackRecord bt4 = new androidx.fragment.app.BackStackRecord(manager4);
-                    bt4.g(0, fragment4, "StartupCheckFragment", 1);
-                    bt4.e();
+                    manager4.beginTransaction().add(fragment4, "StartupCheckFragment").commit();
                 }
                 return;
             }
             default: {
-                androidx.fragment.app.FragmentManager manager = ((ResultDetailFragment) this.target).getFragmentManager();
-                if (manager.E("StartupCheckFragment") == null) {
+                androidx.fragment.app.FragmentManager manager = ((ResultDetailFragment) this.target).getParentFragmentManager();
+                if (manager.findFragmentByTag("StartupCheckFragment") == null) {
                     StartupCheckFragment fragment = StartupCheckFragment.newInstance(contact);
-                    androidx.fragment.app.BackStackRecord bt = new androidx.fragment.app.BackStackRecord(manager);
-                    bt.g(0, fragment, "StartupCheckFragment", 1);
-                    bt.e();
+                    manager.beginTransaction().add(fragment, "StartupCheckFragment").commit();
                 }
                 return;
             }
@@ -259,18 +253,9 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                         picked = all.subList(0, 5);
                     }
                     ItemInfoBuilder builder = ItemInfo.newBuilder(tones);
-                    // drop the items copied from the source before adding the picked ones
-                    ItemsFieldBuilder itemsBuilder = builder.itemsBuilder;
-                    // The builder may hold its items either as a plain list or through a field
-                    // builder; both forms must be emptied or the copied items would appear twice
-                    // next to the picked ones.
-                    if (itemsBuilder == null) {
-                        builder.items = Collections.emptyList();
-                        builder.bitField0 &= ~1;
-                        builder.onChanged();
-                    } else {
-                        itemsBuilder.clear();
-                    }
+                    // drop the items copied from the source before adding the picked ones, or
+                    // they would appear twice next to the picked ones
+                    builder.clearItems();
                     builder.addAllItems(picked);
                     // The total count is set to the kept size, not the source total, so 8 incoming
                     // items give a count of 5.
@@ -312,7 +297,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     ((PhoneLoginFragment) this.target).showPinEntry();
                     Toast.makeText(((PhoneLoginFragment) this.target).requireContext(), 2131951780, 0).show();
                 } else {
-                    ResultError error = event.error;
+                    ActivationError error = event.error;
                     int titleId;
                     int messageId;
                     if (error != null) {
@@ -353,11 +338,11 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
             case 7: {
                 // The content view is hidden only while the fragment is still attached and its
                 // view exists, since the result can arrive after the view is gone.
-                if (((PlayerFragment) this.target).isAdded()) {
-                    View view = ((PlayerFragment) this.target).contentView;
+                if (((BaseContentFragment) this.target).isAdded()) {
+                    View view = ((BaseContentFragment) this.target).contentView;
                     if (view != null) {
                         view.setVisibility(8);
-                        ((PlayerFragment) this.target).setLoading(true);
+                        ((BaseContentFragment) this.target).setLoading(true);
                     }
                 }
                 Analytics.getInstance();
@@ -365,9 +350,9 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 return;
             }
             case 10: {
-                Toast.makeText(((MediaFragment) this.target).requireContext(), 2131952083, 1).show();
-                MediaFragment fragment9 = (MediaFragment) this.target;
-                fragment9.refresh();
+                Toast.makeText(((ProfilePhotoFragment) this.target).requireContext(), 2131952083, 1).show();
+                ProfilePhotoFragment fragment9 = (ProfilePhotoFragment) this.target;
+                fragment9.countDownAndFinish();
                 return;
             }
             case 17: {
@@ -387,9 +372,9 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 if (event.status == ResultStatus.SUCCESS) {
                     Toast.makeText(RbtPlusApplication.instance, 2131952045, 1).show();
                     StartupCheckFragment fragment6 = (StartupCheckFragment) this.target;
-                    fragment6.onSuccess();
+                    fragment6.onAwaitingActivation();
                 } else {
-                    StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                    StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 }
                 return;
             default: {
@@ -406,16 +391,16 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
      * kind expects, so a wrong payload type throws ClassCastException.
      */
     @Override
-    public void dispatch(Object result) {
+    public void onResponse(Object result) {
         switch (this.kind) {
             case 1:
-                ConfigKeys.storeConfig((ConfigMessage) result);
+                ConfigKeys.storeConfig((ConfigResponse) result);
                 // Waits at most one second for a consumer; if none is waiting the outcome is
                 // dropped and the config is still stored.
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.TRUE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
-                    AnalyticsTracker.logException(e);
+                    AnalyticsTracker.logError(e);
                     // The interrupt flag is restored so code further up the thread can still see
                     // the interruption.
                     Thread.currentThread().interrupt();
@@ -446,25 +431,25 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((Presenter) this.target).present(result);
                 return;
             case 12: {
-                ProgressDialogHelper.dismiss(((AuthFragment) this.target).requireFragmentManager());
-                UserSession session = UserSession.instance;
+                ProgressDialogHelper.dismiss(((AccountAdminFragment) this.target).requireFragmentManager());
+                ApiClient session = ApiClient.instance;
                 // Clearing the user, the session state and the tone cache happens before
                 // navigation so the next screen starts with no stale account data.
                 session.setUser(null);
-                session.update(false, false, null, null);
-                ToneCache.instance.clear();
+                UgcRepository.cache = null;
+                UgcRepository.cacheKey = null;
                 Intent intent;
-                if (ConfigKeys.homeScreenAfterResetEnabled.isEnabled()) {
-                    intent = HomeActivity.createIntent(((AuthFragment) this.target).requireContext());
+                if (ConfigKeys.homepageAllowAnonymousBrowsing.isEnabled()) {
+                    intent = HomeActivity.createIntent(((AccountAdminFragment) this.target).requireContext());
                 } else {
-                    Context context = ((AuthFragment) this.target).requireContext();
-                    String introUrl = ImageUrlHelper.getIntroUrl();
-                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.getIntroUrl() : introUrl);
+                    Context context = ((AccountAdminFragment) this.target).requireContext();
+                    String introUrl = ImageUrlHelper.introMode();
+                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.introMode() : introUrl);
                 }
                 // Flags chosen so the new screen starts a fresh task in place of the current back
                 // stack.
                 intent.setFlags(268468224);
-                ((AuthFragment) this.target).startActivity(intent);
+                ((AccountAdminFragment) this.target).startActivity(intent);
                 return;
             }
             case 13:
@@ -493,8 +478,8 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                     RbtPlusApplication.instance.addRequest(registerRequest);
                     return;
                 }
-                BaseFragment target2 = (BaseResultFragment) this.target;
-                target2.post(new FragmentTask(12, target2));
+                BaseResultFragment target2 = (BaseResultFragment) this.target;
+                target2.runWhenResumed(new TaskRunnable(12, target2));
                 return;
             }
             case 15:
@@ -504,7 +489,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ShopList shopList = (ShopList) result;
                 ShopSwipeTabActivity parent2 = (ShopSwipeTabActivity) this.target;
                 parent2.shopList = shopList;
-                parent2.setupViewPager();
+                parent2.showShops();
                 return;
             }
             case 17:
@@ -527,7 +512,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
      * ToneAdapter target.
      */
     @Override
-    public void onFailure(UiEvent event) {
+    public void onErrorResponse(VolleyError event) {
         switch (this.kind) {
             case 1:
                 // Mirrors the success path with FALSE so a waiting thread is released either way,
@@ -535,7 +520,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.FALSE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e2) {
-                    AnalyticsTracker.logException(e2);
+                    AnalyticsTracker.logError(e2);
                     Thread.currentThread().interrupt();
                 }
                 return;
@@ -543,7 +528,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((ResultListener) this.target).onResult(false);
                 return;
             case 4:
-                if (event instanceof LoginRequired) {
+                if (event instanceof AccessTokenException) {
                     Fragment fragment2 = (SubscriptionFragment2) this.target;
                     fragment2.startActivityForResult(AuthenticationActivity.createIntent(fragment2.requireContext(),
                             "com.altarel.mobile.android.rbtplus.REGISTER"), 2);
@@ -560,7 +545,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
             case 6: {
                 // The handler is dropped after one call, so later failures on this callback are
                 // ignored.
-                LoadErrorHandler handler = (LoadErrorHandler) this.target;
+                AbstractLoadingFragment handler = (AbstractLoadingFragment) this.target;
                 if (handler != null) {
                     handler.onLoadError(event);
                     this.target = null;
@@ -568,14 +553,14 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 return;
             }
             case 7:
-                ((PlayerFragment) this.target).loadFailed();
-                BaseDialogFragment.showError(((PlayerFragment) this.target).requireFragmentManager());
+                ((BaseContentFragment) this.target).loadFailed();
+                BaseDialogFragment.showError(((BaseContentFragment) this.target).requireFragmentManager());
                 return;
             case 9:
-                ((IntroActivity) this.target).flipper.setDisplayedChild(2);
+                ((IntroActivity) this.target).contentFlipper.setDisplayedChild(2);
                 // A login-required failure sends the user to authentication; any other failure
                 // shows a generic dialog.
-                if (event instanceof LoginRequired) {
+                if (event instanceof AccessTokenException) {
                     androidx.activity.ComponentActivity parent = (IntroActivity) this.target;
                     parent.startActivityForResult(AuthenticationActivity.createIntent(parent, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
                 } else {
@@ -586,20 +571,20 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((Presenter) this.target).onError(event);
                 return;
             case 12:
-                ProgressDialogHelper.dismiss(((AuthFragment) this.target).requireFragmentManager());
-                BaseDialogFragment.showError(((AuthFragment) this.target).requireFragmentManager());
-                ((AuthFragment) this.target).onResetFailed();
+                ProgressDialogHelper.dismiss(((AccountAdminFragment) this.target).requireFragmentManager());
+                BaseDialogFragment.showError(((AccountAdminFragment) this.target).requireFragmentManager());
+                ((AccountAdminFragment) this.target).onResetFailed();
                 return;
             case 13: {
                 ResultDetailFragment fragment = (ResultDetailFragment) this.target;
                 ((ViewGroup) fragment.requireActivity().findViewById(2131427456)).setVisibility(0);
                 fragment.hideProgress();
-                if (event instanceof LoginRequired) {
+                if (event instanceof AccessTokenException) {
                     androidx.activity.ComponentActivity activity = ((ResultDetailFragment) this.target).requireActivity();
                     activity.startActivityForResult(AuthenticationActivity.createIntent(activity, "com.altarel.mobile.android.rbtplus.LOGIN"),
                             1);
                 } else {
-                    BaseDialogFragment.showError(((ResultDetailFragment) this.target).getFragmentManager());
+                    BaseDialogFragment.showError(((ResultDetailFragment) this.target).getParentFragmentManager());
                 }
                 return;
             }
@@ -608,9 +593,9 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 return;
             case 16: {
                 ShopSwipeTabActivity act = (ShopSwipeTabActivity) this.target;
-                ShopLoadOptions options = new ShopLoadOptions();
-                // On failure the shop list is loaded again through a new callback of kind 11.
-                act.contentFlipper.load(new ActionCallback(11, this), options);
+                LoadingError options = new LoadingError();
+                // On failure the error view's retry loads the shop list again.
+                act.flipper.showErrorContent(view -> act.loadShops(), options);
                 return;
             }
             case 17:
@@ -618,7 +603,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((ScreenFragment) this.target).hideProgress();
                 return;
             case 18:
-                StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 return;
             // Kind 19 ignores failures.
             case 19:
@@ -630,24 +615,17 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
     }
 
     @Override
-    public void onComplete() {}
+    public void onLoaderReset(Loader loader) {}
 
     /**
-     * Kind 0 finishes the sign-in activity with its stored result; any other kind treats the
-     * result as the contact list for loader 0 only.
+     * The result is the contact list, for loader 0 only.
      */
     @Override
-    public void onLoadFinished(DataLoader loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         switch (this.kind) {
-            case 0: {
-                SignInHubActivity activity = (SignInHubActivity) this.target;
-                activity.setResult(activity.Y, activity.Z);
-                ((SignInHubActivity) this.target).finish();
-                return;
-            }
             default: {
                 List list = (List) result;
-                if (loader.id == 0) {
+                if (loader.getId() == 0) {
                     DirectAssignIgtFragment fragment = (DirectAssignIgtFragment) this.target;
                     fragment.contactList = list;
                     // The list is kept even before the view exists, and is bound only once the
@@ -663,17 +641,8 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
     }
 
     @Override
-    public DataLoader onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         switch (this.kind) {
-            case 0: {
-                SignInHubActivity activity = (SignInHubActivity) this.target;
-                Set locks = ApiClients.allClients;
-                // Holding the lock on the shared client set, even with an empty block, waits for
-                // any thread currently updating it before the loader receives it.
-                synchronized (locks) {
-                }
-                return new SignInLoader(activity, locks);
-            }
             default:
                 if (id != 0) {
                     throw new IllegalArgumentException(String.valueOf(id));

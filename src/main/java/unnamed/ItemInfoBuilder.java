@@ -27,4 +27,9 @@ public final class ItemInfoBuilder extends OpaqueMessageBuilder<ItemInfo> {
         setUnknownFields(UnknownFieldSet.newBuilder(getUnknownFields()).mergeField(1, field.build()).build());
         return this;
     }
+
+    public ItemInfoBuilder clearItems() {
+        setUnknownFields(UnknownFieldSet.newBuilder(getUnknownFields()).clearField(1).build());
+        return this;
+    }
 }

@@ -19,9 +19,7 @@ public class ResultDetailFragment extends BaseResultFragment {
     public final ItemAdapter createAdapter(Context context) {
         ItemHolder holder = new ItemHolder(context, R.layout.list_item_search_result,
                 this);
-        final ItemAdapterBuilder builder = ItemAdapter.builder();
-        builder.holders.add(holder);
-        return builder.build();
+        return new ItemAdapter(java.util.Collections.singletonList(holder));
     }
 
     @Override
@@ -56,8 +54,8 @@ public class ResultDetailFragment extends BaseResultFragment {
 
         // The adapter is built with exactly one holder, so index 0 is always the holder added in
         // createAdapter.
-        ItemHolder holder = (ItemHolder) adapter.getHolder(DEFAULT_INDEX);
-        holder.bind(itemInfo.content);
+        ItemHolder holder = (ItemHolder) adapter.getSection(DEFAULT_INDEX);
+        holder.setItems(itemInfo.items);
         ((ViewGroup) requireActivity().findViewById(R.id.view_full_song)).setVisibility(View.VISIBLE);
     }
 
@@ -73,8 +71,8 @@ public class ResultDetailFragment extends BaseResultFragment {
         DispatchingCallback callback = new DispatchingCallback(this);
         // The same callback object is passed twice, for both the success path and the failure
         // path.
-        ServiceRequest callback2 = new ServiceRequest(itemId, callback, callback, 4);
-        ApiClient.enqueue(callback2, callback2);
+        ServiceRequest callback2 = new ServiceRequest(executor, callback, callback, 4);
+        ApiClient.fetchProfile(callback2, callback2);
     }
 
     @Override
@@ -94,8 +92,8 @@ public class ResultDetailFragment extends BaseResultFragment {
 
         // Data is reloaded on each resume only while the feature flag is on and the current
         // contact is not blocked.
-        ContactData contactData = ApiClient.contactStore.getCurrent();
-        boolean enabled = FeatureFlags.current.isEnabled();
+        ContactData contactData = ApiClient.instance.getProfile();
+        boolean enabled = FeatureFlags.instance.isEnabled();
 
         if (enabled && !RbtHelper.isBlocked(contactData)) {
             requestData();
