@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
-public class ProfileResultFragment extends BaseSubscriptionFragment implements Callback {
+public class ProfileResultFragment extends BaseSubscriptionFragment implements Response.Listener {
     public ContactData selectedProfile;
 
     /**
@@ -26,19 +28,19 @@ public class ProfileResultFragment extends BaseSubscriptionFragment implements C
     }
 
     @Override
-    public final void loadData(boolean force) {
+    public final void refresh(boolean force) {
         // A forced load drops the cached profile so the request is always reissued.
         if (force) {
             selectedProfile = null;
         }
         if (selectedProfile == null) {
             showLoading();
-            ApiClient.submit(new ServiceRequest(executor, this, null, 4), new IndexedListener(11, this));
+            ApiClient.fetchProfile(new ServiceRequest(executor, this, null, 4), this::onLoadError);
         }
     }
 
     @Override
-    public final void onResult(Object contactData) {
+    public final void onResponse(Object contactData) {
         ContactData profile = (ContactData) contactData;
         Activity activity = requireActivity();
         Bundle passThrough = activity.getIntent().getBundleExtra("passThroughData");
@@ -51,7 +53,7 @@ public class ProfileResultFragment extends BaseSubscriptionFragment implements C
         } else {
             this.selectedProfile = profile;
             Intent data = new Intent();
-            data.putExtra("profile", profile.toExtra());
+            data.putExtra("profile", profile.toByteArray());
             if (passThrough != null) {
                 data.putExtra("passThroughData", passThrough);
             }

@@ -206,6 +206,13 @@ public abstract class RbtHelper {
 		return data.callState == SubscriptionStatus.NEW || data.callState == SubscriptionStatus.DEACTIVATED;
 	}
 
+	/**
+	 * The profile's block (field 10, which also stops calls): no profile is not blocked.
+	 */
+	public static boolean isBlocked(ContactData data) {
+		return data != null && data.favorite;
+	}
+
 	public static boolean isEligibleForCall(ContactData data) {
 		if (data == null) {
 			return false;

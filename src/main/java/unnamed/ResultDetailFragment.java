@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.toolbox.ImageLoader;
+import com.google.protobuf.ByteString;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
 
 public class ResultDetailFragment extends BaseResultFragment {
@@ -41,15 +43,15 @@ public class ResultDetailFragment extends BaseResultFragment {
         if (artistRef instanceof String) {
             artist = (String) artistRef;
         } else {
-            EncodedString encoded = (EncodedString) artistRef;
-            artist = encoded.decode();
-            if (encoded.isWellFormed()) {
+            ByteString encoded = (ByteString) artistRef;
+            artist = encoded.toStringUtf8();
+            if (encoded.isValidUtf8()) {
                 item.artist = artist;
             }
         }
         artistView.setText(artist);
 
-        ImageOptions options = RbtPlusApplication.instance.getApiClient();
+        ImageLoader options = RbtPlusApplication.instance.getApiClient();
         artworkView.loadImage(ImageUrlHelper.resolve(item.getArtworkPath()), options);
 
         // The adapter is built with exactly one holder, so index 0 is always the holder added in

@@ -149,7 +149,7 @@ public final class RunnableWrapper implements Runnable
                 ContactData rbtTone = (ContactData) this.argument;
                 // The sign-up path replaces this screen with the intro activity. finish() comes
                 // after startActivity so the loading screen is not left behind it.
-                if (RbtHelper.isSignUpRequired(rbtTone))
+                if (RbtHelper.isNewOrDeactivated(rbtTone))
                 {
                     Activity activity1 = loadingFragment.requireActivity();
                     InstallTracker.recordEngagement(activity1, InstallEvent.INTRO_PAGE_SHOWN_AUTHENTICATED);
@@ -211,7 +211,7 @@ public final class RunnableWrapper implements Runnable
                         LoadedView rbtModelPICK;
                         // The existing setting is looked up by caller first, then by group using
                         // the same msisdn. It is null when neither lookup finds one.
-                        CallerInfo ci = RbtHelper.findCaller(picker.profile, caller.msisdn);
+                        CallerInfo ci = RbtHelper.findCallerByName(picker.profile, caller.msisdn);
                         if (ci != null)
                         {
                             rbtModelPICK = ci.setting;

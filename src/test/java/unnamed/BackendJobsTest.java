@@ -3,11 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import backend.Backend;
 
@@ -31,20 +26,11 @@ public class BackendJobsTest {
 
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
-        backend = Backend.shared();
-        PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).edit()
-                .putString("api.base.url", backend.baseUrl()).commit();
-        // ImageUrlHelper reads the setting once per process, and the tests share one process.
-        ImageUrlHelper.baseUrl = backend.baseUrl();
-        ApiClient.instance.setUser(null);
+        backend = StandIn.start();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        StandIn.await(done);
     }
 
     @Test

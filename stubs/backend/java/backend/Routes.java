@@ -46,10 +46,7 @@ final class Routes {
 
         backend.route("POST", "/oauth/sendPin", call -> {
             accounts.sendPin(call.params.get("msisdn"), Integer.parseInt(config.getProperty("pin.num.digits", "4")));
-            ResponseParser answer = new ResponseParser();
-            answer.status = ResultStatus.SUCCESS;
-            answer.bitField0 = 1;
-            return Backend.Reply.proto(200, answer.build().toByteArray());
+            return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
         });
 
         // The token endpoint as FlagsRequest documents it; any client Basic header is taken.
@@ -73,6 +70,35 @@ final class Routes {
             }
         });
 
+        // Subscribing is the operator's to confirm: the stand-in takes it and the account awaits
+        // activation (a test's own call on Accounts makes it ACTIVE).
+        backend.route("POST", "/authenticated/subscription/subscribe", call -> {
+            Accounts.Account account = accounts.bearer(call.authorization);
+            if (account == null) {
+                return error(401, "UNAUTHORIZED");
+            }
+            account.subscriptionStatus = "AWAITING_ACTIVATION";
+            return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
+        });
+
+        // Only a suspended account, or one awaiting activation, can be reactivated; it stays as it is.
+        backend.route("POST", "/authenticated/subscription/reactivate", call -> {
+            Accounts.Account account = accounts.bearer(call.authorization);
+            if (account == null) {
+                return error(401, "UNAUTHORIZED");
+            }
+            boolean possible = "SUSPENDED".equals(account.subscriptionStatus) || "AWAITING_ACTIVATION".equals(account.subscriptionStatus);
+            return Backend.Reply.proto(200, result(possible ? ResultStatus.SUCCESS : ResultStatus.FAILED));
+        });
+
+        backend.route("POST", "/authenticated/settings/reset", call -> {
+            Accounts.Account account = accounts.bearer(call.authorization);
+            if (account == null) {
+                return error(401, "UNAUTHORIZED");
+            }
+            return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
+        });
+
         backend.route("GET", "/authenticated/profile", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
@@ -80,6 +106,14 @@ final class Routes {
             }
             return Backend.Reply.proto(200, profile(account));
         });
+    }
+
+    /** An action's answer (ResultEvent) with the given status. */
+    static byte[] result(ResultStatus status) {
+        ResponseParser answer = new ResponseParser();
+        answer.status = status;
+        answer.bitField0 = 1;
+        return answer.build().toByteArray();
     }
 
     /** An error answer: the app decodes bodies of statuses of 400 and up as ErrorResponse. */

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,13 +16,11 @@ import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import unnamed.BaseNavActivity;
-import unnamed.DrawableUtils;
 import unnamed.FeatureFlags;
 import unnamed.ResultDetailFragment;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemClickListener;
 import unnamed.SearchTextWatcher;
-import unnamed.ThemeDefaults;
 
 /**
  * Onboarding screen with search, whose continue button either proceeds or asks the user to log in
@@ -59,16 +59,16 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
         // Sets the application-wide paused flag while this screen is created.
         RbtPlusApplication.instance.paused = true;
 
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ThemeDefaults.requireViewById(this, R.id.search_text);
-        autoCompleteTextView.setDropDownBackgroundDrawable(DrawableUtils.getDrawable(this, 2131230858));
-        autoCompleteTextView.setAdapter(getSuggestionAdapter());
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ActivityCompat.requireViewById(this, R.id.search_text);
+        autoCompleteTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(this, 2131230858));
+        autoCompleteTextView.setAdapter(createSuggestionsAdapter());
         // A threshold of 1 shows suggestions after a single typed character.
         autoCompleteTextView.setThreshold(1);
         autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this));
         autoCompleteTextView.setOnItemClickListener(new SearchItemClickListener(this, autoCompleteTextView, 0));
         autoCompleteTextView.setOnEditorActionListener(new SearchEditorActionListener(autoCompleteTextView, this));
 
-        continueButton = (MaterialButton) ThemeDefaults.requireViewById(this, R.id.continue_button);
+        continueButton = (MaterialButton) ActivityCompat.requireViewById(this, R.id.continue_button);
         // Picks the button label by login state; onResume repeats this so the label is right after
         // returning from login.
         if (continueButton != null) {
@@ -92,6 +92,17 @@ public class OnboardingFlowWithSearchActivity extends BaseNavActivity implements
         TextView textView = continueButton;
         if (textView != null) {
             textView.setText(FeatureFlags.instance.isEnabled() ? 2131952176 : 2131952175);
+        }
+    }
+
+    /**
+     * Signed in: the onboarding goes on from the profile and its subscription checks (the
+     * fragment's reload, as after the sign-in).
+     */
+    public final void continueFlow() {
+        ResultDetailFragment fragment = (ResultDetailFragment) getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
+        if (fragment != null) {
+            fragment.requestData();
         }
     }
 }

@@ -1,0 +1,68 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BaseResultFragment;
+import unnamed.CachedResult;
+import unnamed.FeatureFlags;
+import unnamed.PhoneLoginFragment;
+import unnamed.StandIn;
+
+/** J11-J13: the onboarding screens: quick flow, flow with search, and sign-in before the subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingFlowTest {
+
+    @Before
+    public void signedOut() throws Exception {
+        StandIn.start();
+        FeatureFlags.instance.clearFallback();
+    }
+
+    @Test
+    public void theQuickFlowShowsTheOnboardingList() {
+        FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow") instanceof BaseResultFragment);
+    }
+
+    @Test
+    public void continuingSignedOutAsksForTheSignIn() {
+        FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup().get();
+        activity.findViewById(R.id.continue_button).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", next.getAction());
+    }
+
+    @Test
+    public void signedOutTheSubscriptionWaitsForTheSignIn() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
+        FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowAuthenticationActivity.class, intent).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.authentication") instanceof PhoneLoginFragment);
+    }
+
+    @Test
+    public void signedInTheSubscriptionScreenFollowsWithTheTone() {
+        FeatureFlags.instance.cachedResult = new CachedResult(null, "refresh-token");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
+        FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowAuthenticationActivity.class, intent).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowSubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1234", next.getStringExtra("toneId"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,79 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CachedResult;
+import unnamed.FeatureFlags;
+import unnamed.StandIn;
+
+/** J16, J18, J19: the subscription, the active-user check and the account, for a user signed in at the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionScreensTest {
+
+    private Backend backend;
+
+    @Before
+    public void pointTheAppAtTheStandIn() throws Exception {
+        backend = StandIn.start();
+    }
+
+    private void signIn(String msisdn) throws Exception {
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+    }
+
+    @Test
+    public void aNewUserAsksTheOperatorToSubscribe() throws Exception {
+        signIn("0666666661");
+        Robolectric.buildActivity(ShowSubscriptionActivity.class).setup();
+        // Only the backend's word changes the state: the stand-in now awaits the activation.
+        StandIn.await(() -> "AWAITING_ACTIVATION".equals(backend.accounts.account("0666666661").subscriptionStatus));
+    }
+
+    @Test
+    public void anActiveUserIsHandedBackWithTheProfile() throws Exception {
+        signIn("0666666662");
+        backend.accounts.account("0666666662").subscriptionStatus = "ACTIVE";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ForceActiveUserActivity.class);
+        Activity activity = Robolectric.buildActivity(ForceActiveUserActivity.class, intent).setup().get();
+        StandIn.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(shadowOf(activity).getResultIntent().getByteArrayExtra("profile"));
+    }
+
+    @Test
+    public void aNewUserIsNotHandedBack() throws Exception {
+        signIn("0666666663");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ForceActiveUserActivity.class);
+        Activity activity = Robolectric.buildActivity(ForceActiveUserActivity.class, intent).setup().get();
+        StandIn.await(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        assertFalse(shadowOf(activity).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void theAccountShowsTheNumberAndTheState() throws Exception {
+        signIn("0666666664");
+        Activity activity = Robolectric.buildActivity(AccountAdminActivity.class).setup().get();
+        StandIn.await(() -> "0666666664".contentEquals(((TextView) activity.findViewById(R.id.account_msisdn)).getText()));
+        assertEquals(activity.getString(R.string.subscription_status_new), ((TextView) activity.findViewById(R.id.account_status)).getText().toString());
+    }
+}

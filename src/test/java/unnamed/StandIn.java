@@ -1,0 +1,40 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** The backend stand-in for tests: the app pointed at it, no profile held, and a wait for its answers. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static Backend start() throws IOException {
+        Backend backend = Backend.shared();
+        PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).edit()
+                .putString("api.base.url", backend.baseUrl()).commit();
+        // ImageUrlHelper reads the setting once per process, and the tests share one process.
+        ImageUrlHelper.baseUrl = backend.baseUrl();
+        ApiClient.instance.setUser(null);
+        return backend;
+    }
+
+    /** Runs the main looper until done holds (answers come from Volley's threads), or fails after 5 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
