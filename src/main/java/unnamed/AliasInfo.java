@@ -2,16 +2,28 @@ package unnamed;
 
 import com.google.protobuf.UnknownFieldSet;
 
+import java.util.List;
+
 /**
- * Element of the profile's repeated field 7 (ContactData aliases); its fields are not read in this
- * build.
+ * A group of callers (element of the profile's repeated field 7, ContactData aliases): field 1 its
+ * name, field 2 its members (MemberInfo), field 3 its setting (LoadedView). The field numbers are
+ * lost; these are the ones this build and its server stand-in use.
  */
 public final class AliasInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(28);
     public static final AliasInfo DEFAULT_INSTANCE = new AliasInfo(UnknownFieldSet.getDefaultInstance());
 
+    public final List<MemberInfo> members;
+    public final LoadedView loadedView;
+
     public AliasInfo(UnknownFieldSet unknownFields) {
         super(unknownFields);
+        this.members = messageFields(2, MemberInfo.DEFAULT_INSTANCE);
+        this.loadedView = messageField(3, LoadedView.DEFAULT_INSTANCE);
+    }
+
+    public String getName() {
+        return stringField(1);
     }
 
     @Override

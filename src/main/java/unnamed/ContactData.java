@@ -380,6 +380,14 @@ public final class ContactData extends GeneratedMessageV3 {
         return new VectorProtoBuilder();
     }
 
+    public final int getEntryCount() {
+        return this.entries.size();
+    }
+
+    public final CallerInfo getEntry(int index) {
+        return (CallerInfo) this.entries.get(index);
+    }
+
     public final boolean hasDetails() {
         return (this.bitField0 & 16) == 16;
     }

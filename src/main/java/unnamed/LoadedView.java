@@ -3,15 +3,32 @@ package unnamed;
 import com.google.protobuf.UnknownFieldSet;
 
 /**
- * Message of the profile's field 5 (ContactData details) and of LiteMessage's field 4; its fields
- * are not read in this build.
+ * A setting (the profile's field 5, ContactData details, the default setting; a caller's or a
+ * group's setting; LiteMessage's field 4): field 1 the tone id, field 2 its tones (ToneInfo), field
+ * 3 the greeting (IGT) tone's id. The field numbers are lost; these are the ones this build and its
+ * server stand-in use.
  */
 public final class LoadedView extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(26);
     public static final LoadedView DEFAULT_INSTANCE = new LoadedView(UnknownFieldSet.getDefaultInstance());
 
+    public final ToneInfo toneInfo;
+
     public LoadedView(UnknownFieldSet unknownFields) {
         super(unknownFields);
+        this.toneInfo = messageField(2, ToneInfo.DEFAULT_INSTANCE);
+    }
+
+    public boolean hasToneId() {
+        return this.unknownFields.hasField(1);
+    }
+
+    public String getToneId() {
+        return stringField(1);
+    }
+
+    public String getSongId() {
+        return stringField(3);
     }
 
     public static LoadedViewBuilder newBuilder(LoadedView prototype) {

@@ -1,10 +1,25 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+
 /**
  * Builder of LoadedView.
  */
 public final class LoadedViewBuilder extends OpaqueMessageBuilder<LoadedView> {
     public LoadedViewBuilder() {
         super(LoadedView.DEFAULT_INSTANCE);
+    }
+
+    public LoadedViewBuilder setToneId(String toneId) {
+        setUnknownFields(UnknownFieldSet.newBuilder(getUnknownFields()).clearField(1)
+                .addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(toneId)).build()).build());
+        return this;
+    }
+
+    public LoadedViewBuilder setToneInfo(ToneInfo toneInfo) {
+        setUnknownFields(UnknownFieldSet.newBuilder(getUnknownFields()).clearField(2)
+                .addField(2, UnknownFieldSet.Field.newBuilder().addLengthDelimited(toneInfo.toByteString()).build()).build());
+        return this;
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UnknownFieldSet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's messages whose field layout is lost and of which this build reads no field:
@@ -40,5 +45,38 @@ public abstract class OpaqueMessage extends GeneratedMessageV3 {
     @Override
     public OpaqueMessageBuilder<OpaqueMessage> toBuilder() {
         return newBuilderForType().mergeFrom(this);
+    }
+
+    /**
+     * The last value of a string field, or "" without one.
+     */
+    protected final String stringField(int number) {
+        List<ByteString> values = this.unknownFields.getField(number).getLengthDelimitedList();
+        return values.isEmpty() ? "" : values.get(values.size() - 1).toStringUtf8();
+    }
+
+    /**
+     * The last value of a message field as defaultInstance's type, or defaultInstance without one.
+     */
+    protected final <M extends OpaqueMessage> M messageField(int number, M defaultInstance) {
+        List<M> values = messageFields(number, defaultInstance);
+        return values.isEmpty() ? defaultInstance : values.get(values.size() - 1);
+    }
+
+    /**
+     * Every value of a repeated message field as defaultInstance's type; one that does not parse
+     * is left out.
+     */
+    @SuppressWarnings("unchecked")
+    protected final <M extends OpaqueMessage> List<M> messageFields(int number, M defaultInstance) {
+        List<M> messages = new ArrayList<>();
+        for (ByteString value : this.unknownFields.getField(number).getLengthDelimitedList()) {
+            try {
+                messages.add((M) defaultInstance.create(UnknownFieldSet.parseFrom(value)));
+            } catch (InvalidProtocolBufferException e) {
+                AnalyticsTracker.logError(e);
+            }
+        }
+        return messages;
     }
 }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.protobuf.UnknownFieldSet;
+
+/**
+ * A caller of the profile (of a caller setting, or a group member): field 1 the number (id), field
+ * 2 the name. The field numbers are lost; these are the ones this build and its server stand-in
+ * use.
+ */
+public final class MemberInfo extends OpaqueMessage {
+    public static final MessageParser PARSER = new MessageParser(40);
+    public static final MemberInfo DEFAULT_INSTANCE = new MemberInfo(UnknownFieldSet.getDefaultInstance());
+
+    public MemberInfo(UnknownFieldSet unknownFields) {
+        super(unknownFields);
+    }
+
+    public String getId() {
+        return stringField(1);
+    }
+
+    public String getName() {
+        return stringField(2);
+    }
+
+    @Override
+    protected MemberInfo create(UnknownFieldSet unknownFields) {
+        return new MemberInfo(unknownFields);
+    }
+
+    @Override
+    public MemberInfo getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+}
