@@ -12,6 +12,10 @@ import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.CallerSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.GroupSettingsActivity;
+import com.android.volley.Response;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +35,7 @@ public abstract class RbtHelper {
 		// A count equal to the configured maximum is already full. The dialog is shown and false
 		// is returned, so no new caller can be added.
 		if (contactData.getEntryCount() >= maxCallers) {
-			BaseDialogFragment.showMessage(fragment.getString(R.string.exception_max_callers, maxCallers), buttonType, R.string.caller_settings_dialog_message, fragment.H());
+			BaseDialogFragment.showMessage(fragment.getString(R.string.exception_max_callers, maxCallers), buttonType, R.string.caller_settings_dialog_message, fragment.getSupportFragmentManager());
 			return false;
 		}
 		return true;
@@ -47,25 +51,25 @@ public abstract class RbtHelper {
 			return true;
 		}
 		// The stored value stays as text bytes until it is first read as a string.
-		Object storedValue = contactData.partnerId;
+		Object storedValue = contactData.notes;
 		String contactPartnerId;
 		if (storedValue instanceof String) {
 			contactPartnerId = (String) storedValue;
 		}
 		else {
-			LazyText text = (LazyText) storedValue;
+			ByteString text = (ByteString) storedValue;
 			contactPartnerId = text.toStringUtf8();
 			// The decoded string replaces the stored bytes only when they are valid UTF-8, so
 			// invalid bytes are decoded again on each call.
 			if (text.isValidUtf8()) {
-				contactData.partnerId = contactPartnerId;
+				contactData.notes = contactPartnerId;
 			}
 		}
 		return partnerId.equals(contactPartnerId);
 	}
 
 	public static CallerInfo findCallerByName(ContactData contactData, String name) {
-		for (CallerInfo caller : (List<CallerInfo>) contactData.entryList) {
+		for (CallerInfo caller : (List<CallerInfo>) contactData.entries) {
 			if (caller.member.getId().equals(name)) {
 				return caller;
 			}
@@ -73,8 +77,8 @@ public abstract class RbtHelper {
 		return null;
 	}
 
-	public static GroupInfo findGroupByName(ContactData contactData, String name) {
-		for (GroupInfo group : (List<GroupInfo>) contactData.groups) {
+	public static AliasInfo findGroupByName(ContactData contactData, String name) {
+		for (AliasInfo group : (List<AliasInfo>) contactData.aliases) {
 			for (MemberInfo member : (List<MemberInfo>) group.members) {
 				if (member.getId().equals(name)) {
 					return group;
@@ -96,7 +100,7 @@ public abstract class RbtHelper {
 	public static Song pickNextSong(ContactData contactData, LoadedView loadedView) {
 		ToneInfo toneInfo = loadedView.toneInfo;
 		if (toneInfo.type == ToneType.SHUFFLE) {
-			ToneList settings = contactData.primary;
+			ItemInfo settings = contactData.primary;
 			// Shuffle returns null when fewer than two tones exist.
 			if (settings.getCount() < 2) {
 				return null;
@@ -108,7 +112,7 @@ public abstract class RbtHelper {
 		}
 
 		if (toneInfo.toneIds.size() > 0) {
-			ToneList settings = contactData.primary;
+			ItemInfo settings = contactData.primary;
 			List<String> tones = toneInfo.toneIds;
 			// One of the listed ids is picked uniformly and then looked up by id; the result is
 			// null if no setting has that id.
@@ -250,7 +254,7 @@ public abstract class RbtHelper {
 	public static void openCallerSettings(CallerParcelable caller, ContactData contactData, FragmentActivity fragment) {
 		// A group match wins over a caller match. An unknown caller opens settings only while the
 		// caller limit has not been reached.
-		GroupInfo group = findGroupByName(contactData, caller.id);
+		AliasInfo group = findGroupByName(contactData, caller.id);
 		if (group != null) {
 			String groupName = group.getName();
 			Intent intent = new Intent(fragment, GroupSettingsActivity.class);
@@ -268,23 +272,23 @@ public abstract class RbtHelper {
 	public static ContactData parseCaller(byte[] bytes) {
 		try {
 			// Parse failures are rethrown unchecked, so callers must pass well-formed bytes.
-			return (ContactData) ContactData.PARSER.parseFrom(bytes, ProtoExtensions.REGISTRY);
+			return (ContactData) ContactData.PARSER.parseFrom(bytes, ExtensionRegistryLite.getEmptyRegistry());
 		}
-		catch (InvalidProtocolException e) {
+		catch (InvalidProtocolBufferException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
 	public static Song parseSetting(byte[] bytes) {
 		try {
-			return (Song) Song.PARSER.parseFrom(bytes, ProtoExtensions.REGISTRY);
+			return (Song) Song.PARSER.parseFrom(bytes, ExtensionRegistryLite.getEmptyRegistry());
 		}
-		catch (InvalidProtocolException e) {
+		catch (InvalidProtocolBufferException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	public static void applyRingtoneSettings(Callback successCallback, Listener errorListener) {
+	public static void applyRingtoneSettings(Response.Listener successCallback, Response.ErrorListener errorListener) {
 		// The request goes through UgcRepository when the application has state, and through
 		// ApiClient otherwise.
 		if (RbtPlusApplication.instance.hasState()) {
@@ -298,11 +302,12 @@ public abstract class RbtHelper {
 	public static void shareSetting(Activity activity, Song setting) {
 		String subject = activity.getString(R.string.ugc_share_subject);
 		String chooserTitle = activity.getString(R.string.ugc_share_chooser_title);
-		EventLogger.getInstance();
-		EventLogger.getInstance();
-		EventLogger.getInstance();
+		Analytics.getInstance();
+		Analytics.getInstance();
+		Analytics.getInstance();
 		setting.getTitle();
 		String shareUrl = ConfigKeys.ugcShareLandingPageBaseUrl.getString() + setting.getShareId();
-		AnalyticsTracker.share(activity, shareUrl, subject, chooserTitle);
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, shareUrl);
+		activity.startActivity(Intent.createChooser(share, chooserTitle));
 	}
 }
