@@ -7,7 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder stub that receives the SMS retriever result and completes the waiting task with success
@@ -41,18 +43,17 @@ public abstract class SmsRetrieverResultStub extends Binder implements IInterfac
         // Code 1 is the only result call; other codes return false.
         if (code == 1) {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int marker = ParcelReader.initMarker;
             // A leading 0 means no Status was written, and the isSuccess call below then throws on
             // null.
             Status status = data.readInt() == 0 ? null : (Status) creator.createFromParcel(data);
             SmsRetrieverCallback callback = (SmsRetrieverCallback) this;
             boolean isSuccess = status.isSuccess();
-            CompletionSource completionSource = callback.completionSource;
+            TaskCompletionSource completionSource = callback.completionSource;
             if (isSuccess) {
                 completionSource.setResult(null);
             } else {
-                StatusException apiException = new StatusException(status);
-                completionSource.task.setException(apiException);
+                ApiException apiException = new ApiException(status);
+                completionSource.setException(apiException);
             }
         } else {
             finished = false;
