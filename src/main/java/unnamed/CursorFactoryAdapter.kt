@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 class CursorFactoryAdapter(
     val kind: Int,
@@ -22,7 +23,7 @@ class CursorFactoryAdapter(
     ): Cursor {
         return when (kind) {
             0 -> {
-                val callbackADbCursor = target as BindableQuery
+                val callbackADbCursor = target as SupportSQLiteQuery
                 callbackADbCursor.bindTo(QueryProgram(query!!))
                 SQLiteCursor(driver, s, query)
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.ArraySet
+import androidx.collection.SimpleArrayMap
 import java.util.NoSuchElementException
 
 abstract class IndexedIterator3(
@@ -25,9 +27,9 @@ abstract class IndexedIterator3(
         val source = self.source
 
         val result: Any? = when (self.mode) {
-            0 -> (source as CompactMap).keyAt(z)
-            1 -> (source as CompactMap).valueAt(z)
-            else -> (source as CompactSet).elements[z]
+            0 -> (source as SimpleArrayMap<*, *>).keyAt(z)
+            1 -> (source as SimpleArrayMap<*, *>).valueAt(z)
+            else -> (source as ArraySet<*>).valueAt(z)
         }
 
         index++
@@ -48,9 +50,9 @@ abstract class IndexedIterator3(
         val self = this as CompactIterator
         val source = self.source
         when (self.mode) {
-            0 -> (source as CompactMap).removeAt(index)
-            1 -> (source as CompactMap).removeAt(index)
-            else -> (source as CompactSet).removeAt(index)
+            0 -> (source as SimpleArrayMap<*, *>).removeAt(index)
+            1 -> (source as SimpleArrayMap<*, *>).removeAt(index)
+            else -> (source as ArraySet<*>).removeAt(index)
         }
         size--
         canRemove = false
