@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.media3.common.util.Util;
+
 import java.util.concurrent.Executor;
 
 public final class HandlerExecutor implements Executor {
@@ -17,13 +19,13 @@ public final class HandlerExecutor implements Executor {
 
     @Override
     public final void execute(final Runnable command) {
-        // Mode 0 delegates to ArrayUtil.runOnHandler; every other mode always posts the command to
+        // Mode 0 delegates to Util.postOrRun; every other mode always posts the command to
         // the handler queue.
         final int mode = this.mode;
         Handler handler = this.handler;
         switch (mode) {
             case 0:
-                ArrayUtil.runOnHandler(handler, command);
+                Util.postOrRun(handler, command);
                 return;
             default:
                 handler.post(command);

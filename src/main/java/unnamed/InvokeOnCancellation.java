@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.Future;
 
 import kotlin.Unit;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DisposableHandle;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +31,7 @@ public final class InvokeOnCancellation extends CancelHandler {
 			case 1: return "DisposeOnCancel[" + this.handle + "]";
 			default: final StringBuilder append = new StringBuilder().append("InvokeOnCancel[");
 																	 final String simpleName = this.handle.getClass().getSimpleName();
-																	 return append.append(simpleName).append('@').append(Finisher.addressOf(this)).append(']').toString();
+																	 return append.append(simpleName).append('@').append(DebugStringsKt.getHexAddress(this)).append(']').toString();
         }
     }
 
@@ -41,7 +43,7 @@ public final class InvokeOnCancellation extends CancelHandler {
 					((Future) this.handle).cancel(false);
 				}
 				break;
-			case 1: ((Disposable) this.handle).dispose();
+			case 1: ((DisposableHandle) this.handle).dispose();
 				break;
 			default: ((Function1) this.handle).invoke(t);
         }
