@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
+import com.google.common.collect.ComparisonChain;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
@@ -55,10 +59,10 @@ public final class SortComparator implements Comparator {
 				return i;
 			}
 			case 2: {
-				final TrackGroup2 lhs = (TrackGroup2)o;
-				final TrackGroup2 rhs = (TrackGroup2)o2;
-				// Reversed, so higher indices come first.
-				return rhs.index - lhs.index;
+				final Format lhs = (Format)o;
+				final Format rhs = (Format)o2;
+				// Reversed, so higher bitrates come first.
+				return rhs.bitrate - lhs.bitrate;
 			}
 			case 3: {
 				final List lhs = (List)o;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A named item: SortComparator mode 23 orders by name.
+ */
+public final class NamedSortable {
+    public String name;
+}
