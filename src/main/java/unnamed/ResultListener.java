@@ -10,12 +10,17 @@ public interface ResultListener
 	 *
 	 * @param frame The newly delivered frame.
 	 */
-	void onFrame(FrameData frame);
+	default void onFrame(FrameData frame) {}
 
 	/**
 	 * Receiver for an event
 	 * @param event The event object.
 	 */
-	void onEvent(StatusEvent event);
+	default void onEvent(StatusEvent event) {}
+
+	/**
+	 * Receiver for the result of a request or dialog (a Boolean, a ResultEvent...).
+	 */
+	void onResult(Object result);
 
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A frame delivered to a ResultListener.
+ */
+public class FrameData {
+}
