@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+
 /**
  * which 0 reports the flag as a loading change. Any other value reports it as an enabled change.
  */
-public final class BooleanDispatch implements EventAction {
+public final class BooleanDispatch implements ListenerSet.Event {
     public final int which;
     public final boolean flag;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.chip.ChipDrawable;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -16,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        xr shape = chip.y;
+        ChipDrawable shape = (ChipDrawable) chip.getChipDrawable();
         // With no shape, the outline alpha is 0, so the view casts no shadow.
         if (shape != null) {
             shape.getOutline(outline);

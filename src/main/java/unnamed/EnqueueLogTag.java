@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 /**
  * Holds the log tag for enqueueing.
  */
@@ -8,5 +10,5 @@ public abstract class EnqueueLogTag {
     /**
      * Tag for log messages about enqueueing work.
      */
-    public static final String TAG = LoggerTags.tagFor("EnqueueRunnable");
+    public static final String TAG = Logger.tagWithPrefix("EnqueueRunnable");
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class FadeEnvelope {
 	public int cycleCount;
 	public float cycleDuration;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -11,7 +12,7 @@ public final class HttpResponseException extends IOException {
     /**
      * Keeps only the response headers; the other arguments are not stored.
      */
-    public HttpResponseException(TrackFormat trackFormat, Uri uri, Map map, long j, Exception exc) {
+    public HttpResponseException(DataSpec trackFormat, Uri uri, Map map, long j, Exception exc) {
         super(exc);
         this.responseHeaders = map;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import java.util.Objects;
 
 /**
@@ -33,7 +34,7 @@ public final class StringQuintet {
         StringQuintet stringQuintet = (StringQuintet) obj;
         String str = this.first;
         String str2 = stringQuintet.first;
-        int i = ArrayUtil.sdkVersion;
+        int i = Util.SDK_INT;
         // Objects.equals counts two nulls as equal, so null fields match only other nulls in the
         // same position.
         if (! Objects.equals (str, str2) || ! Objects.equals (this.second, stringQuintet.second) || ! Objects.equals (this.third, stringQuintet.third) || ! Objects.equals (this.fourth, stringQuintet.fourth) || ! Objects.equals (this.fifth, stringQuintet.fifth)) {
