@@ -1,8 +1,11 @@
 package unnamed;
 
-public abstract class AbstractPrimitive extends PhoneNumberFormatter {
+import com.google.android.material.shape.CornerTreatment;
+
+
+public abstract class AbstractPrimitive extends CornerTreatment {
 	protected AbstractPrimitive() {
 		// Always passes 0 to the PhoneNumberFormatter constructor.
-		super(0);
+		super();
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
+
 public final class NonEmptyMessageException extends Exception {
 
     public NonEmptyMessageException(final String message) {
@@ -7,6 +10,6 @@ public final class NonEmptyMessageException extends Exception {
 
         // Runs after super(), which has to come first, so the message is checked once the
         // Exception exists.
-        CommonUtils.checkNotEmpty("Detail message must not be empty", message);
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 }

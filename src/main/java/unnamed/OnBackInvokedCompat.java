@@ -17,7 +17,7 @@ public abstract class OnBackInvokedCompat{
     return intent.getParcelableExtra("ClientCallbackMessenger", Messenger.class);
   }
 
-  public static void registerCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallbackImpl callback){
+  public static void registerCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallbackAdapter callback){
     // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
     // default-priority callbacks.
     dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a ContinuationCallback completes with.
+ */
+public class CompletionState {
+}
