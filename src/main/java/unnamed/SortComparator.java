@@ -78,7 +78,7 @@ public final class SortComparator implements Comparator {
 				// helpers this depends on.
 				final Candidate lhsMax = (Candidate)Collections.max(lhs, new SortComparator(8));
 				final Candidate rhsMax = (Candidate)Collections.max(rhs, new SortComparator(9));
-				return ComparisonChain.start(new SortComparator(10).compare(lhsMax, rhsMax))
+				return ComparisonChain.start().compare(lhsMax, rhsMax, new SortComparator(10))
 						.compare(lhs.size(), rhs.size())
 						.compare((Candidate)Collections.max(lhs, new SortComparator(11)), (Candidate)Collections.max(rhs, new SortComparator(12)), new SortComparator(13))
 						.result();
