@@ -51,7 +51,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home becomes
                 // the new task root.
                 homeIntent.setFlags(268468224);
-                ActivityLauncher.prepare(showToneIntent, true, activity, null, null);
+                AnalyticsTracker.prepareIntent(showToneIntent, true, activity, null, null);
                 // Home is launched under the tone screen, so Back from the tone returns home.
                 activity.startActivities(new Intent[]{homeIntent, showToneIntent});
                 return;
@@ -97,12 +97,12 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper) {
+    public final View createContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper) {
         return null;
     }
 
     @Override
-    public final void onStateChanged(boolean active) {
+    public final void refresh(boolean active) {
     }
 
     /**
@@ -162,7 +162,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                         originalView = null;
                     }
                 } else {
-                    String callerName = entry.callerName.getValue();
+                    String callerName = entry.member.getId();
                     // An edit addressed to a group name cannot be merged and is discarded.
                     if (RbtHelper.findGroupByName(original, callerName) != null) {
                         contactData = null;
@@ -182,9 +182,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (loadedView.hasToneId() && (!originalView.hasToneId() || !originalView.getToneId().equals(loadedView.getToneId()))) {
                         String newToneId = loadedView.getToneId();
                         newToneId.getClass();
-                        newBuilder.bitField0 |= 1;
-                        newBuilder.toneId = newToneId;
-                        newBuilder.onChanged();
+                        newBuilder.setToneId(newToneId);
                         changed = true;
                     } else {
                         changed = false;
@@ -193,9 +191,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (!isStandard && !RbtHelper.describeSelection(originalView.toneInfo).equals(RbtHelper.describeSelection(toneInfo))) {
                         ToneInfo newToneInfo = loadedView.toneInfo;
                         newToneInfo.getClass();
-                        newBuilder.toneInfo = newToneInfo;
-                        newBuilder.onChanged();
-                        newBuilder.bitField0 |= 2;
+                        newBuilder.setToneInfo(newToneInfo);
                         changed = true;
                     }
                     // Without changes, the original profile object itself is the marker for
@@ -203,33 +199,27 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (!changed) {
                         contactData = original;
                     } else {
-                        ContactDataBuilder newBuilder2 = ContactData.newBuilder(contactData);
+                        VectorProtoBuilder newBuilder2 = ContactData.newBuilder(contactData);
                         // Details are reset and their presence bit 0x10 cleared, so only the
                         // merged entry or the merged details survives.
                         newBuilder2.details = LoadedView.DEFAULT_INSTANCE;
-                        newBuilder2.onChanged();
                         newBuilder2.bitField0 &= ~0x10;
-                        newBuilder2.clearUnknown();
+                        newBuilder2.setUnknownFields(com.google.protobuf.UnknownFieldSet.getDefaultInstance());
                         if (entry != null) {
                             CallerInfoBuilder newBuilder3 = new CallerInfoBuilder();
                             newBuilder3.mergeFrom(entry);
-                            newBuilder3.loadedView = newBuilder.build();
-                            newBuilder3.onChanged();
-                            newBuilder3.bitField0 |= 2;
-                            RepeatedFieldBuilderV3 repeatedFieldBuilderV3 = newBuilder2.entriesBuilder;
+                            newBuilder3.setLoadedView(newBuilder.build());
+                            RepeatedFieldBuilderV3 repeatedFieldBuilderV3 = newBuilder2.fillBuilder;
                             // Adds to the plain list when no field builder exists, otherwise to
                             // the builder, so both storage modes receive the entry.
                             if (repeatedFieldBuilderV3 == null) {
-                                newBuilder2.ensureEntries();
+                                newBuilder2.ensureFillListMutable();
                                 newBuilder2.entries.add(newBuilder3.build());
-                                newBuilder2.onChanged();
                             } else {
                                 repeatedFieldBuilderV3.addMessage(newBuilder3.build());
                             }
                         } else {
-                            newBuilder2.details = newBuilder.build();
-                            newBuilder2.onChanged();
-                            newBuilder2.bitField0 |= 0x10;
+                            newBuilder2.setDetails(newBuilder.build());
                         }
                         contactData = newBuilder2.build();
                     }
@@ -363,7 +353,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     public final void subscribe(boolean promotion) {
         Activity activity = requireActivity();
         InstallTracker.recordEngagement(activity, InstallEvent.ACTIVATION_STARTED);
-        String url = StringConcat.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/subscribe");
+        String url = ImageUrlHelper.baseUrl + "/authenticated/subscription/subscribe";
         HashMap hashMap = new HashMap();
         hashMap.put("isPromotionSubscription", Boolean.toString(promotion));
         String partnerId = ConfigKeys.partnerId.getString();
@@ -393,8 +383,8 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             hashMap.put("sourceInfo", sourceInfo);
         }
         DialogBuilder dialogBuilder = new DialogBuilder(7, this, promotion);
-        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dialogBuilder, dialogBuilder, 4);
-        ApiClient.instance.enqueue(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
+        ServiceRequest serviceRequest = new ServiceRequest(this.executor, dialogBuilder, dialogBuilder, 4);
+        ApiClient.instance.post(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
     }
 
     @Override
@@ -408,7 +398,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 if (activity instanceof SubscriptionListener) {
                     ((SubscriptionListener) activity).onNegative();
                 }
-                finishFlow();
+                removeSelf();
                 break;
             }
             case "popup.AwaitingActivation.Discarded":
@@ -445,7 +435,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 Activity activity = requireActivity();
                 if ((activity instanceof SubscriptionListener) && ConfigKeys.homepageAllowAnonymousBrowsing.isEnabled()) {
                     ((SubscriptionListener) activity).onNegative();
-                    finishFlow();
+                    removeSelf();
                     break;
                 }
                 activity.finish();
@@ -495,7 +485,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                             // The setting using the old UGC name is rewritten to the uploaded name
                             // so it points to the stored tone.
                             if (entry.getName().equals(entry2.loadedView.getToneId())) {
-                                UgcRepository.updateEntry(entry2.callerName.getValue(), entry2.callerName.getDisplayName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
+                                UgcRepository.updateEntry(entry2.member.getId(), entry2.member.getName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
                             }
                         } else if (entry.getName().equals(((ContactData) multiHandler.primary).details.getToneId())) {
                             UgcRepository.updateSetting(RbtHelper.describeSelection(((ContactData) multiHandler.primary).details.toneInfo), name);
@@ -516,15 +506,15 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             // flow as an error.
             if (resultCode == -1) {
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-                ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
-                ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+                ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+                ApiClient.fetchProfile(serviceRequest, serviceRequest);
             } else {
                 dismissProgress();
                 FragmentActivity activity = requireActivity();
                 if (activity instanceof SubscriptionListener) {
                     ((SubscriptionListener) activity).onNegative();
                 }
-                finishFlow();
+                removeSelf();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -544,10 +534,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         byte[] byteArray = getArguments().getByteArray("dummyProfile");
         if (byteArray != null) {
             try {
-                ContactDataBuilder newBuilder = new ContactDataBuilder();
+                VectorProtoBuilder newBuilder = new VectorProtoBuilder();
                 newBuilder.mergeFrom(byteArray);
                 this.profile = newBuilder.build();
-            } catch (InvalidProtocolException e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 // A profile that fails to parse is treated as fatal.
                 throw new RuntimeException(e);
             }
@@ -561,7 +551,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         // The progress dialog stays up until the profile summary request answers.
         ProgressDialogHelper.show(2131951728, 2131951727, requireFragmentManager());
         DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
-        ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+        ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+        ApiClient.fetchProfile(serviceRequest, serviceRequest);
     }
 }
