@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,6 +22,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             if(tone == null) {
                 String toneUrl = ImageUrlHelper.toneUrl(getArguments().getString("toneId"));
                 RbtPlusApplication.instance.addRequest(
-                    new ProtoRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
+                    new AuthRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
             }
 
             // Returns at once unless account and tone are both already set, so on a fresh load
@@ -182,7 +183,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // The id is encoded so it passes as a single query value.
                         String url = ImageUrlHelper.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlHelper.encode(rbtId);
                         RbtPlusApplication.instance.addRequest(
-                            new ProtoRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
+                            new AuthRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
                     } else {
                         // Build the offer locally from the tone's own price
                         PurchaseOfferBuilder builder = new PurchaseOfferBuilder();
@@ -209,10 +210,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 StartupCheckFragment startup = StartupCheckFragment.newInstance(account);
                 // Tagged so the check above finds it next time; container id 0 adds it without
                 // placing it in a view.
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(0, startup, "StartupCheckFragment", 1);
                 // commit schedules the transaction; it is not applied before this method returns.
-                transaction.commit();
+                fragmentManager.beginTransaction().add(startup, "StartupCheckFragment").commit();
             }
         }
     }
@@ -224,7 +223,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         hideLoading();
 
         if(isAdded()) {
-            viewHolder.bind(tone);
+            viewHolder.bindItem(tone);
 
             Button actionButton = rootView.findViewById(2131427473);
             TextView statusTextView = rootView.findViewById(2131428200);
@@ -422,7 +421,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
         ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
-        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
+        String url = ImageUrlHelper.baseUrl + "/authenticated/purchase";
 
         // Uses the long timeout setting.
         ApiClient.instance.post(
@@ -657,7 +656,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         public final void onBuildDialog(AlertBuilder builder)
         {
             FragmentActivity activity = requireActivity();
-            ItemAdapter adapter = new ItemHolderFactory(activity);
+            ItemHolderFactory adapter = new ItemHolderFactory(activity);
 
             final float contentPrice = getArguments().getFloat("contentPrice");
 
@@ -679,7 +678,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             PackageOption toneOption = optionBuilder.buildPartial();
             // Throws if a required field was left unset.
             if(!toneOption.isInitialized()) {
-                throw MessageErrors.uninitialized(toneOption);
+                throw new UninitializedMessageException(toneOption);
             }
             // The tone-only option is always first, so position 0 is the plain purchase.
             packages.add(toneOption);
@@ -688,7 +687,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 byte[] data = getArguments().getByteArray("offeredPackages");
                 // Offered packages are appended after it; a parse failure becomes an unchecked
                 // exception and the dialog is not built.
-                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
+                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ExtensionRegistryLite.getEmptyRegistry());
                 if(dialog.packages.size() > 0) {
                     packages.addAll(dialog.packages);
                 }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+/**
+ * The answer to a tone purchase (POST /authenticated/purchase): on success the held profile is
+ * dropped, as the library changed, and the tone screen's purchase callback (DispatchingCallback
+ * kind 17) confirms and closes the screen; any other status is shown with the text
+ * ScreenFragment.getErrorTextRes maps it to.
+ */
+public final class ResultHandler implements Response.Listener<Object> {
+    public final ScreenFragment screen;
+    public final String newDefaultId;
+    public final boolean setAsDefault;
+    public final boolean switchToToneList;
+
+    public ResultHandler(ScreenFragment screen, String newDefaultId, boolean setAsDefault, boolean switchToToneList) {
+        this.screen = screen;
+        this.newDefaultId = newDefaultId;
+        this.setAsDefault = setAsDefault;
+        this.switchToToneList = switchToToneList;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        ResultEvent event = (ResultEvent) response;
+        this.screen.hideLoading();
+        if (event.status == ResultStatus.SUCCESS) {
+            ApiClient.instance.setUser(null);
+            new DispatchingCallback(this.screen).dispatch(event);
+        } else {
+            BaseDialogFragment.showMessage(ScreenFragment.getErrorTextRes(event, 2131952406), 2131952667, this.screen.requireFragmentManager());
+        }
+    }
+}
