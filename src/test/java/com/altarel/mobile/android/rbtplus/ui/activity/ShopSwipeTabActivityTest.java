@@ -1,0 +1,36 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CatalogueTestData;
+import unnamed.ShopTonesFragment;
+
+/** J21: the shop browser pages through the catalogue's shops, in list mode when asked. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSwipeTabActivityTest {
+
+    @Test
+    public void theShopsOfTheCatalogueBecomePages() throws Exception {
+        CatalogueTestData.pointAppAtStandIn();
+        CatalogueTestData.allowAnonymousBrowsing();
+        ShopSwipeTabActivity activity = Robolectric.buildActivity(ShopSwipeTabActivity.class,
+                ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance).putExtra("gridMode", false)).setup().get();
+        CatalogueTestData.await(() -> activity.shopList != null && activity.pagerAdapter != null);
+
+        int leading = activity.hasLeadingPage ? 1 : 0;
+        assertEquals(activity.shopList.getShopCount() + leading, activity.pagerAdapter.getCount());
+        Fragment firstShop = activity.pagerAdapter.getItem(leading);
+        assertTrue(firstShop instanceof ShopTonesFragment);
+        assertEquals(activity.shopList.items.get(0).getId(), firstShop.getArguments().getString("shopId"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CatalogueTestData;
+import unnamed.ScreenFragment;
+
+/** J22: the tone detail screen; the purchase check sends a user without a subscription to subscribe. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowToneActivityTest {
+
+    @Test
+    public void withoutAPageNameTheScreenCloses() {
+        Intent intent = new Intent(RbtPlusApplication.instance, ShowToneActivity.class).putExtra("toneId", "1");
+        assertTrue(Robolectric.buildActivity(ShowToneActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
+    public void buyingAsAnUnsubscribedUserOpensTheSubscribePage() throws Exception {
+        CatalogueTestData.pointAppAtStandIn();
+        CatalogueTestData.signInUnsubscribed();
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        CatalogueTestData.await(() -> screen.account != null);
+
+        screen.requireView().findViewById(2131427473).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

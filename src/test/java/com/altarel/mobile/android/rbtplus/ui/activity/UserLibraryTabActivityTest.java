@@ -1,0 +1,33 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.R;
+import unnamed.ToneLibraryFragment;
+
+/** J47: the library with tabs opens on the tab asked for; its first tab is the tone library. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLibraryTabActivityTest {
+
+    @Test
+    public void opensOnTheTabAskedFor() {
+        Intent intent = new Intent(RbtPlusApplication.instance, UserLibraryTabActivity.class).putExtra("tabIndex", 1);
+        UserLibraryTabActivity activity = Robolectric.buildActivity(UserLibraryTabActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.fragment_main);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary") instanceof ToneLibraryFragment);
+    }
+}

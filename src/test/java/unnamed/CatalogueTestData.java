@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/** Tones and lists in the catalogue's wire layout, and the wait for the stand-in's answers. */
+public final class CatalogueTestData {
+
+    private CatalogueTestData() {
+    }
+
+    public static Backend pointAppAtStandIn() throws Exception {
+        Backend backend = Backend.shared();
+        PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).edit()
+                .putString("api.base.url", backend.baseUrl()).commit();
+        ImageUrlHelper.baseUrl = backend.baseUrl();
+        ApiClient.instance.setUser(null);
+        return backend;
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tone: id (1), artist (2), title (3), and an expire date (10) when not 0. */
+    public static Song tone(String id, String artist, String title, long expiry) {
+        UnknownFieldSet.Builder fields = UnknownFieldSet.newBuilder()
+                .addField(1, text(id)).addField(2, text(artist)).addField(3, text(title));
+        if (expiry != 0) {
+            fields.addField(10, UnknownFieldSet.Field.newBuilder().addVarint(expiry).build());
+        }
+        return new Song(fields.build());
+    }
+
+    public static ItemInfo list(Song... tones) {
+        ItemInfoBuilder builder = new ItemInfoBuilder();
+        builder.addAllItems(Arrays.asList(tones));
+        builder.setTotalCount(tones.length);
+        return builder.build();
+    }
+
+    /** Lets the shop pages be browsed without signing in (client config homepage.allowAnonymousBrowsing). */
+    public static void allowAnonymousBrowsing() {
+        ConfigEntryBuilder entry = new ConfigEntryBuilder();
+        entry.rawValue = "homepage.allowAnonymousBrowsing";
+        entry.value = "true";
+        entry.bitField0 = 3;
+        ConfigParser config = new ConfigParser();
+        config.entries = Arrays.asList(entry.build());
+        ConfigKeys.storeConfig(config.build());
+    }
+
+    /** Holds the profile of a signed-in user who has not subscribed (status NEW). */
+    public static void signInUnsubscribed() {
+        VectorProtoBuilder profile = new VectorProtoBuilder();
+        profile.callState = SubscriptionStatus.NEW;
+        profile.bitField0 |= 1;
+        profile.favorite = false;
+        profile.bitField0 |= 8192;
+        ApiClient.instance.setUser(profile.build());
+    }
+
+    private static UnknownFieldSet.Field text(String value) {
+        return UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build();
+    }
+}

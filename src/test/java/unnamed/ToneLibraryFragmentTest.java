@@ -1,0 +1,40 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.altarel.mobile.android.rbtplus.ui.activity.UserLibraryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J46: the user's library, split into live and expired tones by their expire date. */
+@RunWith(RobolectricTestRunner.class)
+public class ToneLibraryFragmentTest {
+
+    @Test
+    public void theLibraryListsLiveTonesApartFromExpiredOnes() throws Exception {
+        CatalogueTestData.pointAppAtStandIn();
+        VectorProtoBuilder profile = new VectorProtoBuilder();
+        profile.callState = SubscriptionStatus.ACTIVE;
+        profile.bitField0 |= 1;
+        profile.favorite = false;
+        profile.bitField0 |= 8192;
+        long now = System.currentTimeMillis();
+        profile.primary = CatalogueTestData.list(
+                CatalogueTestData.tone("1", "A", "Live, no end", 0),
+                CatalogueTestData.tone("2", "B", "Live, ends later", now + 30L * 24 * 3600 * 1000),
+                CatalogueTestData.tone("3", "C", "Expired", now - 30L * 24 * 3600 * 1000));
+        profile.bitField0 |= 4;
+        ApiClient.instance.setUser(profile.build());
+
+        UserLibraryActivity activity = Robolectric.buildActivity(UserLibraryActivity.class).setup().get();
+        ToneLibraryFragment fragment = (ToneLibraryFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary");
+        CatalogueTestData.await(() -> fragment.adapter != null && ((ItemAdapter) fragment.adapter).getSection(2).getCount() > 0);
+
+        ItemAdapter adapter = (ItemAdapter) fragment.adapter;
+        assertEquals(2, adapter.getSection(2).getCount());
+        assertEquals("3", ((Song) adapter.getSection(4).getItem(0)).getId());
+    }
+}
