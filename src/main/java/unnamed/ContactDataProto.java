@@ -23,13 +23,14 @@ public final class ContactDataProto {
     public static final FieldAccessorTable liteMessageFieldAccessorTable;
     public static final FieldAccessorTable configResponseFieldAccessorTable;
     public static final FieldAccessorTable configEntryFieldAccessorTable;
+    public static final FieldAccessorTable resultEventFieldAccessorTable;
     public static final FieldAccessorTable purchaseOfferFieldAccessorTable;
     public static final FieldAccessorTable packageOptionFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList", "PurchaseOffer", "PackageOption"};
+                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -49,6 +50,7 @@ public final class ContactDataProto {
         configEntryFieldAccessorTable = TABLES.get("ConfigEntry");
         purchaseOfferFieldAccessorTable = TABLES.get("PurchaseOffer");
         packageOptionFieldAccessorTable = TABLES.get("PackageOption");
+        resultEventFieldAccessorTable = TABLES.get("ResultEvent");
     }
 
     /**

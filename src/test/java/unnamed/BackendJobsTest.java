@@ -13,6 +13,8 @@ import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -85,5 +87,15 @@ public class BackendJobsTest {
         assertEquals(msisdn, contact.getDisplayName());
         assertEquals(SubscriptionStatus.NEW, contact.callState);
         assertSame(contact, ApiClient.instance.getProfile());
+    }
+
+    @Test
+    public void sendingAPinAnswersAResultEventOfSuccess() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("msisdn", "0633333333");
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/oauth/sendPin", answer::set, answer::set, params, null);
+        await(() -> answer.get() != null);
+        assertEquals(ResultStatus.SUCCESS, ((ResultEvent) answer.get()).status);
     }
 }
