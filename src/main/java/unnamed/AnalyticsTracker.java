@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
 import android.util.Log;
 
 /**
@@ -46,5 +55,36 @@ public final class AnalyticsTracker {
             intent.putExtra("sourceInfo", info);
         }
         return intent;
+    }
+
+    /**
+     * Makes the links of a text view's text (URL spans whose URL is a link key) call the screen
+     * back with their key, for the keys the config list enables; the others lose their link.
+     */
+    public static void setupLinks(TextView view, boolean underline, ListConfigKey enabledKeys, ContentFragmentCallbacks callbacks) {
+        SpannableString text = new SpannableString(view.getText());
+        List keys = (List) enabledKeys.getValue();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            String key = span.getURL();
+            text.removeSpan(span);
+            if (keys.contains(key)) {
+                text.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        callbacks.onLinkClick(widget, key);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint paint) {
+                        super.updateDrawState(paint);
+                        paint.setUnderlineText(underline);
+                    }
+                }, start, end, 0);
+            }
+        }
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

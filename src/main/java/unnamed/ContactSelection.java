@@ -1,10 +1,35 @@
 package unnamed;
 
-/** The contact whose settings are being edited, and the item picked for it. */
+import java.util.Collections;
+
+/**
+ * The contact whose settings are being edited, and the item picked for it; a user who is not
+ * subscribed yet gathers here the tones picked before subscribing and the default tone asked for.
+ */
 public final class ContactSelection {
 
     public static ContactData current;
     public static Object selected;
+    public static String defaultRbtId;
+    public static String defaultIgtId;
+
+    /** Adds a tone to the library (primary list) of the contact, made empty when none is held. */
+    public static void addTone(Song tone) {
+        VectorProtoBuilder builder = new VectorProtoBuilder();
+        if (current != null) {
+            builder.mergeFrom(current);
+        }
+        ItemInfoBuilder tones = ItemInfo.newBuilder(builder.primary);
+        tones.addAllItems(Collections.singletonList(tone));
+        builder.primary = tones.buildPartial();
+        builder.bitField0 |= 4;
+        current = builder.buildPartial();
+    }
+
+    public static void setDefaultRbtId(String rbtId, String igtId) {
+        defaultRbtId = rbtId;
+        defaultIgtId = igtId;
+    }
 
     public static void select(Object item) {
         selected = item;

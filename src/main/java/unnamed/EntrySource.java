@@ -10,5 +10,8 @@ public enum EntrySource {
     PROMOTION_POPUP,
     SEARCH,
     SHOP,
-    SUBSCRIPTION
+    SUBSCRIPTION;
+
+    /** The source's name on the wire (its original strings are lost). */
+    public final String key = name();
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The answer to a tone purchase (POST /authenticated/purchase): on success the held profile is
  * dropped, as the library changed, and the tone screen's purchase callback (DispatchingCallback
  * kind 17) confirms and closes the screen; any other status is shown with the text
- * ScreenFragment.getErrorTextRes maps it to.
+ * ScreenFragment.getErrorTextRes maps it to, and a failed request as a failed purchase.
  */
-public final class ResultHandler implements Response.Listener<Object> {
+public final class ResultHandler implements Response.Listener<Object>, Response.ErrorListener {
     public final ScreenFragment screen;
     public final String newDefaultId;
     public final boolean setAsDefault;
@@ -24,12 +25,18 @@ public final class ResultHandler implements Response.Listener<Object> {
     @Override
     public void onResponse(Object response) {
         ResultEvent event = (ResultEvent) response;
-        this.screen.hideLoading();
+        this.screen.showContent();
         if (event.status == ResultStatus.SUCCESS) {
             ApiClient.instance.setUser(null);
             new DispatchingCallback(this.screen).dispatch(event);
         } else {
             BaseDialogFragment.showMessage(ScreenFragment.getErrorTextRes(event, 2131952406), 2131952667, this.screen.requireFragmentManager());
         }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.screen.showContent();
+        BaseDialogFragment.showMessage(2131952406, 2131952667, this.screen.requireFragmentManager());
     }
 }

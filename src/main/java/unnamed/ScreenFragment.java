@@ -105,7 +105,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 view.findViewById(viewId).setVisibility(View.GONE);
             }
         } else {
-            IntentUtils.setupLinks(links, false, ConfigKeys.toneDetailPageEnabledItems, this);
+            AnalyticsTracker.setupLinks(links, false, ConfigKeys.toneDetailPageEnabledItems, this);
         }
 
         // Kept so updateViews can look up its text views and button later.
@@ -220,7 +220,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     {
         // Loading is hidden even when the fragment is no longer added; content is then never
         // shown.
-        hideLoading();
+        showContent();
 
         if(isAdded()) {
             viewHolder.bindItem(tone);
@@ -239,7 +239,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // The tone counts as owned if it is in the library and does not expire soon
             boolean alreadyOwned = false;
             // Anonymous accounts never count as owning the tone.
-            if(!account.anonymous) {
+            if(!account.optionalFlag) {
                 Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.items);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
@@ -335,7 +335,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             TextView withdrawal = rootView.findViewById(2131428198);
 
             // These notes are shown only to anonymous, new or deactivated accounts.
-            if(!account.anonymous && !RbtHelper.isNewOrDeactivated(account)) {
+            if(!account.optionalFlag && !RbtHelper.isNewOrDeactivated(account)) {
                 toneId.setVisibility(View.GONE);
                 withdrawal.setVisibility(View.GONE);
             } else {
@@ -388,7 +388,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         // Request code 1 is the force-active screen started from onClick; the page reloads
         // whatever the result code.
         if(requestCode == 1) {
-            reload();
+            refresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -420,7 +420,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         }
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
-        ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
+        ServiceRequest errorListener = new ServiceRequest(executor, purchaseCallback, purchaseCallback, 4);
         String url = ImageUrlHelper.baseUrl + "/authenticated/purchase";
 
         // Uses the long timeout setting.
@@ -443,13 +443,13 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             // Users in the app state, anonymous, new or deactivated users go to subscription
             // instead of buying directly.
-            if(RbtPlusApplication.instance.hasState() || account.anonymous || RbtHelper.isNewOrDeactivated(account)) {
+            if(RbtPlusApplication.instance.hasState() || account.optionalFlag || RbtHelper.isNewOrDeactivated(account)) {
                 // The user is not a subscriber - send them to the subscription screen with
                 // the current tone pre-selected
-                UgcRepository.addTone(tone);
-                UgcRepository.setDefaultRbtId(tone.getId(), null);
-                Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
-                IntentUtils.prepareIntent(pushIntent, true, activity, null, null);
+                ContactSelection.addTone(tone);
+                ContactSelection.setDefaultRbtId(tone.getId(), null);
+                Intent pushIntent = SubscribeActivity.newIntent(activity, ContactSelection.current, "");
+                AnalyticsTracker.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
                 if(RbtPlusApplication.instance.state == AppMode.CONTENT_FIRST) {
@@ -461,7 +461,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // Ineligible users activate first; request code 1 makes onActivityResult reload.
                 if(!RbtHelper.isEligibleForCall(account)) {
                     Intent forceActiveIntent = ForceActiveUserActivity.createIntent(activity, null);
-                    IntentUtils.prepareIntent(forceActiveIntent, true, activity, null, null);
+                    AnalyticsTracker.prepareIntent(forceActiveIntent, true, activity, null, null);
                     startActivityForResult(forceActiveIntent, 1);
                 }
                 else if(!getResources().getBoolean(2131034117))

@@ -95,7 +95,7 @@ public class SearchResultsFragment extends RequestListFragment<ItemInfo, ItemAda
         if (item instanceof Song) {
             Song tone = (Song) item;
             // The selection is only recorded while the application reports that it has state.
-            if (RbtPlusApplication.instance.hasState()) { UgcRepository.recordSelection(tone); }
+            if (RbtPlusApplication.instance.hasState()) { ContactSelection.select(tone); }
 
             Intent toneSelect = new Intent();
             toneSelect.putExtra("selectedTone", tone.getId());

@@ -179,7 +179,7 @@ public class SearchResultsFragment2 extends RequestListFragment
       ToneNavigator.openTone(context, tone);
     } else {
       Intent nextIntent = ShowToneActivity.newIntent(context, tone, getTitle());
-      AnalyticsTracker.putSourceExtras(nextIntent, true, context, EntrySource.SEARCH, getSearchKey());
+      AnalyticsTracker.prepareIntent(nextIntent, true, context, EntrySource.SEARCH, getSearchKey());
       context.startActivity(nextIntent);
     }
   }
@@ -254,7 +254,7 @@ public class SearchResultsFragment2 extends RequestListFragment
         nextIntent = ShowToneActivity.newIntent(context, tone, getTitle());
       }
 
-      AnalyticsTracker.putSourceExtras(nextIntent, true, context, EntrySource.SEARCH, getSearchKey());
+      AnalyticsTracker.prepareIntent(nextIntent, true, context, EntrySource.SEARCH, getSearchKey());
       context.startActivity(nextIntent);
     }
   }

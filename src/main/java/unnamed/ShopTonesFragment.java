@@ -87,7 +87,7 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
         if (currentShopId != null && !currentShopId.equals(shopId)) {
             shouldTrack = false;
         }
-        AnalyticsTracker.putEntrySource(showTone, shouldTrack, activity, EntrySource.SHOP, shopId);
+        AnalyticsTracker.prepareIntent(showTone, shouldTrack, activity, EntrySource.SHOP, shopId);
 
         activity.startActivity(showTone);
     }

@@ -158,7 +158,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
             // In tutorial mode the chosen tone goes back as the activity result and the activity
             // finishes. Otherwise the tone detail screen opens.
             if (RbtPlusApplication.instance.state == AppMode.TUTORIAL) {
-                UgcRepository.select(song);
+                ContactSelection.select(song);
 
                 // Return it using data intent.
                 Intent data = new Intent();
@@ -178,7 +178,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
                 String trackerShopId = activity.getIntent().getStringExtra("shopId");
                 // true when the launching intent carries no shopId or the same shop as this
                 // fragment.
-                IntentUtils.addSourceExtras(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
+                AnalyticsTracker.prepareIntent(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
                         activity, EntrySource.SHOP, intentShopId);
                 activity.startActivity(intent);
             }

@@ -101,7 +101,7 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
         } else if (buttonId == R.id.imgEducationIcon) {
             Context current = this.requireContext();
             Intent toneIntent = ShowToneActivity.newIntent(current, toneInfo, getScreenName());
-            AnalyticsTracker.tagIntent(toneIntent, true, current, EntrySource.EXPIRED_CONTENT, null);
+            AnalyticsTracker.prepareIntent(toneIntent, true, current, EntrySource.EXPIRED_CONTENT, null);
             current.startActivity(toneIntent);
         }
     }
