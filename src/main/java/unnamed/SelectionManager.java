@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 
+import com.google.protobuf.ByteString;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -106,14 +108,14 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                     this.mediaPlayer.setAudioStreamType(3);
                     final String streamUrl = song.getStreamUrl();
                     String localFile;
-                    // localPath is either a String or a LazyText. The resolved text replaces the
-                    // LazyText only when it is cacheable.
+                    // localPath is either a String or UTF-8 bytes. The decoded text replaces the
+                    // bytes only when they are valid UTF-8.
                     if (song.localPath instanceof String) {
                         localFile = (String) song.localPath;
                     } else {
-                        final LazyText lazyLocalFile = (LazyText) song.localPath;
-                        localFile = lazyLocalFile.getText();
-                        if (lazyLocalFile.isCacheable()) {
+                        final ByteString lazyLocalFile = (ByteString) song.localPath;
+                        localFile = lazyLocalFile.toStringUtf8();
+                        if (lazyLocalFile.isValidUtf8()) {
                             song.localPath = localFile;
                         }
                     }

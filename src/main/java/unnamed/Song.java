@@ -11,7 +11,7 @@ import java.util.List;
  * Fields, in the schema's order where it survives: 1 id, 2 artist, 3 title, 4 genre code,
  * 5 genre name, 6 cover id, 7 preview (prelisten) URL, 8 price (float), 9 online (bool),
  * 10 expire date (int64, ms UTC), 11 UGC token (share id), 12 numeric and 13 textual short code,
- * 14 alternative-audio preview URL. Their numbers are lost; these are the ones this build and its
+ * 14 the preview's local file (its alternative audio). Their numbers are lost; these are the ones this build and its
  * server stand-in use, with 15 hidden, 16 temporary (bools), 17 schedule time (int64), 18 tabs
  * (repeated string) and 19 phone, which the schema's surviving names don't list. All fields are
  * kept as read, so a tone is written back unchanged; flags has bit n-1 set for each field n present.
@@ -20,7 +20,7 @@ public final class Song extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(33);
     public static final Song DEFAULT_INSTANCE = new Song(UnknownFieldSet.getDefaultInstance());
     public final int flags;
-    /** The preview URL (field 7) as read, a String once decoded. */
+    /** The preview's local file (field 14) as read, a String once decoded. */
     public Object localPath;
     public final float price;
     public final boolean online;
@@ -38,8 +38,8 @@ public final class Song extends OpaqueMessage {
             }
         }
         this.flags = bits;
-        List<ByteString> preview = unknownFields.getField(7).getLengthDelimitedList();
-        this.localPath = preview.isEmpty() ? "" : preview.get(preview.size() - 1);
+        List<ByteString> local = unknownFields.getField(14).getLengthDelimitedList();
+        this.localPath = local.isEmpty() ? "" : local.get(local.size() - 1);
         List<Integer> prices = unknownFields.getField(8).getFixed32List();
         this.price = prices.isEmpty() ? 0f : Float.intBitsToFloat(prices.get(prices.size() - 1));
         this.online = varint(9) != 0;
@@ -76,10 +76,7 @@ public final class Song extends OpaqueMessage {
     }
 
     public String getStreamUrl() {
-        if (this.localPath instanceof ByteString) {
-            this.localPath = ((ByteString) this.localPath).toStringUtf8();
-        }
-        return (String) this.localPath;
+        return string(7);
     }
 
     public boolean hasPrice() {
