@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -142,9 +143,9 @@ public final class ItemViewHolder2
         }
 
         if (creditView != null) {
-            ContactData contact = ApiClient.contactStore.getCurrent();
+            ContactData contact = ApiClient.instance.getProfile();
             // With no current contact, credits count as 0, so the earn-credit text is not shown.
-            int credits = contact != null ? contact.credits : 0;
+            int credits = contact != null ? contact.count : 0;
 
             Object tag = creditView.getTag();
             if ("show_credits".equals(tag) && song.price > 0 && credits > 0) {
@@ -198,7 +199,7 @@ public final class ItemViewHolder2
         }
 
         if (artworkView != null) {
-            ImageOptions options = RbtPlusApplication.instance.getApiClient();
+            ImageLoader options = RbtPlusApplication.instance.getApiClient();
             artworkView.loadImage(ImageUrlHelper.resolve(song.getCoverId()), options);
         }
 
@@ -221,7 +222,7 @@ public final class ItemViewHolder2
                 badgeView.setOnClickListener(this);
                 // Registers this holder for state changes of the song, which arrive later through
                 // onStateChanged.
-                SelectionManager.getInstance().observe(this, Collections.singletonList(song));
+                SelectionManager.getInstance().refreshQueue(this, Collections.singletonList(song));
             }
         }
     }
@@ -233,7 +234,7 @@ public final class ItemViewHolder2
         if (view.getId() == R.id.badge || view.getId() == R.id.clickable_view) {
             SelectionManager selectionManager = SelectionManager.getInstance();
             Song song = item;
-            selectionManager.toggle(Collections.singletonList(song), this, false);
+            selectionManager.setQueue(Collections.singletonList(song), this, false);
         } else if (listener != null) {
             listener.onItemClick(view, item);
         }
@@ -245,7 +246,7 @@ public final class ItemViewHolder2
     }
 
     @Override
-    public void onStateChanged(PlaybackState playbackState) {
+    public void onPlaybackStateChanged(PlaybackState playbackState) {
         if (badgeView != null) {
             // Ordinals 0 and 1 show the active icon and 2 shows the pending icon; any other state
             // leaves the icon unchanged.
