@@ -14,4 +14,19 @@ public final class ImageUrlHelper {
      * the class is first used, after RbtPlusApplication.onCreate has set the instance.
      */
     public static String baseUrl = PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).getString("api.base.url", RbtPlusApplication.instance.getString(R.string.api_base_url));
+
+    /**
+     * The tone list of a shop.
+     */
+    public static String buildShopUrl(String shopId) {
+        return baseUrl + "/content/rbt/shop/" + shopId;
+    }
+
+    /**
+     * An image of the image server (config image.server.base, else the API root) by its path.
+     */
+    public static String buildImageUrl(String path) {
+        String base = ConfigKeys.imageServerBase.getString();
+        return (base != null ? base : baseUrl) + "/" + path;
+    }
 }

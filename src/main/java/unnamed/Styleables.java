@@ -6,4 +6,5 @@ package unnamed;
 public final class Styleables {
     public static final int[] buttonTabLayout = R.styleable.ButtonTabLayout;
     public static final int[] tintedProgressBar = R.styleable.TintedProgressBar;
+    public static final int[] recordButtonProgressView = R.styleable.RecordButtonProgressView;
 }

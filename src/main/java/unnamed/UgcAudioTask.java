@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
@@ -38,19 +42,18 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
         // getArguments() must not be null here. The flag chooses between encoding and an existing
         // file.
         if (fragment.getArguments().getBoolean("Ugc_Audio_Format_Raw")) {
-            RecordingStore audioCapture = RecordingStore.getInstance();
+            AudioRecorder audioCapture = AudioRecorder.getInstance();
 
             boolean hasRecording;
             // Only the presence check holds the lock; the samples are read afterwards without it.
             synchronized (audioCapture.lock) {
-                hasRecording = audioCapture.recording != null;
+                hasRecording = audioCapture.buffer != null;
             }
             // With no recording, outputPath stays null and the result becomes UGC_NO_AUDIO.
             if (hasRecording) {
                 Context c = fragment.requireContext();
                 // A fixed file name, so each run overwrites the previous recording.
-                outputPath = StringHelper.buildString(new StringBuilder().append(c.getCacheDir()),
-                        File.separator, "UGC_Recording.m4a");
+                outputPath = new StringBuilder().append(c.getCacheDir()).append(File.separator).append("UGC_Recording.m4a").toString();
 
                 CodecOutputWriter audioCoder = new CodecOutputWriter((WriterOption) null);
                 short[] samples = audioCapture.getSamples();
@@ -148,7 +151,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                 } catch (Exception ex) {
                     // Any failure while encoding yields UGC_ENCODING_ERROR.
                     ok = false;
-                    IntentUtils.logError(ex);
+                    AnalyticsTracker.logError(ex);
                 }
 
                 if (!ok) {
@@ -177,7 +180,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
             File file = new File(path);
             upload(file);
         } else {
-            owner.postAction(new ResultAction(owner, result, path, 19));
+            owner.runOnExecutor(new ResultAction(owner, result, path, 19));
         }
     }
 
@@ -190,17 +193,16 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
 
         String s = instance.getGreetingName();
         SeekTableHolder holder = new SeekTableHolder(instance, s, 25);
-        ServiceRequest request = new ServiceRequest(instance.requestOwner, holder, holder, 4);
-        String urlString = StringHelper.buildString(new StringBuilder(), ImageUrlUtils.baseUrl,
-                "/authenticated/ugc/upload");
+        ServiceRequest request = new ServiceRequest(instance.executor, holder, holder, 4);
+        String urlString = new StringBuilder().append(ImageUrlHelper.baseUrl).append("/authenticated/ugc/upload").toString();
         ResultEvent resultEvent = ResultEvent.DEFAULT;
         MultipartRequest worker = new MultipartRequest(urlString, new ResponseParser(), request, request);
-        ContentType type = ContentType.withCharset(ContentType.TEXT.mimeType, StandardCharsets.UTF_8);
-        worker.body.addPart("greetingName", new StringPart(s, type));
+        ContentType type = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), StandardCharsets.UTF_8);
+        worker.body.addPart("greetingName", new StringBody(s, type));
 
-        type = ContentType.FILE;
+        type = ContentType.DEFAULT_BINARY;
         s = file.getName();
-        FilePart filePart = new FilePart(file, type, s);
+        FileBody filePart = new FileBody(file, type, s);
         worker.body.addPart("file", filePart);
 
         RbtPlusApplication.instance.addRequest(worker);

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.toolbox.ImageLoader;
 import com.altarel.mobile.android.rbtplus.ui.activity.ApplyAudioFilterActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
 
@@ -83,7 +83,7 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
             BackgroundNoise backgroundNoise = (BackgroundNoise) intent.getParcelableExtra("backgroundNoise");
             if (backgroundNoise != null) {
                 this.activeFilter = backgroundNoise.toTransform();
-                ApiClient apiClient = RbtPlusApplication.instance.getApiClient();
+                ImageLoader apiClient = RbtPlusApplication.instance.getApiClient();
                 this.coverView.setImageUrl(ImageUrlHelper.buildImageUrl(backgroundNoise.imageUrl), apiClient);
                 this.filterNameView.setText(backgroundNoise.title);
                 return;
@@ -110,16 +110,16 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
     public void onClick(View view) {
         if (view.getId() == 2131428033) {
             if (this.recording) {
-                AudioSessionManager current = AudioSessionManager.instance;
+                AudioRecorder current = AudioRecorder.instance;
                 if (current != null) {
                     current.stop();
                 }
             } else {
                 if (!this.recording) {
                     boolean hasSession = true;
-                    AudioSessionManager manager = AudioSessionManager.getInstance();
+                    AudioRecorder manager = AudioRecorder.getInstance();
                     synchronized (manager.lock) {
-                        if (manager.activeSession == null) {
+                        if (manager.buffer == null) {
                             hasSession = false;
                         }
                     }
@@ -134,7 +134,7 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
         } else if (view.getId() == 2131428035) {
             Analytics.getInstance().getClass();
             Context context = requireContext();
-            int launchFlags = ApplyAudioFilterActivity.launchFlags;
+            int launchFlags = ApplyAudioFilterActivity.REQUEST_CODE;
             startActivityForResult(new Intent(context, ApplyAudioFilterActivity.class), 1);
         } else if (view.getId() == 2131428031) {
             Analytics.getInstance().getClass();
@@ -147,10 +147,7 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
                 if (!TextUtils.isEmpty(trim)) {
                     UploadUgcFragment uploadFragment = UploadUgcFragment.newInstance(true, trim, null, null, false);
                     FragmentManager parentFragmentManager = getParentFragmentManager();
-                    parentFragmentManager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
-                    transaction.g(0, uploadFragment, "fragment.uploadUgc", 1);
-                    transaction.e();
+                    parentFragmentManager.beginTransaction().add(uploadFragment, "fragment.uploadUgc").commit();
                     return;
                 }
                 return;
@@ -181,7 +178,7 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
     }
 
     public final void cancelFilter() {
-        AudioSessionManager.getInstance().setFilter(this.activeFilter);
+        AudioRecorder.getInstance().setFilter(this.activeFilter);
     }
 
     public static class UploadUgcDialog extends BaseDialogFragment {
@@ -191,15 +188,13 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
         @Override
         public final void onPositiveClick() {
             FragmentManager parentFragmentManager = requireFragmentManager();
-            VoiceRecordingFragment recordingFragment = (VoiceRecordingFragment) parentFragmentManager.E("fragment.createUgc");
+            VoiceRecordingFragment recordingFragment = (VoiceRecordingFragment) parentFragmentManager.findFragmentByTag("fragment.createUgc");
             Analytics.getInstance().getClass();
             recordingFragment.cancelFilter();
             String trim = titleInput.getText().toString().trim();
             EditText artistInput = this.artistInput;
             UploadUgcFragment uploadFragment = UploadUgcFragment.newInstance(true, trim, artistInput == null ? null : artistInput.getText().toString().trim(), null, false);
-            BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
-            transaction.g(0, uploadFragment, "fragment.uploadUgc", 1);
-            transaction.e();
+            parentFragmentManager.beginTransaction().add(uploadFragment, "fragment.uploadUgc").commit();
         }
 
         @Override

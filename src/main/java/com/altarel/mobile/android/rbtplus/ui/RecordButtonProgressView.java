@@ -20,32 +20,32 @@ import android.view.View;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.CreateUgcActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UploadUgcActivity;
 
 import java.util.Arrays;
 
-import unnamed.ActivityHelper;
 import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.AudioRecorder;
 import unnamed.AudioSegment;
 import unnamed.AudioSequence;
 import unnamed.BaseDialogFragment;
-import unnamed.ColorResolver;
 import unnamed.ConfigKeys;
 import unnamed.ContactData;
 import unnamed.ContextUtils;
 import unnamed.DialogButtonType;
 import unnamed.DispatchingCallback;
-import unnamed.IndexedRunnable;
 import unnamed.ProgressUpdater;
 import unnamed.RbtHelper;
 import unnamed.RecordingMode;
 import unnamed.SilenceSegment;
 import unnamed.Styleables;
+import unnamed.TaskRunnable;
 import unnamed.UriAudioSource;
 
 /**
@@ -113,9 +113,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
         arcBounds = new RectF();
         arcPaint = new Paint();
 
-        // shared helper state, read before resolving the color
-        Object lock = ActivityHelper.lock;
-        arcPaint.setColor(ColorResolver.getColor(getContext(), 2131100484));
+        arcPaint.setColor(ContextCompat.getColor(getContext(), 2131100484));
         arcPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -135,21 +133,21 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
             return;
         }
 
-        final int numberOfUgcs = contactData.secondary.ugcs.size();
+        final int numberOfUgcs = contactData.secondary.getCount();
         final int maxNumberOfUgcs = ConfigKeys.maxNumberOfUgcs.getInt();
         // if user is over number of max ugc, show dialog and return
         if (numberOfUgcs >= maxNumberOfUgcs) {
             String message = view.getResources().getString(2131952270, maxNumberOfUgcs);
-            BaseDialogFragment.showMessage(message, DialogButtonType.DISMISS, 2131952627, ContextUtils.getActivity(view.getContext()).H());
+            BaseDialogFragment.showMessage(message, DialogButtonType.DISMISS, 2131952627, ContextUtils.getActivity(view.getContext()).getSupportFragmentManager());
             view.stopRecording(true);
             return;
         }
 
-        int rc = ActivityHelper.checkSelfPermission(view.getContext(), Manifest.permission.RECORD_AUDIO);
+        int rc = ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.RECORD_AUDIO);
 
         if (rc != PackageManager.PERMISSION_GRANTED) {
             // can't record audio without permission, so kick off permission request flow and return
-            ActivityHelper.requestPermissions(ContextUtils.getActivity(view.getContext()), new String[]{Manifest.permission.RECORD_AUDIO}, 152);
+            ActivityCompat.requestPermissions(ContextUtils.getActivity(view.getContext()), new String[]{Manifest.permission.RECORD_AUDIO}, 152);
             view.stopRecording(true);
             Analytics.getInstance();
             return;
@@ -173,7 +171,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
                 view.karaokeVideoView.seekTo(0);
                 view.karaokeVideoView.start();
 
-                view.postDelayed(new IndexedRunnable(6, view), 200);
+                view.postDelayed(new TaskRunnable(6, view), 200);
             } else {
                 duration = ConfigKeys.ugcMaximumDuration.getValueObject().millis;
             }
@@ -197,7 +195,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
             // Polls roughly every 16 ms, about one frame at 60 fps.
             view.postDelayed(view.progressTask, 16);
         } catch (Exception e) {
-            AnalyticsTracker.logException(e);
+            AnalyticsTracker.logError(e);
 
             view.recording = false;
 
@@ -279,7 +277,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
                     Toast.makeText(RbtPlusApplication.instance, 2131952274, Toast.LENGTH_SHORT).show();
                 } else {
                     if (voiceRecordingType == RecordingMode.SHOUTOUT) {
-                        a activity = ContextUtils.getActivity(getContext());
+                        FragmentActivity activity = ContextUtils.getActivity(getContext());
                         activity.startActivityForResult(UploadUgcActivity.newIntent(activity, true, null, null, false), 151);
                     } else {
                         // done recording, start the upload/progress/complete flow
@@ -320,7 +318,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
                             }
                         }
 
-                        a activity = ContextUtils.getActivity(getContext());
+                        FragmentActivity activity = ContextUtils.getActivity(getContext());
 
                         RecordingMode voiceRecordingType = this.voiceRecordingType;
 

@@ -3,18 +3,17 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ActivityHelper;
 import unnamed.ApplyAudioFilterFragment;
-import unnamed.AudioFilterPagerAdapter;
 import unnamed.BaseNavActivity;
 import unnamed.ConfigKeys;
-import unnamed.IndexedRunnable;
+import unnamed.TabsPagerAdapter;
+import unnamed.TaskRunnable;
 
 public class ApplyAudioFilterActivity extends BaseNavActivity {
     public static final int REQUEST_CODE;
@@ -32,23 +31,21 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
         if (ConfigKeys.backgroundNoiseShopId.getString().isEmpty()) {
             setContentView(2131623965);
 
-            s fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            Fragment fragment = fragmentManager.E("fragment.applyAudioFilter");
+            Fragment fragment = fragmentManager.findFragmentByTag("fragment.applyAudioFilter");
 
             if (fragment == null) {
                 fragment = new ApplyAudioFilterFragment();
 
-                a fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.g(2131427709, fragment, "fragment.applyAudioFilter", 1);
-                fragmentTransaction.e();
+                fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.applyAudioFilter").commit();
             }
         } else {
             setContentView(2131623980);
 
-            AudioFilterPagerAdapter adapter = new AudioFilterPagerAdapter(this, getSupportFragmentManager(), 0);
+            TabsPagerAdapter adapter = new TabsPagerAdapter(this, getSupportFragmentManager(), 0);
 
-            ViewPager viewPager = (ViewPager) ActivityHelper.requireViewById(this, 2131427709);
+            ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, 2131427709);
             viewPager.setAdapter(adapter);
         }
 
@@ -61,6 +58,6 @@ public class ApplyAudioFilterActivity extends BaseNavActivity {
 
         TabLayout tabLayout = (TabLayout) findViewById(2131427948);
         // Posted so that it runs after the tab layout has been laid out.
-        tabLayout.post(new IndexedRunnable(7, this));
+        tabLayout.post(new TaskRunnable(7, this));
     }
 }

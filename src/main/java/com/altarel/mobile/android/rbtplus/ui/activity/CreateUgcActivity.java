@@ -3,12 +3,11 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
-import unnamed.CreateUgcFragment;
 import unnamed.RecordingMode;
+import unnamed.VoiceRecordingFragment;
 
 public class CreateUgcActivity extends BaseNavActivity {
     public static final int REQUEST_CODE;
@@ -27,19 +26,17 @@ public class CreateUgcActivity extends BaseNavActivity {
         // title.
         RecordingMode voiceRecordingType = (RecordingMode) getIntent().getSerializableExtra("voiceRecordingType");
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment = fragmentManager.E("fragment.createUgc");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.createUgc");
 
         if (fragment == null) {
-            fragment = new CreateUgcFragment();
+            fragment = new VoiceRecordingFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("voiceRecordingType", voiceRecordingType);
             fragment.setArguments(arguments);
 
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.g(2131427709, fragment, "fragment.createUgc", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.createUgc").commit();
         }
 
         // equals is called on the constant, so a null mode is safe and simply takes the default

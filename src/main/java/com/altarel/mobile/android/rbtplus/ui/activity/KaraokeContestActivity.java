@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -23,11 +22,11 @@ public class KaraokeContestActivity extends BaseNavActivity {
         }
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The tag lookup stops a second fragment after recreation; the retained instance then
         // survives configuration changes.
-        if (fragmentManager.E("fragment.karaokeContest") == null) {
+        if (fragmentManager.findFragmentByTag("fragment.karaokeContest") == null) {
             Bundle extras = getIntent().getExtras();
             Fragment fragment = new KaraokeContestFragment();
             // The fragment gets a copy of the launching intent's extras as its arguments.
@@ -35,10 +34,7 @@ public class KaraokeContestActivity extends BaseNavActivity {
             fragment.setArguments(args);
             fragment.setRetainInstance(true);
 
-            a transaction = new a(fragmentManager);
-            transaction.g(R.id.main_content, fragment, "fragment.karaokeContest", 1);
-            transaction.e();
-
+            fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.karaokeContest").commit();
         }
 
         configureNavigation(2, false, getText(2131951702));

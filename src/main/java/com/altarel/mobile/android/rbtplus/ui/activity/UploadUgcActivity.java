@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -52,10 +51,8 @@ public class UploadUgcActivity extends BaseActivity {
         if (fragment == null) {
             // The third fragment argument is always null here.
             fragment = UploadUgcFragment.newInstance(audioFormat, fileName, null, filePath, background);
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             // Added with no container, so the fragment has no place in this activity's layout.
-            fragmentTransaction.doAddOp(0, fragment, "fragment.uploadUgc", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(fragment, "fragment.uploadUgc").commit();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -56,15 +55,13 @@ public class VoiceRecorderActivity extends BaseNavActivity {
 
         FragmentManager fm = getSupportFragmentManager();
 
-        if (fm.E("fragment.voiceRecorder") == null) {
+        if (fm.findFragmentByTag("fragment.voiceRecorder") == null) {
             // The fragment gets its own copy of the bundle, so changes to its arguments do not
             // touch the intent extras.
             args = new Bundle(args);
             Fragment fragment = new RecordingFragment();
             fragment.setArguments(args);
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.fragment_main, fragment, "fragment.voiceRecorder", 1);
-            ft.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.voiceRecorder").commit();
         }
 
         // The title always comes from the launch extras, whether or not the fragment was just
