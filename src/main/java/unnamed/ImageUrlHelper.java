@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -28,5 +29,10 @@ public final class ImageUrlHelper {
     public static String buildImageUrl(String path) {
         String base = ConfigKeys.imageServerBase.getString();
         return (base != null ? base : baseUrl) + "/" + path;
+    }
+
+    /** The text as a URL path segment or query value. */
+    public static String encode(String text) {
+        return Uri.encode(text);
     }
 }
