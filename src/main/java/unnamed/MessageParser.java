@@ -36,7 +36,7 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new PurchaseOffer(input, registry);
                 case 37:
                     return new PackageOption(input, registry);
-                case 33:
+                case 38:
                     return new ResultEvent(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());

@@ -16,7 +16,7 @@ import java.io.IOException;
  * are lost; these are the ones this build and its server stand-in use.
  */
 public final class ResultEvent extends GeneratedMessageV3 {
-    public static final MessageParser PARSER = new MessageParser(33);
+    public static final MessageParser PARSER = new MessageParser(38);
     public static final ResultEvent DEFAULT = new ResultEvent();
     public int bitField0;
     public ResultStatus status;
