@@ -39,9 +39,16 @@ public final class MultipartRequest extends AuthRequest {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
+        return toBytes(getEntity());
+    }
+
+    /**
+     * The bytes of a multipart body.
+     */
+    public static byte[] toBytes(HttpEntity entity) throws AuthFailureError {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            getEntity().writeTo(out);
+            entity.writeTo(out);
         } catch (IOException e) {
             throw new AuthFailureError("multipart body", e);
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The voice filter tab of the filter screen.
+ */
+public final class DefaultFilterTabFragment extends ApplyAudioFilterFragment {
+}
