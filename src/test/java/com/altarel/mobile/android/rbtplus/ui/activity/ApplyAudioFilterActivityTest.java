@@ -1,0 +1,40 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.fragment.app.ListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AudioFilter;
+import unnamed.AudioFilterType;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
+
+/** J43: choosing the take's voice filter. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyAudioFilterActivityTest {
+
+    @Test
+    public void theChosenFilterIsHandedBack() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("backgroundNoise.shopId", ""));
+        ApplyAudioFilterActivity activity = Robolectric.buildActivity(ApplyAudioFilterActivity.class).setup().get();
+        ListFragment filters = (ListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.applyAudioFilter");
+        ListView list = filters.getListView();
+        int echo = AudioFilterType.ECHO.ordinal();
+        list.performItemClick(list.getChildAt(echo), echo, echo);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AudioFilter filter = shadowOf(activity).getResultIntent().getParcelableExtra("Audio_Filter");
+        assertEquals(AudioFilterType.ECHO, filter.type);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The take's mixing and filters (karaoke background, voice effects). */
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderTest {
+    private final AudioRecorder recorder = new AudioRecorder();
+
+    @Test
+    public void aSourceIsLaidUnderTheTakeClippedAndThePaddingKeepsTheTakeLonger() {
+        recorder.buffer = new short[] {30000, -30000, 100};
+        recorder.setSource(new AudioSequence(Arrays.asList(new SilenceSegment(1 / 44100.0), new AudioSegment() {
+            @Override
+            public short[] render() {
+                return new short[] {-30000, 5000, 1, 2};
+            }
+        })));
+        assertArrayEquals(new short[] {30000, Short.MIN_VALUE, 5100, 1, 2}, recorder.grabBuffer());
+
+        recorder.setSource(new SilenceSegment(2 / 44100.0));
+        assertArrayEquals(new short[] {30000, -30000, 100}, recorder.grabBuffer());
+    }
+
+    @Test
+    public void theUploadGetsTheTakeThroughTheChosenFilter() {
+        recorder.buffer = new short[44100];
+        recorder.buffer[0] = 1000;
+        recorder.setFilter(AudioFilterType.ECHO.transform);
+        short[] echoed = recorder.getSamples();
+        assertEquals(44100 + 11025, echoed.length);
+        assertEquals(500, echoed[11025]);
+
+        recorder.setFilter(AudioFilterType.HIGH.transform);
+        assertEquals(29400, recorder.getSamples().length);
+        recorder.setFilter(null);
+        assertEquals(44100, recorder.getSamples().length);
+    }
+}
