@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 import java.util.Arrays;
 
 /**
  * Parallel arrays indexed by chunk, stored without copying. All must hold length entries, and
  * timesUs must be ascending for the search.
  */
-public final class ChunkIndex implements SeekPoints {
+public final class ChunkIndex implements SeekMap {
     public final long[] offsets;
     public final int[] sizes;
     public final long totalDurationUs;
@@ -20,17 +24,17 @@ public final class ChunkIndex implements SeekPoints {
     }
 
     @Override
-    public final SeekPointPair getSeekPoints(final long timeUs) {
-        final int index = MediaUtil.binarySearchFloor(this.timesUs, timeUs, true);
+    public final SeekMap.SeekPoints getSeekPoints(final long timeUs) {
+        final int index = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
         final long pointTimeUs = this.timesUs[index];
-        final SeekPosition first = new SeekPosition(pointTimeUs, this.offsets[index]);
+        final SeekPoint first = new SeekPoint(pointTimeUs, this.offsets[index]);
         // An exact hit or the last chunk gives one point. Otherwise the next chunk's start
         // brackets timeUs from above.
         if (pointTimeUs >= timeUs || index == this.length - 1) {
-				return new SeekPointPair(first, first);
+				return new SeekMap.SeekPoints(first, first);
 			}
 			final int next = index + 1;
-			return new SeekPointPair(first, new SeekPosition(this.timesUs[next], this.offsets[next]));
+			return new SeekMap.SeekPoints(first, new SeekPoint(this.timesUs[next], this.offsets[next]));
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable, ordered set of track groups with value equality and a lazily cached hash.
  */
@@ -10,11 +15,11 @@ public final class TrackGroupArray {
     public final ImmutableList trackGroups;
 
     static {
-        ArrayUtil.initialize(0);
+        Util.intToStringMaxRadix(0);
     }
 
     public TrackGroupArray(final TrackGroup... array) {
-        this.trackGroups = ImmutableLists.copyOf(array);
+        this.trackGroups = ImmutableList.copyOf(array);
         this.length = array.length;
         // Duplicate groups are only logged with a warning, not rejected, so duplicates can still
         // be stored.
@@ -22,7 +27,7 @@ public final class TrackGroupArray {
             final int n = i + 1;
             for (int j = n; j < this.trackGroups.size(); ++j) {
                 if (((TrackGroup)this.trackGroups.get(i)).equals(this.trackGroups.get(j))) {
-                    Logger.warn("TrackGroupArray", "", new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
+                    Log.w("TrackGroupArray", "", new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
                 }
             }
         }

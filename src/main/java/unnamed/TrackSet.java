@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
 import java.util.Objects;
 
 /**
@@ -7,16 +13,16 @@ import java.util.Objects;
  */
 public final class TrackSet {
    public final int length;
-   public final f32[] renderers;
-   public final jn0[] rendererCapabilities;
-   public final TrackSelections selections;
+   public final RendererConfiguration[] renderers;
+   public final ExoTrackSelection[] rendererCapabilities;
+   public final Tracks selections;
    public final Object info;
 
-   public TrackSet(f32[] renderers, jn0[] rendererCapabilities, TrackSelections selections, Object info) {
-      y02.h(renderers.length == rendererCapabilities.length);
+   public TrackSet(RendererConfiguration[] renderers, ExoTrackSelection[] rendererCapabilities, Tracks selections, Object info) {
+      Assertions.checkArgument(renderers.length == rendererCapabilities.length);
       this.renderers = renderers;
       // Capabilities are cloned so later changes to the caller's array do not reach this set.
-      this.rendererCapabilities = (jn0[])rendererCapabilities.clone();
+      this.rendererCapabilities = (ExoTrackSelection[])rendererCapabilities.clone();
       this.selections = selections;
       this.info = info;
       this.length = renderers.length;
@@ -29,9 +35,9 @@ public final class TrackSet {
       if (other == null) {
          return false;
       } else {
-         f32 renderer = this.renderers[index];
-         f32 otherRenderer = other.renderers[index];
-         int level = ArrayUtil.level;
+         RendererConfiguration renderer = this.renderers[index];
+         RendererConfiguration otherRenderer = other.renderers[index];
+         int level = Util.SDK_INT;
          if (!Objects.equals(renderer, otherRenderer)) {
             return false;
          } else {

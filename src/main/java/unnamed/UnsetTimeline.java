@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
  * Seek behaviour with no known length: duration is -1 and every position maps to 0.
  */
-public final class UnsetTimeline extends SinglePointSeek implements TimeSeeker {
+public final class UnsetTimeline extends SeekMap.Unseekable implements TimeSeeker {
 
   public UnsetTimeline() {
     super(-9223372036854775807L);
