@@ -1,31 +1,35 @@
 package unnamed;
 
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /** Forwards calls to a wrapped stream and keeps a copy of a list of streams. */
-public final class ForwardingSampleStream implements StreamLoader {
+public final class ForwardingSampleStream implements SequenceableLoader {
   /** The wrapped stream. */
-  public final StreamLoader delegate;
+  public final SequenceableLoader delegate;
 
   /**
    * Copied at construction, so later changes to the caller's list are not seen here.
    */
-  public final FrozenList sampleStreams;
+  public final ImmutableList sampleStreams;
 
   /**
    * Every StreamLoader call is forwarded to the delegate unchanged.
    */
-  public ForwardingSampleStream(StreamLoader delegate, List sampleStreams) {
+  public ForwardingSampleStream(SequenceableLoader delegate, List sampleStreams) {
     this.delegate = delegate;
-    this.sampleStreams = FrozenList.copyOf(sampleStreams);
+    this.sampleStreams = ImmutableList.copyOf(sampleStreams);
   }
 
   @Override
-  public boolean isReady() {
-    return delegate.isReady();
+  public boolean isLoading() {
+    return delegate.isLoading();
   }
 
-  public FrozenList getSampleStreams() {
+  public ImmutableList getSampleStreams() {
     return sampleStreams;
   }
 
@@ -35,8 +39,8 @@ public final class ForwardingSampleStream implements StreamLoader {
   }
 
   @Override
-  public boolean readData(LoadInfo formatHolder) {
-    return delegate.readData(formatHolder);
+  public boolean continueLoading(LoadingInfo formatHolder) {
+    return delegate.continueLoading(formatHolder);
   }
 
   @Override
@@ -45,7 +49,7 @@ public final class ForwardingSampleStream implements StreamLoader {
   }
 
   @Override
-  public void seekToUs(long positionUs) {
-    delegate.seekToUs(positionUs);
+  public void reevaluateBuffer(long positionUs) {
+    delegate.reevaluateBuffer(positionUs);
   }
 }

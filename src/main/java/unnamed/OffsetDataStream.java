@@ -1,21 +1,26 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
+import java.io.IOException;
+
 /**
  * Wraps a stream so that its sample times are shifted by a fixed offset. Reads add the offset and
  * skips subtract it, so both sides agree on one timeline.
  */
 public final class OffsetDataStream
-implements DataStream {
-    public final DataStream chunkSource;
+implements SampleStream {
+    public final SampleStream chunkSource;
     public final long offsetUs;
 
-    public OffsetDataStream(DataStream dataStream, long offsetUs) {
+    public OffsetDataStream(SampleStream dataStream, long offsetUs) {
         this.chunkSource = dataStream;
         this.offsetUs = offsetUs;
     }
 
     @Override
-    public void maybeThrowError() {
+    public void maybeThrowError() throws IOException {
         this.chunkSource.maybeThrowError();
     }
 
@@ -25,7 +30,7 @@ implements DataStream {
     }
 
     @Override
-    public int readData(FormatSlot formatSlot, SampleBuffer sampleBuffer, int flags) {
+    public int readData(FormatHolder formatSlot, DecoderInputBuffer sampleBuffer, int flags) {
         int result = this.chunkSource.readData(formatSlot, sampleBuffer, flags);
         // Only a result of -4 carries a sample whose time gets shifted; other results pass through
         // unchanged.

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class TimelineWrapper extends DelegatingTimeline {
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+import androidx.media3.exoplayer.source.MaskingMediaSource;
+
+public final class TimelineWrapper extends ForwardingTimeline {
     public final Object delegate;
     public final Object window;
 
-    public TimelineWrapper(MaskedSource delegate, MediaTimeline timeline) {
+    public TimelineWrapper(MaskingMediaSource delegate, Timeline timeline) {
         super(timeline);
-        this.window = new WindowInfo();
+        this.window = new Timeline.Window();
         this.delegate = delegate;
     }
 
@@ -15,19 +20,19 @@ public final class TimelineWrapper extends DelegatingTimeline {
      * with no ads.
      */
     @Override
-    public final PeriodInfo fillPeriod(int windowIndex, PeriodInfo period, boolean setIds) {
-        PeriodInfo window = super.fillPeriod(windowIndex, period, setIds);
-        WindowInfo window2 = this.fillWindowAt(window.windowIndex, (WindowInfo) this.window);
+    public final Timeline.Period getPeriod(int windowIndex, Timeline.Period period, boolean setIds) {
+        Timeline.Period window = super.getPeriod(windowIndex, period, setIds);
+        Timeline.Window window2 = this.getWindow(window.windowIndex, (Timeline.Window) this.window);
         if (window2.isLive()) {
-            window.set(period.id, period.uid, period.windowIndex, period.duration, period.offset, AdState.NONE, true);
+            window.set(period.id, period.uid, period.windowIndex, period.durationUs, period.positionInWindowUs, AdPlaybackState.NONE, true);
         } else {
-            window.placeholder = true;
+            window.isPlaceholder = true;
         }
         return window;
     }
 
     @Override
-    public final WindowInfo fillWindow(int sourceIndex, WindowInfo dest, long peekAheadMs) {
-        return super.fillWindow(sourceIndex, dest, peekAheadMs);
+    public final Timeline.Window getWindow(int sourceIndex, Timeline.Window dest, long peekAheadMs) {
+        return super.getWindow(sourceIndex, dest, peekAheadMs);
     }
 }
