@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seek map over a 100-entry table of contents. Entry i is the byte position at i percent of the
  * duration, scaled to 0..256 of dataSize.
@@ -47,14 +52,14 @@ public final class VbrSeekMap implements SeekMapping {
   }
 
   @Override
-  public final SeekResult getSeekPoints(long timeUs) {
+  public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // A stream that cannot be seeked always restarts at time 0, just past the first frame.
     if (!isSeekable()) {
-      SeekTarget start = new SeekTarget(0, dataStart + frameSize);
-      return new SeekResult(start, start);
+      SeekPoint start = new SeekPoint(0, dataStart + frameSize);
+      return new SeekMap.SeekPoints(start, start);
     }
 
-    timeUs = ArrayUtil.constrainValue(timeUs, 0, durationUs);
+    timeUs = Util.constrainValue(timeUs, 0, durationUs);
     // Example: a 10 s duration with timeUs = 2.54 s gives percent 25.4.
     double percent = (timeUs * 100.0d) / durationUs;
 
@@ -67,7 +72,7 @@ public final class VbrSeekMap implements SeekMapping {
     } else {
       int prevIndex = (int) percent;
       long[] tableOfContents = this.tableOfContents;
-      NullChecks.ensureNotNull(tableOfContents);
+      Assertions.checkStateNotNull(tableOfContents);
       double prevScaledIndex = tableOfContents[prevIndex];
       double nextScaledIndex =
               (prevIndex == 99) ? 256.0d : tableOfContents[prevIndex + 1];
@@ -79,10 +84,10 @@ public final class VbrSeekMap implements SeekMapping {
     // Example: 61.6 / 256 × 1,000,000 bytes = 240,625.
     long positionOffset = Math.round((scaledIndex / 256.0D) * dataSize);
     // Keeps the seek position past the first frame and inside the data.
-    positionOffset = ArrayUtil.constrainValue(positionOffset, frameSize, dataSize - 1);
+    positionOffset = Util.constrainValue(positionOffset, frameSize, dataSize - 1);
     long seekPosition = dataStart + positionOffset;
-    SeekTarget point = new SeekTarget(timeUs, seekPosition);
-    return new SeekResult(point, point);
+    SeekPoint point = new SeekPoint(timeUs, seekPosition);
+    return new SeekMap.SeekPoints(point, point);
   }
 
   @Override
@@ -93,12 +98,12 @@ public final class VbrSeekMap implements SeekMapping {
       return 0L;
     }
     long[] tableOfContents = this.tableOfContents;
-    NullChecks.ensureNotNull(tableOfContents);
+    Assertions.checkStateNotNull(tableOfContents);
 
     // The inverse mapping takes a byte offset to the same 0..256 scale used by the table.
     double scaledOffset = (positionOffset * 256.0D) / dataSize;
     int prevTableIndex =
-            ArrayUtil.binarySearchFloor(tableOfContents, (long) scaledOffset, true);
+            Util.binarySearchFloor(tableOfContents, (long) scaledOffset, true, true);
 
     // Each table index covers one percent of durationUs.
     long fromPlaybackPosition = (durationUs * prevTableIndex) / TOTAL_TABLE_OF_CONTENT_ENTRIES;
