@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 
 /**
  * Assembles Ogg packets from page segments. A packet continues while its segments are 255 bytes
@@ -15,16 +19,16 @@ public final class OggPacketReader {
      * 65025 = 255 segments × 255 bytes, the largest page body. ensureCapacity grows the buffer for
      * packets that span pages.
      */
-    public final ParsableByteBuffer packetBuffer = new ParsableByteBuffer(new byte[65025], 0);
+    public final ParsableByteArray packetBuffer = new ParsableByteArray(new byte[65025], 0);
     /**
      * -1 means a new page header must be read before the next segment.
      */
     public int segmentStart = -1;
 
-    public final boolean readPacket(StreamReader input) throws EOFException, InterruptedIOException, ParserException, ReadException, ContentException, TruncatedInputException, UnsupportedFormatException, CorruptDataException, ExtractorStopException {
+    public final boolean readPacket(ExtractorInput input) throws IOException {
         Assertions.checkArgument(input != null);
         boolean complete = this.packetComplete;
-        ParsableByteBuffer buffer = this.packetBuffer;
+        ParsableByteArray buffer = this.packetBuffer;
         // A packet returned by the previous call is discarded before the next one is built.
         if (complete) {
             this.packetComplete = false;
@@ -40,7 +44,7 @@ public final class OggPacketReader {
                 }
                 int bytesToSkip = header.pageBodyStart;
                 int firstSegment;
-                if ((header.headerType & 1) == 1 && buffer.limit == 0) {
+                if ((header.headerType & 1) == 1 && buffer.limit() == 0) {
                     // The page continues a packet whose start was not read; skip its segments.
                     this.segmentIndex = 0;
                     int continuedSize = 0;
@@ -93,9 +97,9 @@ public final class OggPacketReader {
             // A zero-length packet reads nothing and leaves packetComplete false, so the loop
             // moves on.
             if (packetSize > 0) {
-                buffer.ensureCapacity(buffer.limit + packetSize);
-                byte[] data = buffer.data;
-                int offset = buffer.limit;
+                buffer.ensureCapacity(buffer.limit() + packetSize);
+                byte[] data = buffer.getData();
+                int offset = buffer.limit();
                 boolean read = false;
                 try {
                     input.readFully(data, offset, packetSize);
@@ -105,7 +109,7 @@ public final class OggPacketReader {
                 if (!read) {
                     return false;
                 }
-                buffer.setLimit(buffer.limit + packetSize);
+                buffer.setLimit(buffer.limit() + packetSize);
                 // A final 255 segment means the packet continues on the next page.
                 this.packetComplete = header.segmentSizes[nextSegment - 1] != 255;
             }

@@ -1,18 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 
 public final class PageHeaderReader {
 	//@formatter:off
-	public final ParsableByteBuffer buffer;
+	public final ParsableByteArray buffer;
 	public int headerType;
 	public long granulePosition;
 	public final int[] segmentSizes;
 	//@formatter:on
 	{
 		segmentSizes = new int[255];
-		buffer = new ParsableByteBuffer(255);
+		buffer = new ParsableByteArray(255);
 	}
 	public int segmentCount;
 	public int pageBodyStart;
@@ -25,8 +30,8 @@ public final class PageHeaderReader {
 	 * Returns false when the capture pattern or a full header cannot be peeked. With save set, an
 	 * unsupported revision or EOF also returns false; without it, these throw.
 	 */
-	public final boolean readPageHeader(final StreamReader input, final boolean save)
-	  throws EOFException, InterruptedIOException, ParserException, ReadException, ContentException, TruncatedInputException, UnsupportedFormatException, CorruptDataException, ExtractorStopException {
+	public final boolean readPageHeader(final ExtractorInput input, final boolean save)
+	  throws IOException {
 		
 		// Fields are cleared first so a failed read does not leave values from the previous page.
 		headerType = 0;
@@ -34,11 +39,11 @@ public final class PageHeaderReader {
 		segmentCount = 0;
 		pageBodyStart = 0;
 		payloadLength = 0;
-		final ParsableByteBuffer buffer = this.buffer;
+		final ParsableByteArray buffer = this.buffer;
 		buffer.reset(27);
 		boolean headerPeeked;
 		try {
-			headerPeeked = input.peekFully(buffer.data, 0, 27, save);
+			headerPeeked = input.peekFully(buffer.getData(), 0, 27, save);
 		} catch (final EOFException e) {
 			if (save) {
 				headerPeeked = false;
@@ -53,7 +58,7 @@ public final class PageHeaderReader {
 			if (save) {
 				return false;
 			} else {
-				throw ContentException.malformed("unsupported bit stream revision");
+				throw ParserException.createForUnsupportedContainerFeature("unsupported bit stream revision");
 			}
 		} else {
 			headerType = buffer.readUnsignedByte();
@@ -72,7 +77,7 @@ public final class PageHeaderReader {
 			boolean segmentsPeeked;
 			try {
 				
-				segmentsPeeked = input.peekFully(buffer.data, 0, segmentCount, save);
+				segmentsPeeked = input.peekFully(buffer.getData(), 0, segmentCount, save);
 			} catch (final EOFException e) {
 				if (save) {
 					segmentsPeeked = false;
@@ -97,20 +102,20 @@ public final class PageHeaderReader {
 		}
 	}
 	
-	public final boolean seekPageStart(final StreamReader input, final long end)
-	  throws EOFException, InterruptedIOException, ParserException, ReadException, TruncatedInputException, UnsupportedFormatException, CorruptDataException, ExtractorStopException {
+	public final boolean seekPageStart(final ExtractorInput input, final long end)
+	  throws IOException {
 		
 		// The peek position must start at the read position, because the scan below advances both
 		// together.
 		Assertions.checkState(input.getPeekPosition() == input.getPosition());
-		final ParsableByteBuffer buffer = this.buffer;
+		final ParsableByteArray buffer = this.buffer;
 		buffer.reset(4);
 		// The scan checks 4 bytes at each offset and moves one byte forward on each miss. An end
 		// of -1 means there is no limit.
 		while (end == -1 || input.getPeekPosition() + 4 < end) {
 			boolean peeked = false;
 			try {
-				peeked = input.peekFully(buffer.data, 0, 4, true);
+				peeked = input.peekFully(buffer.getData(), 0, 4, true);
 			} catch (final EOFException e) {
 				// treated as no more data
 			}
