@@ -84,7 +84,7 @@ public final class VoiceRecordingFragment extends BaseLifecycleFragment implemen
             if (backgroundNoise != null) {
                 this.activeFilter = backgroundNoise.toTransform();
                 ImageLoader apiClient = RbtPlusApplication.instance.getApiClient();
-                this.coverView.setImageUrl(ImageUrlHelper.buildImageUrl(backgroundNoise.imageUrl), apiClient);
+                this.coverView.setImageUrl(ImageUrlHelper.resolve(backgroundNoise.imageUrl), apiClient);
                 this.filterNameView.setText(backgroundNoise.title);
                 return;
             }

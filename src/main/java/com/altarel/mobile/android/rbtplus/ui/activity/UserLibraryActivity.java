@@ -26,7 +26,7 @@ public class UserLibraryActivity extends BaseNavActivity {
         // manager restores the old one, and adding again would stack a duplicate.
         if (fm.findFragmentByTag("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
-            fm.beginTransaction().add(R.id.fragment_main, fragment, "fragment.userLibrary").commit();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.userLibrary").commit();
         }
 
         configureNavigation(1, false, getText(2131951704));
