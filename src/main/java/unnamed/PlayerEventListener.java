@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
 /**
@@ -7,52 +19,52 @@ import java.util.List;
  * events they need.
  */
 public interface PlayerEventListener {
-  default void onParamsChanged(PlaybackParams params) {}
+  default void onParamsChanged(PlaybackParameters params) {}
 
-  default void onErrorChanged(ErrorState error) {}
+  default void onErrorChanged(PlaybackException error) {}
 
-  default void onCueChanged(CueData cue) {}
+  default void onCueChanged(CueGroup cue) {}
 
   default void onRepeatModeChanged(int repeatMode) {}
 
-  default void onTimelineChanged(MediaTimeline timeline,
+  default void onTimelineChanged(Timeline timeline,
       int reason) {}
 
   default void onLoadingChanged(boolean booleanValue) {}
 
   default void onSizeChanged(int width, int height) {}
 
-  default void onVideoSizeChanged(VideoDimensions videoSize) {}
+  default void onVideoSizeChanged(VideoSize videoSize) {}
 
-  default void onTrackChanged(TrackData trackInfo) {}
+  default void onTrackChanged(Tracks trackInfo) {}
 
   default void onShuffleChanged(boolean shuffle) {}
 
   default void onStateChanged(int state) {}
 
-  default void onMetadataChanged(MediaMetadataInfo mediaMetadata) {}
+  default void onMetadataChanged(MediaMetadata mediaMetadata) {}
 
   /**
    * Gives both the old and the new position so a listener can see where playback jumped from.
    */
   default void onPositionChanged(int reason,
-      PlaybackPosition oldPosition, PlaybackPosition newPosition) {}
+      Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
 
   default void onPlaybackSpeedChanged(int playbackSpeed) {}
 
-  default void onPlayerErrorChanged(PlayerError error) {}
+  default void onPlayerErrorChanged(PlaybackException error) {}
 
   default void onSeekCompleted() {}
 
-  default void onDeviceInfoChanged(DeviceDetails deviceInfo) {}
+  default void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
 
-  default void onMediaItemChanged(MediaEntry mi) {}
+  default void onMediaItemChanged(MediaItem mi) {}
 
-  default void onTrackInfoChanged(TrackState tista) {}
+  default void onTrackInfoChanged(TrackSelectionParameters tista) {}
 
   default void onVolumeChanged(int volume) {}
 
-  default void onMediaChanged(MediaEntry mi) {}
+  default void onMediaChanged(MediaItem mi) {}
   
   default void onPlayingChanged(boolean formatSupport) {}
   default void onStarted() {}
