@@ -23,9 +23,9 @@ public final class ContactDataProto {
     public static final FieldAccessorTable liteMessageFieldAccessorTable;
     public static final FieldAccessorTable configResponseFieldAccessorTable;
     public static final FieldAccessorTable configEntryFieldAccessorTable;
-    public static final FieldAccessorTable resultEventFieldAccessorTable;
     public static final FieldAccessorTable purchaseOfferFieldAccessorTable;
     public static final FieldAccessorTable packageOptionFieldAccessorTable;
+    public static final FieldAccessorTable resultEventFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",

@@ -16,8 +16,9 @@ import org.json.JSONArray;
  * The renamer gave this name to several unrelated classes; this one is the role its callers build
  * with kind 23: the search suggestions controller of the screens' search box, which asks the
  * server for the terms that start with the typed query and hands them to the suggestions adapter.
+ * Kind 25 is the answer pair of the UGC upload, which owner (the UploadUgcFragment) gets.
  */
-public final class SeekTableHolder implements Response.Listener<JSONArray>, Response.ErrorListener {
+public final class SeekTableHolder implements Response.Listener, Response.ErrorListener {
     public final Object owner;
     public final Object target;
     public final int kind;
@@ -37,7 +38,12 @@ public final class SeekTableHolder implements Response.Listener<JSONArray>, Resp
     }
 
     @Override
-    public void onResponse(JSONArray terms) {
+    public void onResponse(Object response) {
+        if (kind == 25) {
+            ((UploadUgcFragment) owner).onUploaded();
+            return;
+        }
+        JSONArray terms = (JSONArray) response;
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "searchTerm", "suggestionDrawable"});
         for (int i = 0; i < terms.length(); i++) {
             cursor.addRow(new Object[]{i, terms.optString(i), R.drawable.ic_search_suggestion});
@@ -47,6 +53,10 @@ public final class SeekTableHolder implements Response.Listener<JSONArray>, Resp
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (kind == 25) {
+            ((UploadUgcFragment) owner).onUploadFailed(error);
+            return;
+        }
         ((CursorAdapter) target).changeCursor(null);
     }
 }
