@@ -200,7 +200,7 @@ public final class ItemViewHolder2
 
         if (artworkView != null) {
             ImageLoader options = RbtPlusApplication.instance.getApiClient();
-            artworkView.loadImage(ImageUrlHelper.resolve(song.getCoverId()), options);
+            artworkView.setImageUrl(ImageUrlHelper.resolve(song.getCoverId()), options);
         }
 
         if (badgeView != null) {
@@ -242,7 +242,7 @@ public final class ItemViewHolder2
 
     @Override
     public Activity getHostActivity() {
-        return ContextUtils.findActivity(titleView.getContext());
+        return ContextUtils.getActivity(titleView.getContext());
     }
 
     @Override

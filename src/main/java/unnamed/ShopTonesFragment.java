@@ -52,13 +52,13 @@ public class ShopTonesFragment extends RequestListFragment implements AdapterVie
         Object obj = adapterView.getItemAtPosition(index);
         // Rows that are not Song items are ignored on click.
         if (obj instanceof Song) {
-            launchShopActivity(ContextUtils.findActivity(view.getContext()), (Song)obj);
+            launchShopActivity(ContextUtils.getActivity(view.getContext()), (Song)obj);
         }
     }
 
     @Override
     public final void onItemClick(View view, Object item) {
-        launchShopActivity(ContextUtils.findActivity(view.getContext()), (Song)item);
+        launchShopActivity(ContextUtils.getActivity(view.getContext()), (Song)item);
     }
 
     @Override

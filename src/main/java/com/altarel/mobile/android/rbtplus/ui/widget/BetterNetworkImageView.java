@@ -12,6 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
  */
 public class BetterNetworkImageView extends ImageView {
     public int defaultImageResId;
+    public int errorImageResId;
     public boolean useDefaultImage;
     public String url;
     public ImageLoader imageLoader;
@@ -23,6 +24,15 @@ public class BetterNetworkImageView extends ImageView {
 
     public BetterNetworkImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    public void setDefaultImageResId(int resId) {
+        this.defaultImageResId = resId;
+    }
+
+    /** The image shown when the fetch fails; 0 keeps the default image. */
+    public void setErrorImageResId(int resId) {
+        this.errorImageResId = resId;
     }
 
     /**
@@ -58,6 +68,9 @@ public class BetterNetworkImageView extends ImageView {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (errorImageResId != 0) {
+                    setImageResource(errorImageResId);
+                }
             }
         });
     }
