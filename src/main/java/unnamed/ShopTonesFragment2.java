@@ -14,6 +14,9 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.ShopSwipeTabActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
+import com.android.volley.Response;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +25,7 @@ import java.util.Map;
 /**
  * Fragment that shows tones for a tone shop.
  */
-public final class ShopTonesFragment2 extends BaseSubscriptionFragment implements ResultListener,
+public final class ShopTonesFragment2 extends BaseSubscriptionFragment implements Response.Listener<Object>,
         ItemClickListener, View.OnClickListener {
 
     /**
@@ -48,8 +51,8 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
             byte[] bytes = savedInstanceState.getByteArray("tone.list");
             if (bytes != null) {
                 try {
-                    tones = (ItemInfo) ItemInfo.PARSER.parseFrom(bytes, ProtoRegistryHolder.registry);
-                } catch (InvalidProtocolException e) {
+                    tones = (ItemInfo) ItemInfo.PARSER.parseFrom(bytes, ExtensionRegistryLite.getEmptyRegistry());
+                } catch (InvalidProtocolBufferException e) {
                     throw new RuntimeException(e);
                 }
             }
@@ -99,7 +102,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
     }
 
     @Override
-    public final void loadContent(boolean reload) {
+    public final void refresh(boolean reload) {
         // Dropping the cached list forces a new request.
         if (reload) {
             tones = null;
@@ -112,7 +115,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
             String url = ImageUrlHelper.buildShopUrl(getArguments().getString("shopId"));
 
             ItemInfo defaultTones = ItemInfo.DEFAULT_INSTANCE;
-            ToneListParser toneHolderParser = new ToneListParser();
+            ItemInfoBuilder toneHolderParser = new ItemInfoBuilder();
             Listener2 listener = new Listener2(18, this);
             AuthRequest request = new AuthRequest(0, url, toneHolderParser, listener, this);
             RbtPlusApplication.instance.addRequest(request);
@@ -138,7 +141,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
     }
 
     @Override
-    public final Map getAnalyticsParams() {
+    public final Map getParameters() {
         Map hashMap = new HashMap();
 
         hashMap.put(getString(R.string.ds_params_shop_id), getArguments().getString("shopId"));
@@ -173,7 +176,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
                 analytics.getClass();
 
                 final Activity activity = requireActivity();
-                Intent intent = ShowToneActivity.newIntent(activity, song, getPageName());
+                Intent intent = ShowToneActivity.newIntent(activity, song, getTitle());
                 String intentShopId = getArguments().getString("shopId");
                 String trackerShopId = activity.getIntent().getStringExtra("shopId");
                 // true when the launching intent carries no shopId or the same shop as this
@@ -227,7 +230,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
     }
 
     @Override
-    public final String getPageName() {
+    public final String getTitle() {
         // Null when the argument is absent.
         return getArguments().getString("pageName");
     }

@@ -7,12 +7,17 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
+import unnamed.LoadStateListener;
+
 /**
  * The app's network image view; its loading members come with the code that calls them.
  */
 public class BetterNetworkImageView extends ImageView {
     public int defaultImageResId;
     public int errorImageResId;
+    /** 3 once the image has arrived. */
+    public int loadState;
+    public LoadStateListener flipListener;
     public boolean useDefaultImage;
     public String url;
     public ImageLoader imageLoader;
@@ -24,6 +29,10 @@ public class BetterNetworkImageView extends ImageView {
 
     public BetterNetworkImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    public void setLoadStateListener(LoadStateListener listener) {
+        this.flipListener = listener;
     }
 
     public void setDefaultImageResId(int resId) {
@@ -63,6 +72,10 @@ public class BetterNetworkImageView extends ImageView {
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     setImageBitmap(response.getBitmap());
+                    loadState = 3;
+                    if (flipListener != null) {
+                        flipListener.notifyDelegateFlipped();
+                    }
                 }
             }
 

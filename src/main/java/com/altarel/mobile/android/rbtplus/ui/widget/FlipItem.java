@@ -25,7 +25,6 @@ import com.altarel.mobile.android.rbtplus.R;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
-import unnamed.Finisher;
 import unnamed.FlipAnimation;
 import unnamed.FlipAnimationDelegate;
 import unnamed.FlipItemAnimationCoordinator;
@@ -36,7 +35,6 @@ import unnamed.ItemListener;
 import unnamed.LoadStateListener;
 import unnamed.OverlayPopup;
 import unnamed.SelectionManager;
-import unnamed.StyleableAttrs;
 
 /**
  * Two-sided tile: child 0 is the front image, child 1 is the back container filled on first flip.
@@ -93,7 +91,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
 
     if (attrs != null) {
 
-      TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.flipItem, 0, 0);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlipItem, 0, 0);
       // A zero result means no placeholder attribute was given, and zero is then used everywhere
       // as "no placeholder".
       placeholderResId = a.getResourceId(0, 0);
@@ -187,7 +185,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
 
       } catch (OutOfMemoryError e) {
 
-        AnalyticsTracker.logException(e);
+        AnalyticsTracker.logError(e);
       }
     }
 
@@ -266,7 +264,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
     // straight to the front, drops the back view and returns false.
     if (getGlobalVisibleRect(new Rect()) && duration > 0) {
 
-      Finisher.flip(FlipItem.this, FlipItem.FLIP_OUT_FINISHED, duration, FlipItem.this);
+      FlipAnimation.flip(FlipItem.this, FlipItem.FLIP_OUT_FINISHED, duration, FlipItem.this);
       flipState = FlipItem.FLIP_OUT_FINISHED;
 
       return true;
@@ -319,8 +317,8 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
   @Override
   public final void onAnimationStart(Animation animation) {
 
-    // Clears the selection and closes any open overlay popup when a flip starts.
-    SelectionManager.getInstance().select(null);
+    // Stops the preview and closes any open overlay popup when a flip starts.
+    SelectionManager.getInstance().stop(null);
 
     OverlayPopup surface = OverlayPopup.current;
 
@@ -346,7 +344,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
     if (displayedChild == 0) {
 
       ensureChildView();
-      Finisher.flip(this, FlipItem.FLIP_IN, 250, FlipItem.this);
+      FlipAnimation.flip(this, FlipItem.FLIP_IN, 250, FlipItem.this);
       flipState = FlipItem.FLIP_IN;
 
       viewDelegate.onItemFlipped(v.getContext(), item);
@@ -368,7 +366,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
       // back do nothing.
       if (imageView.loadState == 3) {
 
-        Finisher.flip(FlipItem.this, FlipItem.FLIP_OUT_FINISHED, 250, FlipItem.this);
+        FlipAnimation.flip(FlipItem.this, FlipItem.FLIP_OUT_FINISHED, 250, FlipItem.this);
         flipState = FlipItem.FLIP_OUT_FINISHED;
       }
     }

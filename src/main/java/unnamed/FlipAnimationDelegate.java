@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Coordinates the flips of a grid's tiles (FlipItem.setAnimationDelegate).
+ */
+public interface FlipAnimationDelegate {
+}
