@@ -12,9 +12,9 @@ import com.altarel.mobile.android.rbtplus.ui.activity.TutorialSearchActivity;
  * of two or more characters.
  */
 public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
-    public final SearchEditorFragment fragment;
+    public final ShopTonesFragment2 fragment;
 
-    public SearchEditorActionListener2(final SearchEditorFragment fragment) {
+    public SearchEditorActionListener2(final ShopTonesFragment2 fragment) {
         this.fragment = fragment;
     }
 
