@@ -5,7 +5,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
 import android.util.Log;
+
+import java.util.List;
 
 /**
  * The app's static helpers for errors and tracking.
@@ -58,5 +68,36 @@ public final class AnalyticsTracker {
             return null;
         }
         return new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(link.startsWith("rbtplus:") ? context.getPackageName() : null);
+    }
+
+    /**
+     * Makes the links of a text view's text (URL spans whose URL is a link key) call the screen
+     * back with their key, for the keys the config list enables; the others lose their link.
+     */
+    public static void setupLinks(TextView view, boolean underline, ListConfigKey enabledKeys, ContentFragmentCallbacks callbacks) {
+        SpannableString text = new SpannableString(view.getText());
+        List keys = (List) enabledKeys.getValue();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            String key = span.getURL();
+            text.removeSpan(span);
+            if (keys.contains(key)) {
+                text.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        callbacks.onLinkClick(widget, key);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint paint) {
+                        super.updateDrawState(paint);
+                        paint.setUnderlineText(underline);
+                    }
+                }, start, end, 0);
+            }
+        }
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -13,5 +13,6 @@ public enum EntrySource {
     SHOP,
     SUBSCRIPTION;
 
+    /** The source's name on the wire (its original strings are lost). */
     public final String key = name();
 }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,6 +22,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 view.findViewById(viewId).setVisibility(View.GONE);
             }
         } else {
-            IntentUtils.setupLinks(links, false, ConfigKeys.toneDetailPageEnabledItems, this);
+            AnalyticsTracker.setupLinks(links, false, ConfigKeys.toneDetailPageEnabledItems, this);
         }
 
         // Kept so updateViews can look up its text views and button later.
@@ -148,7 +149,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             if(tone == null) {
                 String toneUrl = ImageUrlHelper.toneUrl(getArguments().getString("toneId"));
                 RbtPlusApplication.instance.addRequest(
-                    new ProtoRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
+                    new AuthRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
             }
 
             // Returns at once unless account and tone are both already set, so on a fresh load
@@ -182,7 +183,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                         // The id is encoded so it passes as a single query value.
                         String url = ImageUrlHelper.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlHelper.encode(rbtId);
                         RbtPlusApplication.instance.addRequest(
-                            new ProtoRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
+                            new AuthRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
                     } else {
                         // Build the offer locally from the tone's own price
                         PurchaseOfferBuilder builder = new PurchaseOfferBuilder();
@@ -209,10 +210,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 StartupCheckFragment startup = StartupCheckFragment.newInstance(account);
                 // Tagged so the check above finds it next time; container id 0 adds it without
                 // placing it in a view.
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(0, startup, "StartupCheckFragment", 1);
                 // commit schedules the transaction; it is not applied before this method returns.
-                transaction.commit();
+                fragmentManager.beginTransaction().add(startup, "StartupCheckFragment").commit();
             }
         }
     }
@@ -221,10 +220,10 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     {
         // Loading is hidden even when the fragment is no longer added; content is then never
         // shown.
-        hideLoading();
+        showContent();
 
         if(isAdded()) {
-            viewHolder.bind(tone);
+            viewHolder.bindItem(tone);
 
             Button actionButton = rootView.findViewById(2131427473);
             TextView statusTextView = rootView.findViewById(2131428200);
@@ -240,7 +239,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             // The tone counts as owned if it is in the library and does not expire soon
             boolean alreadyOwned = false;
             // Anonymous accounts never count as owning the tone.
-            if(!account.anonymous) {
+            if(!account.optionalFlag) {
                 Song existingTone = RbtHelper.findSettingByName(tone.getId(), account.primary.items);
                 alreadyOwned = existingTone != null
                     && (!existingTone.hasExpiry()
@@ -336,7 +335,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             TextView withdrawal = rootView.findViewById(2131428198);
 
             // These notes are shown only to anonymous, new or deactivated accounts.
-            if(!account.anonymous && !RbtHelper.isNewOrDeactivated(account)) {
+            if(!account.optionalFlag && !RbtHelper.isNewOrDeactivated(account)) {
                 toneId.setVisibility(View.GONE);
                 withdrawal.setVisibility(View.GONE);
             } else {
@@ -389,7 +388,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         // Request code 1 is the force-active screen started from onClick; the page reloads
         // whatever the result code.
         if(requestCode == 1) {
-            reload();
+            refresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -421,8 +420,8 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         }
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
-        ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
-        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
+        ServiceRequest errorListener = new ServiceRequest(executor, purchaseCallback, purchaseCallback, 4);
+        String url = ImageUrlHelper.baseUrl + "/authenticated/purchase";
 
         // Uses the long timeout setting.
         ApiClient.instance.post(
@@ -444,12 +443,12 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             // Users in the app state, anonymous, new or deactivated users go to subscription
             // instead of buying directly.
-            if(RbtPlusApplication.instance.hasState() || account.anonymous || RbtHelper.isNewOrDeactivated(account)) {
+            if(RbtPlusApplication.instance.hasState() || account.optionalFlag || RbtHelper.isNewOrDeactivated(account)) {
                 // The user is not a subscriber - send them to the subscription screen with
                 // the current tone pre-selected
-                UgcRepository.addTone(tone);
-                UgcRepository.setDefaultRbtId(tone.getId(), null);
-                Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
+                ContactSelection.addTone(tone);
+                ContactSelection.setDefaultRbtId(tone.getId(), null);
+                Intent pushIntent = SubscribeActivity.newIntent(activity, ContactSelection.current, "");
                 AnalyticsTracker.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
@@ -657,7 +656,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
         public final void onBuildDialog(AlertBuilder builder)
         {
             FragmentActivity activity = requireActivity();
-            ItemAdapter adapter = new ItemHolderFactory(activity);
+            ItemHolderFactory adapter = new ItemHolderFactory(activity);
 
             final float contentPrice = getArguments().getFloat("contentPrice");
 
@@ -679,7 +678,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
             PackageOption toneOption = optionBuilder.buildPartial();
             // Throws if a required field was left unset.
             if(!toneOption.isInitialized()) {
-                throw MessageErrors.uninitialized(toneOption);
+                throw new UninitializedMessageException(toneOption);
             }
             // The tone-only option is always first, so position 0 is the plain purchase.
             packages.add(toneOption);
@@ -688,7 +687,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 byte[] data = getArguments().getByteArray("offeredPackages");
                 // Offered packages are appended after it; a parse failure becomes an unchecked
                 // exception and the dialog is not built.
-                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ProtoExtensions.EMPTY);
+                PurchaseOffer dialog = (PurchaseOffer) PurchaseOffer.PARSER.parseFrom(data, ExtensionRegistryLite.getEmptyRegistry());
                 if(dialog.packages.size() > 0) {
                     packages.addAll(dialog.packages);
                 }
