@@ -78,11 +78,6 @@ public final class ImageUrlHelper {
         return (server == null ? baseUrl : server) + "/" + path;
     }
 
-    /** The shops of the tone store: {baseUrl}/content/rbt/shops, with the shop to open first if given. */
-    public static String buildShopsUrl(String shopId) {
-        return baseUrl + "/content/rbt/shops" + (shopId == null ? "" : "?shopId=" + encode(shopId));
-    }
-
     /** A tone of the store by its id: {baseUrl}/content/rbt/{id}. */
     public static String itemUrl(String id) {
         return baseUrl + "/content/rbt/" + encode(id);
