@@ -35,21 +35,21 @@ public final class CallerViewHolder extends TileViewHolder {
             return;
         }
         ImageLoaderConfig config = ImageLoader.config;
-        String name = callerParcelable.name;
+        String name = callerParcelable.msisdn;
         String label = callerParcelable.label;
         ImageLoader.load(imageView, name, label, false);
         // A recent caller's details come from a matching caller entry first, and from an alias
         // only if no caller matches.
         if (tileType == TileType.RECENT_CALLER) {
             if (SubscriptionStatus.DEACTIVATED != contactData.callState) {
-                String itemName = callerParcelable.name;
+                String itemName = callerParcelable.msisdn;
                 CallerInfo findCaller = RbtHelper.findCallerByName(contactData, itemName);
                 if (findCaller != null) {
-                    loadedView = findCaller.details;
+                    loadedView = findCaller.setting;
                 } else {
-                    AliasInfo findAlias = RbtHelper.findAliasByName(contactData, itemName);
+                    AliasInfo findAlias = RbtHelper.findGroupByName(contactData, itemName);
                     if (findAlias != null) {
-                        loadedView = findAlias.details;
+                        loadedView = findAlias.setting;
                     }
                 }
             }
@@ -79,13 +79,13 @@ public final class CallerViewHolder extends TileViewHolder {
         view.findViewById(2131427789).setVisibility(8);
         TextView textView = (TextView) view.findViewById(2131427792);
         textView.setText(charSequence);
-        if (loadedView != null && loadedView.preference.toneType != ToneType.STANDARD) {
-            if (loadedView.isEnabled()) {
+        if (loadedView != null && loadedView.toneInfo.type != ToneType.STANDARD) {
+            if (loadedView.hasIgtId()) {
                 i = 2131231197;
             } else {
                 i = 2131231007;
             }
-        } else if (loadedView != null && loadedView.isEnabled()) {
+        } else if (loadedView != null && loadedView.hasIgtId()) {
             i = 2131231006;
         }
         if (i == 0) {

@@ -384,11 +384,11 @@ public final class ContactData extends GeneratedMessageV3 {
         return (this.bitField0 & 16) == 16;
     }
 
-    public final CallerInfo getEntries(int i) {
+    public final CallerInfo getEntry(int i) {
         return (CallerInfo) this.entries.get(i);
     }
 
-    public final int getEntriesCount() {
+    public final int getEntryCount() {
         return this.entries.size();
     }
 
@@ -453,8 +453,8 @@ public final class ContactData extends GeneratedMessageV3 {
             this.memoizedIsInitialized = (byte) 0;
             return false;
         }
-        for (int i = 0; i < getEntriesCount(); i++) {
-            if (!getEntries(i).isInitialized()) {
+        for (int i = 0; i < getEntryCount(); i++) {
+            if (!getEntry(i).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }

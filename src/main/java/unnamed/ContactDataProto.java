@@ -30,7 +30,7 @@ public final class ContactDataProto {
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent"};
+                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "Caller"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));

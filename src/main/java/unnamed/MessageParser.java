@@ -72,6 +72,10 @@ public final class MessageParser extends AbstractParser<Message> {
                 return Shop.DEFAULT_INSTANCE;
             case 35:
                 return ShopList.DEFAULT_INSTANCE;
+            case 50:
+                return ToneInfo.DEFAULT_INSTANCE;
+            case 51:
+                return Caller.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }

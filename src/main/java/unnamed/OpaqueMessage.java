@@ -15,6 +15,38 @@ public abstract class OpaqueMessage extends GeneratedMessageV3 {
     }
 
     /**
+     * The last value of a string field, or "" when absent.
+     */
+    protected String stringField(int number) {
+        java.util.List<com.google.protobuf.ByteString> values = this.unknownFields.getField(number).getLengthDelimitedList();
+        return values.isEmpty() ? "" : values.get(values.size() - 1).toStringUtf8();
+    }
+
+    /**
+     * The last value of a varint field (int, bool, enum), or 0 when absent.
+     */
+    protected long varintField(int number) {
+        java.util.List<Long> values = this.unknownFields.getField(number).getVarintList();
+        return values.isEmpty() ? 0 : values.get(values.size() - 1);
+    }
+
+    /**
+     * Each value of a message field parsed with parser (a singular field's last value is its value).
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> java.util.List<T> messageFields(int number, com.google.protobuf.Parser<? extends com.google.protobuf.Message> parser) {
+        java.util.List<T> messages = new java.util.ArrayList<>();
+        for (com.google.protobuf.ByteString value : this.unknownFields.getField(number).getLengthDelimitedList()) {
+            try {
+                messages.add((T) parser.parseFrom(value));
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return java.util.Collections.unmodifiableList(messages);
+    }
+
+    /**
      * The message of this type that holds the given fields.
      */
     protected abstract OpaqueMessage create(UnknownFieldSet unknownFields);

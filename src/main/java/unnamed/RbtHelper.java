@@ -65,18 +65,18 @@ public abstract class RbtHelper {
 	}
 
 	public static CallerInfo findCallerByName(ContactData contactData, String name) {
-		for (CallerInfo caller : (List<CallerInfo>) contactData.entryList) {
-			if (caller.member.getId().equals(name)) {
+		for (CallerInfo caller : (List<CallerInfo>) contactData.entries) {
+			if (caller.caller.getMsisdn().equals(name)) {
 				return caller;
 			}
 		}
 		return null;
 	}
 
-	public static GroupInfo findGroupByName(ContactData contactData, String name) {
-		for (GroupInfo group : (List<GroupInfo>) contactData.groups) {
-			for (MemberInfo member : (List<MemberInfo>) group.members) {
-				if (member.getId().equals(name)) {
+	public static AliasInfo findGroupByName(ContactData contactData, String name) {
+		for (AliasInfo group : (List<AliasInfo>) contactData.aliases) {
+			for (Caller member : group.members) {
+				if (member.getMsisdn().equals(name)) {
 					return group;
 				}
 			}
@@ -96,7 +96,7 @@ public abstract class RbtHelper {
 	public static Song pickNextSong(ContactData contactData, LoadedView loadedView) {
 		ToneInfo toneInfo = loadedView.toneInfo;
 		if (toneInfo.type == ToneType.SHUFFLE) {
-			ToneList settings = contactData.primary;
+			ItemInfo settings = contactData.primary;
 			// Shuffle returns null when fewer than two tones exist.
 			if (settings.getCount() < 2) {
 				return null;
@@ -108,7 +108,7 @@ public abstract class RbtHelper {
 		}
 
 		if (toneInfo.toneIds.size() > 0) {
-			ToneList settings = contactData.primary;
+			ItemInfo settings = contactData.primary;
 			List<String> tones = toneInfo.toneIds;
 			// One of the listed ids is picked uniformly and then looked up by id; the result is
 			// null if no setting has that id.
@@ -120,7 +120,7 @@ public abstract class RbtHelper {
 
 	public static Song findSongByName(ContactData contactData, LoadedView loadedView) {
 		Song song = null;
-		String name = loadedView.getSongId();
+		String name = loadedView.getIgtId();
 		if (!TextUtils.isEmpty(name)) {
 			// The secondary list is searched first, and the extra list only if nothing is found
 			// there.
@@ -243,14 +243,14 @@ public abstract class RbtHelper {
 	public static void openCallerSettings(CallerParcelable caller, ContactData contactData, FragmentActivity fragment) {
 		// A group match wins over a caller match. An unknown caller opens settings only while the
 		// caller limit has not been reached.
-		GroupInfo group = findGroupByName(contactData, caller.id);
+		AliasInfo group = findGroupByName(contactData, caller.msisdn);
 		if (group != null) {
 			String groupName = group.getName();
 			Intent intent = new Intent(fragment, GroupSettingsActivity.class);
 			intent.putExtra("groupName", groupName);
 			fragment.startActivity(intent);
 		}
-		else if (findCallerByName(contactData, caller.id) != null) {
+		else if (findCallerByName(contactData, caller.msisdn) != null) {
 			fragment.startActivity(CallerSettingsActivity.createIntent(fragment, caller));
 		}
 		else if (RbtHelper.enforceCallerLimit(fragment, contactData, DialogButtonType.DISMISS)) {

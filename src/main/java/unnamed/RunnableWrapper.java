@@ -193,14 +193,14 @@ public final class RunnableWrapper implements Runnable
                 }
                 break;
             case 12:
-                ContactPickerFragment picker = (ContactPickerFragment) target;
+                PickContactFragment picker = (PickContactFragment) target;
                 CallerParcelable caller = (CallerParcelable) argument;
                 // A null contact only shows an error and selects nothing.
                 if (caller == null)
                 {
                     BaseDialogFragment.showError(2131951881, 2131952335, DialogButtonType.FINISH, 2131952564, picker.requireFragmentManager());
                 } else
-                if ((1 & picker.flags) != 0 && caller.msisdn.equals(picker.profile.getMsisdn()))
+                if ((1 & picker.flags) != 0 && caller.msisdn.equals(picker.profile.getDisplayName()))
                 {
                     BaseDialogFragment.showError(2131951881, 2131952338, DialogButtonType.FINISH, 2131952565, picker.requireFragmentManager());
                 } else
@@ -211,13 +211,13 @@ public final class RunnableWrapper implements Runnable
                         LoadedView rbtModelPICK;
                         // The existing setting is looked up by caller first, then by group using
                         // the same msisdn. It is null when neither lookup finds one.
-                        CallerInfo ci = RbtHelper.findCaller(picker.profile, caller.msisdn);
+                        CallerInfo ci = RbtHelper.findCallerByName(picker.profile, caller.msisdn);
                         if (ci != null)
                         {
                             rbtModelPICK = ci.setting;
                         } else
                         {
-                            Group g = RbtHelper.findGroupByName(picker.profile, caller.msisdn);
+                            AliasInfo g = RbtHelper.findGroupByName(picker.profile, caller.msisdn);
                             if (g != null)
                             {
                                 rbtModelPICK = g.setting;

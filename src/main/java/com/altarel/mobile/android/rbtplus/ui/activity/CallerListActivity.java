@@ -3,11 +3,10 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
-import unnamed.CallerListFragment;
+import unnamed.ContactsPermissionFragment;
 
 public final class CallerListActivity extends BaseNavActivity {
     @Override
@@ -16,17 +15,15 @@ public final class CallerListActivity extends BaseNavActivity {
 
         setContentView(2131623966);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Tag lookup prevents a duplicate fragment after recreation.
-        Fragment fragment = fragmentManager.E("fragment.callerList");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.callerList");
 
         if (fragment == null) {
-            fragment = new CallerListFragment();
+            fragment = new ContactsPermissionFragment();
 
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.g(2131427709, fragment, "fragment.callerList", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.callerList").commit();
         }
 
         configureNavigation(1, false, getText(2131951693));

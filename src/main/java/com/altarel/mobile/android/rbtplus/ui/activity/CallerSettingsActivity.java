@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
 import unnamed.CallerParcelable;
@@ -36,12 +35,11 @@ public class CallerSettingsActivity extends BaseNavActivity {
 
         setContentView(2131623965);
 
-        s fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment = fragmentManager.E("fragment.callerSettings");
+        Fragment fragment = fragmentManager.findFragmentByTag("fragment.callerSettings");
 
         if (fragment == null) {
-            a fragmentTransaction = new a(fragmentManager);
 
             String callerMsisdn = getIntent().getStringExtra("callerMsisdn");
             String callerName = getIntent().getStringExtra("callerName");
@@ -52,8 +50,7 @@ public class CallerSettingsActivity extends BaseNavActivity {
             arguments.putString("callerName", callerName);
             fragment.setArguments(arguments);
 
-            fragmentTransaction.g(2131427709, fragment, "fragment.callerSettings", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.callerSettings").commit();
         }
 
         String title;

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -28,15 +27,13 @@ public class DefaultSettingsActivity extends BaseNavActivity {
 
         setContentView(R.layout.include_container);
 
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // The fragment is added only when the tag is absent, so a recreated activity reuses the
         // restored fragment instead of stacking a second one.
-        if (fm.E("fragment.defaultCallerSettings") == null) {
+        if (fm.findFragmentByTag("fragment.defaultCallerSettings") == null) {
             Fragment fragment = new DefaultSettingsFragment();
-            a transaction = new a(fm);
             // 1 adds the fragment to the container
-            transaction.g(R.id.main_content, fragment, "fragment.defaultCallerSettings", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.defaultCallerSettings").commit();
         }
 
         configureNavigation(2, false, getText(R.string.settings_caller_default_header));

@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -21,14 +20,12 @@ public final class GroupListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.include_container_dual_pane);
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // Guarded by tag so that a configuration change does not add a duplicate fragment.
-        if (fm.E("fragment.groupList") == null) {
+        if (fm.findFragmentByTag("fragment.groupList") == null) {
             Fragment fragment = new GroupListFragment();
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "fragment.groupList", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.groupList").commit();
         }
 
         configureNavigation(1, false, getText(R.string.settings_groups_entry));

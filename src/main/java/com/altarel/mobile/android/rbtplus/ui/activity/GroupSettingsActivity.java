@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -25,9 +24,9 @@ public class GroupSettingsActivity extends BaseNavActivity {
         }
 
         setContentView(R.layout.include_container);
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
-        if (fm.E("fragment.groupSettings") == null) {
+        if (fm.findFragmentByTag("fragment.groupSettings") == null) {
 
             String groupName = getIntent().getStringExtra("groupName");
 
@@ -37,9 +36,7 @@ public class GroupSettingsActivity extends BaseNavActivity {
 
             fragment.setArguments(b);
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "fragment.groupSettings", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.groupSettings").commit();
 
         }
 

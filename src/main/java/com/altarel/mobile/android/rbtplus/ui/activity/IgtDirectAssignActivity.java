@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -24,9 +23,9 @@ public class IgtDirectAssignActivity extends BaseNavActivity {
         }
 
         setContentView(R.layout.include_container);
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
-        if (fm.E("fragment.directAssignIgt") == null) {
+        if (fm.findFragmentByTag("fragment.directAssignIgt") == null) {
             byte[] igt = getIntent().getByteArrayExtra("extraIgt");
 
             Fragment fragment = new DirectAssignIgtFragment();
@@ -34,9 +33,7 @@ public class IgtDirectAssignActivity extends BaseNavActivity {
             b.putByteArray("igt", igt);
             fragment.setArguments(b);
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "fragment.directAssignIgt", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.directAssignIgt").commit();
         }
 
         configureNavigation(2, false, getText(R.string.igt_settings_direct_assign_title));

@@ -3,8 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -45,17 +44,17 @@ public class IgtSettingsActivity extends BaseNavActivity {
             setContentView(R.layout.include_container_igt);
         }
 
-        s fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // The fragment type is decided only on a fresh start. After a restore, the existing
         // fragment is kept even if the intent flags have changed.
-        if (fm.E("fragment.igtSettings") == null) {
+        if (fm.findFragmentByTag("fragment.igtSettings") == null) {
 
             Fragment fragment;
 
             if (isSpecialFlowRequested) {
                 fragment = new IgtSpecialFlowFragment();
                 Bundle b = new Bundle();
-                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                b.putString("URL", ImageUrlHelper.buildShopUrl(
                     ConfigKeys.specialFlowIgtShopId.getString())
                 );
                 fragment.setArguments(b);
@@ -64,16 +63,14 @@ public class IgtSettingsActivity extends BaseNavActivity {
 
                 fragment = new IgtSettingsWebFragment();
                 Bundle b = new Bundle();
-                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                b.putString("URL", ImageUrlHelper.buildShopUrl(
                     ConfigKeys.defaultIgtShopId.getString())
                 );
                 b.putString("settingType", settingType);
                 fragment.setArguments(b);
             }
 
-            a transaction = new a(fm);
-            transaction.g(R.id.main_content, fragment, "fragment.igtSettings", 1);
-            transaction.e();
+            fm.beginTransaction().add(R.id.main_content, fragment, "fragment.igtSettings").commit();
 
         }
 

@@ -4,8 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseActivity;
 import unnamed.PickContactFragment;
@@ -23,15 +22,13 @@ public class PickContactActivity extends BaseActivity {
         // ColorDrawable(0) is fully transparent, so only the fragment's own views are visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        s fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.E("pickContactFragment");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("pickContactFragment");
 
         if (fragment == null) {
             Fragment newFragment = new PickContactFragment();
-            a transaction = new a(fragmentManager);
             // Container id 0 adds the fragment without any view container.
-            transaction.g(0, newFragment, "pickContactFragment", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(0, newFragment, "pickContactFragment").commit();
         }
     }
 }

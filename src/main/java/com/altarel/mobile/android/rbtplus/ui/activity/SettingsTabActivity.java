@@ -2,15 +2,14 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.s;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.BaseNavActivity;
 import unnamed.TabsPagerAdapter;
-import unnamed.ThemeDefaults;
 import unnamed.ToneLibraryFragment;
 
 /**
@@ -24,24 +23,22 @@ public class SettingsTabActivity extends BaseNavActivity {
         super.onCreate(bundle);
         setContentView(2131623974);
 
-        s fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.E("fragment.userLibrary") == null) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
 
-            a transaction = new a(fragmentManager);
-            transaction.g(R.id.main_content, fragment, "fragment.userLibrary", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.userLibrary").commit();
         }
 
         // The resource boolean for tablet mode picks the action bar style.
         boolean isTabletMode = getResources().getBoolean(2131034131);
         configureNavigation(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
 
-        ViewPager viewPager = (ViewPager) ThemeDefaults.requireViewById(this, R.id.main_content);
+        ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.main_content);
         // The pager uses the main_content id where the library fragment was placed, so its adapter
         // takes over that view.
         viewPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), 1));
         // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
-        viewPager.u(getIntent().getIntExtra("tabIndex", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("tabIndex", 0));
     }
 }

@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -31,9 +30,7 @@ public class SpecialSelectIgtFlowActivity extends BaseNavActivity {
                 fragment = new SpecialIgtRetainedFragment();
                 fragment.setRetainInstance(true);
             }
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragment.specialIgtFlow", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.specialIgtFlow").commit();
         }
         configureNavigation(2, false, getText(2131951697));
     }

@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -34,9 +33,7 @@ public class ToneSettingsActivity extends BaseNavActivity {
             // A missing settingType is passed on as null.
             args.putString("settingType", settingType);
             fragment.setArguments(args);
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragment.toneSettings", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.toneSettings").commit();
         }
 
         configureNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));

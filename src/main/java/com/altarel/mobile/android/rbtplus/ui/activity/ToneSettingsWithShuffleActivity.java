@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,9 +41,7 @@ public class ToneSettingsWithShuffleActivity extends BaseNavActivity {
             args.putStringArrayList("selectedRbtIds", stringArrayList);
             args.putString("settingType", settingType);
             fragment.setArguments(args);
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131427709, fragment, "fragment.toneShuffleSettings", 1);
-            transaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "fragment.toneShuffleSettings").commit();
         }
         configureNavigation(3, false, getIntent().getCharSequenceExtra("pageTitle"));
     }
