@@ -5,8 +5,8 @@ import com.google.protobuf.UnknownFieldSet;
 /**
  * A setting (the profile's field 5, ContactData details, the default setting; a caller's or a
  * group's setting; LiteMessage's field 4): field 1 the tone id, field 2 its tones (ToneInfo), field
- * 3 the greeting (IGT) tone's id. The field numbers are lost; these are the ones this build and its
- * server stand-in use.
+ * 3 the greeting (IGT) tone's id, field 4 the setting's id. The field numbers are lost; these are
+ * the ones this build and its server stand-in use.
  */
 public final class LoadedView extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(26);
@@ -27,8 +27,19 @@ public final class LoadedView extends OpaqueMessage {
         return stringField(1);
     }
 
-    public String getSongId() {
+    public boolean hasIgtId() {
+        return this.unknownFields.hasField(3);
+    }
+
+    public String getIgtId() {
         return stringField(3);
+    }
+
+    /**
+     * The setting's own id (field 4), by which a settings request names it.
+     */
+    public String getId() {
+        return stringField(4);
     }
 
     public static LoadedViewBuilder newBuilder(LoadedView prototype) {

@@ -15,6 +15,8 @@ import android.widget.Toast;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import java.util.Random;
  * One class serving several roles chosen by kind; the meaning of primary, secondary, hasCache and
  * hasIndex depends on which constructor set kind.
  */
-public final class MultiHandler implements Listener, Callback {
+public final class MultiHandler implements Response.ErrorListener, Response.Listener {
 
 	public final int kind;
 
@@ -91,7 +93,7 @@ public final class MultiHandler implements Listener, Callback {
 	}
 
 	@Override
-	public final void onResult(Object event) {
+	public final void onResponse(Object event) {
 		switch(kind) {
 		case 6:
 			ResultEvent resultEvent = (ResultEvent)event;
@@ -248,7 +250,7 @@ public final class MultiHandler implements Listener, Callback {
 	}
 
 	@Override
-	public final void onError(Throwable2 error) {
+	public final void onErrorResponse(VolleyError error) {
 		switch(kind) {
 		case 6:
 			BaseDialogFragment.showMessage(R.string.rbtPlus_actionFailed_tryAgain, R.string.activity_accountVerification_dialogTitle, ((ScreenFragment)secondary).requireFragmentManager());
@@ -473,18 +475,20 @@ public final class MultiHandler implements Listener, Callback {
 		if (((ContactData)primary).getEntryCount() > 0)
 		{
 			callerInfo = ((ContactData)primary).getEntry(0);
-			view = callerInfo.item;
+			view = callerInfo.loadedView;
 		}
 		else
 		{
 			view = ((ContactData)primary).details;
 		}
 
-		String url = ImageUrlHelper.buildUrl(view.getPath());
+		// The settings endpoint of the setting's owner (the original path is lost; this build and
+		// its server stand-in use /authenticated/settings/{caller|default}).
+		String url = ImageUrlHelper.baseUrl + "/authenticated/settings/" + (callerInfo != null ? "caller" : "default");
 
 		Random rnd = RbtHelper.random;
 		HashMap parameters = new HashMap();
-		parameters.put("rbtId", RbtHelper.describeSelection(view.selection));
+		parameters.put("rbtId", RbtHelper.describeSelection(view.toneInfo));
 		parameters.put("igtId", view.hasIgtId() ? view.getIgtId() : "NONE");
 		// hasIndex sends the view id in place of the caller fields, which are added only when an
 		// entry exists.
@@ -494,14 +498,14 @@ public final class MultiHandler implements Listener, Callback {
 		}
 		else if (callerInfo != null)
 		{
-			Caller caller = callerInfo.caller;
-			parameters.put("callerMsisdn", caller.getMsisdn());
+			MemberInfo caller = callerInfo.member;
+			parameters.put("callerMsisdn", caller.getId());
 			parameters.put("callerName", caller.getName());
 		}
 
 		Listener2 listener = (Listener2)secondary;
 		DispatchingCallback callback = new DispatchingCallback(2, listener);
 
-		ApiClient.sendRequest(url, (Listener)callback, (Callback)callback, parameters, null);
+		ApiClient.instance.post(url, callback, callback, parameters, null);
 	}
 }

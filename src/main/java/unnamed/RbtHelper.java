@@ -124,7 +124,7 @@ public abstract class RbtHelper {
 
 	public static Song findSongByName(ContactData contactData, LoadedView loadedView) {
 		Song song = null;
-		String name = loadedView.getSongId();
+		String name = loadedView.getIgtId();
 		if (!TextUtils.isEmpty(name)) {
 			// The secondary list is searched first, and the extra list only if nothing is found
 			// there.

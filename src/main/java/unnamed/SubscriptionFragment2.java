@@ -17,6 +17,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UploadUgcActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
+import com.google.protobuf.RepeatedFieldBuilderV3;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -266,18 +268,18 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         if (toneId != null) {
             ContactData current = (ContactData) multiHandler.primary;
             // A pending UGC tone has to be uploaded before the settings are applied
-            if ((current.bitField0 & 8) == 8 && toneId.equals(current.secondary.getEntry(0).getName())) {
-                Ugc ugc = ((ContactData) multiHandler.primary).secondary.getEntry(0);
+            if ((current.bitField0 & 8) == 8 && toneId.equals(current.secondary.items.get(0).getId())) {
+                Song ugc = ((ContactData) multiHandler.primary).secondary.items.get(0);
                 // Request code 1 is handled in onActivityResult, which continues the apply after
                 // the upload.
-                startActivityForResult(UploadUgcActivity.newIntent(requireContext(), false, ugc.getPath(), ugc.getDescription(), true), 1);
+                startActivityForResult(UploadUgcActivity.newIntent(requireContext(), false, ugc.getTitle(), ugc.getStreamUrl(), true), 1);
                 return;
             }
         }
         if (multiHandler.hasCache) {
             multiHandler.sendTrackingEvent();
         } else {
-            ((Listener2) multiHandler.callback).notifyResult(true);
+            ((Listener2) multiHandler.secondary).onResult(true);
         }
     }
 
@@ -292,8 +294,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             if (toneInfo.type == ToneType.TONE) {
                 return (String) toneInfo.toneIds.get(0);
             }
+            return null;
         }
-        return null;
+        // Without a profile, the tone the screen was opened for (ShowSubscriptionActivity's toneId).
+        return getArguments() == null ? null : getArguments().getString("toneId");
     }
 
     public final void dismissProgress() {
@@ -460,34 +464,29 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (multiHandler.hasCache) {
                         // The uploaded copy supplies name, path and description, replacing the
                         // pending local UGC entry before saving.
-                        Ugc uploaded = RbtHelper.parseSetting(data.getByteArrayExtra("ugc"));
-                        Ugc entry = ((ContactData) multiHandler.primary).secondary.getEntry(0);
-                        UgcBuilder builder2 = new UgcBuilder();
+                        Song uploaded = RbtHelper.parseSetting(data.getByteArrayExtra("ugc"));
+                        Song entry = ((ContactData) multiHandler.primary).secondary.items.get(0);
+                        SongBuilder builder2 = new SongBuilder();
                         builder2.mergeFrom(entry);
-                        String name = uploaded.getName();
-                        String path = uploaded.getPath();
+                        // The UGC's name, path and description are its fields 1, 3 and 7.
+                        String name = uploaded.getId();
+                        String path = uploaded.getTitle();
                         path.getClass();
-                        builder2.bitField0 |= 4;
-                        builder2.path = path;
-                        builder2.onChanged();
+                        builder2.setString(3, path);
                         name.getClass();
-                        builder2.bitField0 |= 1;
-                        builder2.name = name;
-                        builder2.onChanged();
-                        String description = uploaded.getDescription();
+                        builder2.setString(1, name);
+                        String description = uploaded.getStreamUrl();
                         description.getClass();
-                        builder2.bitField0 |= 64;
-                        builder2.description = description;
-                        builder2.onChanged();
+                        builder2.setString(7, description);
                         UgcRepository.save(builder2.build());
                         if (((ContactData) multiHandler.primary).getEntryCount() > 0) {
                             CallerInfo entry2 = ((ContactData) multiHandler.primary).getEntry(0);
                             // The setting using the old UGC name is rewritten to the uploaded name
                             // so it points to the stored tone.
-                            if (entry.getName().equals(entry2.loadedView.getToneId())) {
+                            if (entry.getId().equals(entry2.loadedView.getToneId())) {
                                 UgcRepository.updateEntry(entry2.member.getId(), entry2.member.getName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
                             }
-                        } else if (entry.getName().equals(((ContactData) multiHandler.primary).details.getToneId())) {
+                        } else if (entry.getId().equals(((ContactData) multiHandler.primary).details.getToneId())) {
                             UgcRepository.updateSetting(RbtHelper.describeSelection(((ContactData) multiHandler.primary).details.toneInfo), name);
                         }
                         // The handler continues from the repository state that now holds the
@@ -495,10 +494,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                         multiHandler.primary = UgcRepository.instance;
                         multiHandler.sendTrackingEvent();
                     } else {
-                        ((Listener2) multiHandler.callback).notifyResult(true);
+                        ((Listener2) multiHandler.secondary).onResult(true);
                     }
                 } else {
-                    ((Listener2) multiHandler.callback).notifyResult(false);
+                    ((Listener2) multiHandler.secondary).onResult(false);
                 }
             }
         } else if (requestCode == 2) {
