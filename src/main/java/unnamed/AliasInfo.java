@@ -2,31 +2,28 @@ package unnamed;
 
 import com.google.protobuf.UnknownFieldSet;
 
+import java.util.List;
+
 /**
- * A group of callers with one setting, element of the profile's repeated field 7 (ContactData
- * aliases): field 1 the name (string), field 2 the members (repeated Caller), field 3 the setting
- * (LoadedView). Their numbers are lost; these are the ones this build and its server stand-in use.
+ * A group of callers (element of the profile's repeated field 7, ContactData aliases): field 1 its
+ * name, field 2 its members (MemberInfo), field 3 its setting (LoadedView). The field numbers are
+ * lost; these are the ones this build and its server stand-in use.
  */
 public final class AliasInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(28);
     public static final AliasInfo DEFAULT_INSTANCE = new AliasInfo(UnknownFieldSet.getDefaultInstance());
 
-    public final java.util.List<Caller> members;
-    public final LoadedView setting;
+    public final List<MemberInfo> members;
+    public final LoadedView loadedView;
 
     public AliasInfo(UnknownFieldSet unknownFields) {
         super(unknownFields);
-        this.members = messageFields(2, Caller.PARSER);
-        java.util.List<LoadedView> settings = messageFields(3, LoadedView.PARSER);
-        this.setting = settings.isEmpty() ? LoadedView.DEFAULT_INSTANCE : settings.get(settings.size() - 1);
+        this.members = messageFields(2, MemberInfo.DEFAULT_INSTANCE);
+        this.loadedView = messageField(3, LoadedView.DEFAULT_INSTANCE);
     }
 
     public String getName() {
         return stringField(1);
-    }
-
-    public int getMemberCount() {
-        return this.members.size();
     }
 
     @Override

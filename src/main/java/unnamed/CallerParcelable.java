@@ -30,8 +30,8 @@ public class CallerParcelable implements Parcelable {
         this.label = TextUtils.isEmpty(name) ? msisdn : name;
     }
 
-    public CallerParcelable(Caller caller) {
-        this(caller.getMsisdn(), caller.getName());
+    public CallerParcelable(MemberInfo caller) {
+        this(caller.getId(), caller.getName());
     }
 
     @Override

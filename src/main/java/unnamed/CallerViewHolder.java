@@ -45,11 +45,11 @@ public final class CallerViewHolder extends TileViewHolder {
                 String itemName = callerParcelable.msisdn;
                 CallerInfo findCaller = RbtHelper.findCallerByName(contactData, itemName);
                 if (findCaller != null) {
-                    loadedView = findCaller.setting;
+                    loadedView = findCaller.loadedView;
                 } else {
                     AliasInfo findAlias = RbtHelper.findGroupByName(contactData, itemName);
                     if (findAlias != null) {
-                        loadedView = findAlias.setting;
+                        loadedView = findAlias.loadedView;
                     }
                 }
             }

@@ -380,15 +380,23 @@ public final class ContactData extends GeneratedMessageV3 {
         return new VectorProtoBuilder();
     }
 
+    public final int getEntryCount() {
+        return this.entries.size();
+    }
+
+    public final CallerInfo getEntry(int index) {
+        return (CallerInfo) this.entries.get(index);
+    }
+
     public final boolean hasDetails() {
         return (this.bitField0 & 16) == 16;
     }
 
-    public final CallerInfo getEntry(int i) {
+    public final CallerInfo getEntries(int i) {
         return (CallerInfo) this.entries.get(i);
     }
 
-    public final int getEntryCount() {
+    public final int getEntriesCount() {
         return this.entries.size();
     }
 
@@ -453,8 +461,8 @@ public final class ContactData extends GeneratedMessageV3 {
             this.memoizedIsInitialized = (byte) 0;
             return false;
         }
-        for (int i = 0; i < getEntryCount(); i++) {
-            if (!getEntry(i).isInitialized()) {
+        for (int i = 0; i < getEntriesCount(); i++) {
+            if (!getEntries(i).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }

@@ -3,10 +3,10 @@ package unnamed;
 import com.google.protobuf.UnknownFieldSet;
 
 /**
- * A tone setting: the profile's default setting (ContactData field 5), a caller's or a group's
- * setting, and LiteMessage's field 4. Fields: 1 tone id, 2 the tones (ToneInfo), 3 the in-call
- * greeting (IGT) id, 4 the setting's id, 5 its kind ("default", "caller" or "group"), all strings
- * but 2. Their numbers are lost; these are the ones this build and its server stand-in use.
+ * A setting (the profile's field 5, ContactData details, the default setting; a caller's or a
+ * group's setting; LiteMessage's field 4): field 1 the tone id, field 2 its tones (ToneInfo), field
+ * 3 the greeting (IGT) tone's id, field 4 the setting's id. The field numbers are lost; these are
+ * the ones this build and its server stand-in use.
  */
 public final class LoadedView extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(26);
@@ -16,8 +16,7 @@ public final class LoadedView extends OpaqueMessage {
 
     public LoadedView(UnknownFieldSet unknownFields) {
         super(unknownFields);
-        java.util.List<ToneInfo> tones = messageFields(2, ToneInfo.PARSER);
-        this.toneInfo = tones.isEmpty() ? ToneInfo.DEFAULT_INSTANCE : tones.get(tones.size() - 1);
+        this.toneInfo = messageField(2, ToneInfo.DEFAULT_INSTANCE);
     }
 
     public boolean hasToneId() {
@@ -36,13 +35,11 @@ public final class LoadedView extends OpaqueMessage {
         return stringField(3);
     }
 
+    /**
+     * The setting's own id (field 4), by which a settings request names it.
+     */
     public String getId() {
         return stringField(4);
-    }
-
-    /** The kind of setting, which names its settings path: "default", "caller" or "group". */
-    public String getOwnerId() {
-        return stringField(5);
     }
 
     public static LoadedViewBuilder newBuilder(LoadedView prototype) {

@@ -1,7 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UnknownFieldSet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's messages whose field layout is lost and of which this build reads no field:
@@ -12,38 +17,6 @@ import com.google.protobuf.UnknownFieldSet;
 public abstract class OpaqueMessage extends GeneratedMessageV3 {
     protected OpaqueMessage(UnknownFieldSet unknownFields) {
         this.unknownFields = unknownFields;
-    }
-
-    /**
-     * The last value of a string field, or "" when absent.
-     */
-    protected String stringField(int number) {
-        java.util.List<com.google.protobuf.ByteString> values = this.unknownFields.getField(number).getLengthDelimitedList();
-        return values.isEmpty() ? "" : values.get(values.size() - 1).toStringUtf8();
-    }
-
-    /**
-     * The last value of a varint field (int, bool, enum), or 0 when absent.
-     */
-    protected long varintField(int number) {
-        java.util.List<Long> values = this.unknownFields.getField(number).getVarintList();
-        return values.isEmpty() ? 0 : values.get(values.size() - 1);
-    }
-
-    /**
-     * Each value of a message field parsed with parser (a singular field's last value is its value).
-     */
-    @SuppressWarnings("unchecked")
-    protected <T> java.util.List<T> messageFields(int number, com.google.protobuf.Parser<? extends com.google.protobuf.Message> parser) {
-        java.util.List<T> messages = new java.util.ArrayList<>();
-        for (com.google.protobuf.ByteString value : this.unknownFields.getField(number).getLengthDelimitedList()) {
-            try {
-                messages.add((T) parser.parseFrom(value));
-            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
-        return java.util.Collections.unmodifiableList(messages);
     }
 
     /**
@@ -72,5 +45,38 @@ public abstract class OpaqueMessage extends GeneratedMessageV3 {
     @Override
     public OpaqueMessageBuilder<OpaqueMessage> toBuilder() {
         return newBuilderForType().mergeFrom(this);
+    }
+
+    /**
+     * The last value of a string field, or "" without one.
+     */
+    protected final String stringField(int number) {
+        List<ByteString> values = this.unknownFields.getField(number).getLengthDelimitedList();
+        return values.isEmpty() ? "" : values.get(values.size() - 1).toStringUtf8();
+    }
+
+    /**
+     * The last value of a message field as defaultInstance's type, or defaultInstance without one.
+     */
+    protected final <M extends OpaqueMessage> M messageField(int number, M defaultInstance) {
+        List<M> values = messageFields(number, defaultInstance);
+        return values.isEmpty() ? defaultInstance : values.get(values.size() - 1);
+    }
+
+    /**
+     * Every value of a repeated message field as defaultInstance's type; one that does not parse
+     * is left out.
+     */
+    @SuppressWarnings("unchecked")
+    protected final <M extends OpaqueMessage> List<M> messageFields(int number, M defaultInstance) {
+        List<M> messages = new ArrayList<>();
+        for (ByteString value : this.unknownFields.getField(number).getLengthDelimitedList()) {
+            try {
+                messages.add((M) defaultInstance.create(UnknownFieldSet.parseFrom(value)));
+            } catch (InvalidProtocolBufferException e) {
+                AnalyticsTracker.logError(e);
+            }
+        }
+        return messages;
     }
 }

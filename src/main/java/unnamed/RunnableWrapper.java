@@ -149,7 +149,7 @@ public final class RunnableWrapper implements Runnable
                 ContactData rbtTone = (ContactData) this.argument;
                 // The sign-up path replaces this screen with the intro activity. finish() comes
                 // after startActivity so the loading screen is not left behind it.
-                if (RbtHelper.isSignUpRequired(rbtTone))
+                if (RbtHelper.isNewOrDeactivated(rbtTone))
                 {
                     Activity activity1 = loadingFragment.requireActivity();
                     InstallTracker.recordEngagement(activity1, InstallEvent.INTRO_PAGE_SHOWN_AUTHENTICATED);
@@ -214,13 +214,13 @@ public final class RunnableWrapper implements Runnable
                         CallerInfo ci = RbtHelper.findCallerByName(picker.profile, caller.msisdn);
                         if (ci != null)
                         {
-                            rbtModelPICK = ci.setting;
+                            rbtModelPICK = ci.loadedView;
                         } else
                         {
                             AliasInfo g = RbtHelper.findGroupByName(picker.profile, caller.msisdn);
                             if (g != null)
                             {
-                                rbtModelPICK = g.setting;
+                                rbtModelPICK = g.loadedView;
                             } else
                             {
                                 rbtModelPICK = null;

@@ -1,31 +1,31 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * The tones of a setting (LoadedView field 2): field 1 the type (ToneType, an enum), field 2 the
- * tone ids (repeated string). Their numbers are lost; these are the ones this build and its server
+ * The tones of a setting (LoadedView field 2): field 1 its type (ToneType), field 2 the tone ids
+ * (repeated string). The field numbers are lost; these are the ones this build and its server
  * stand-in use.
  */
 public final class ToneInfo extends OpaqueMessage {
-    public static final MessageParser PARSER = new MessageParser(50);
+    public static final MessageParser PARSER = new MessageParser(39);
     public static final ToneInfo DEFAULT_INSTANCE = new ToneInfo(UnknownFieldSet.getDefaultInstance());
     public final ToneType type;
     public final List<String> toneIds;
 
     public ToneInfo(UnknownFieldSet unknownFields) {
         super(unknownFields);
-        ToneType known = ToneType.forNumber((int) varintField(1));
-        this.type = known == null ? ToneType.STANDARD : known;
+        List<Long> types = unknownFields.getField(1).getVarintList();
+        this.type = types.isEmpty() ? ToneType.STANDARD : ToneType.forNumber(types.get(types.size() - 1).intValue());
         List<String> ids = new ArrayList<>();
-        for (com.google.protobuf.ByteString id : unknownFields.getField(2).getLengthDelimitedList()) {
+        for (ByteString id : unknownFields.getField(2).getLengthDelimitedList()) {
             ids.add(id.toStringUtf8());
         }
-        this.toneIds = Collections.unmodifiableList(ids);
+        this.toneIds = ids;
     }
 
     @Override
