@@ -1,12 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.toolbox.ImageLoader;
+import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageScalableView;
+
 /**
- * Context helpers.
+ * Context helpers for screens.
  */
 public final class ContextUtils {
     private ContextUtils() {
@@ -23,5 +30,18 @@ public final class ContextUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * Shows the image server's image at path, aligned as given, as the page background of a screen
+     * whose layout holds page_background; an empty path leaves the page plain.
+     */
+    public static void setPageBackground(Activity activity, String path, IgtCallback alignment) {
+        BetterNetworkImageScalableView background = activity.findViewById(R.id.page_background);
+        if (background == null || TextUtils.isEmpty(path)) {
+            return;
+        }
+        background.setImageAlignment(alignment);
+        RbtPlusApplication.instance.getApiClient().get(ImageUrlHelper.resolve(path), ImageLoader.getImageListener(background, 0, 0));
     }
 }

@@ -4,22 +4,44 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * A merged callback: the int selects the role. Kind 18: a shop's tone list failed to load, and
- * the shop page (ShopTonesFragment2) shows the error.
+ * A merged callback: the int selects the role. Kind 7: the outcome (a Boolean: applied or not) of
+ * applying a SubscriptionFragment2's settings after the subscription: a refusal shows the apply
+ * error, a discarded edit its notice, else the app goes home. Kind 18: a shop's tone list failed
+ * to load, and the shop page (ShopTonesFragment2) shows the error.
  */
-public final class Listener2 implements Response.ErrorListener {
+public final class Listener2 implements ResultListener, Response.ErrorListener {
     public final int kind;
-    public final Object target;
+    public final Object owner;
 
-    public Listener2(int kind, Object target) {
+    public Listener2(int kind, Object owner) {
         this.kind = kind;
-        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (this.kind) {
+            case 7: {
+                SubscriptionFragment2 fragment = (SubscriptionFragment2) this.owner;
+                fragment.dismissProgress();
+                if (!((Boolean) result)) {
+                    fragment.showApplyError();
+                } else if (fragment.discarded) {
+                    fragment.showDiscardDialog();
+                } else {
+                    SubscriptionFragment2.navigateToHome(fragment);
+                }
+                return;
+            }
+            default:
+                return;
+        }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         if (this.kind == 18) {
-            ((AbstractLoadingFragment) this.target).showError(error);
+            ((AbstractLoadingFragment) this.owner).showError(error);
         }
     }
 }

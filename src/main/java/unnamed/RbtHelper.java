@@ -124,7 +124,7 @@ public abstract class RbtHelper {
 
 	public static Song findSongByName(ContactData contactData, LoadedView loadedView) {
 		Song song = null;
-		String name = loadedView.getSongId();
+		String name = loadedView.getIgtId();
 		if (!TextUtils.isEmpty(name)) {
 			// The secondary list is searched first, and the extra list only if nothing is found
 			// there.
@@ -254,14 +254,14 @@ public abstract class RbtHelper {
 	public static void openCallerSettings(CallerParcelable caller, ContactData contactData, FragmentActivity fragment) {
 		// A group match wins over a caller match. An unknown caller opens settings only while the
 		// caller limit has not been reached.
-		AliasInfo group = findGroupByName(contactData, caller.id);
+		AliasInfo group = findGroupByName(contactData, caller.msisdn);
 		if (group != null) {
 			String groupName = group.getName();
 			Intent intent = new Intent(fragment, GroupSettingsActivity.class);
 			intent.putExtra("groupName", groupName);
 			fragment.startActivity(intent);
 		}
-		else if (findCallerByName(contactData, caller.id) != null) {
+		else if (findCallerByName(contactData, caller.msisdn) != null) {
 			fragment.startActivity(CallerSettingsActivity.createIntent(fragment, caller));
 		}
 		else if (RbtHelper.enforceCallerLimit(fragment, contactData, DialogButtonType.DISMISS)) {
