@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.Metadata;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.media3.common.Metadata;
 
 /**
  * The parcel holds url first, then controlCode; any creator reading it must use the same order.

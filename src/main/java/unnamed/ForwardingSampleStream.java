@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.exoplayer.LoadingInfo;
 import androidx.media3.exoplayer.source.SequenceableLoader;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;

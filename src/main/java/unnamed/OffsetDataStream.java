@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.exoplayer.source.SampleStream;
+
 import java.io.IOException;
 
 /**

@@ -1,10 +1,10 @@
 package unnamed;
 
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.extractor.metadata.scte35.SpliceCommand;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.scte35.SpliceCommand;
 
 public final class TimeSignalCommand extends SpliceCommand {
     public static final Parcelable.Creator<TimeSignalCommand> CREATOR;

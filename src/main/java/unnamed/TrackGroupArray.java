@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
+
 import com.google.common.collect.ImmutableList;
 
 /**

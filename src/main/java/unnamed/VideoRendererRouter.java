@@ -2,44 +2,50 @@ package unnamed;
 
 import android.media.MediaFormat;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
 /**
  * Forwards video frame and camera motion callbacks to the listeners set through messages
  * and to those of the attached surface view.
  */
-public final class VideoRendererRouter implements VideoFrameListener, CameraMotionCallback, MessageTarget {
+public final class VideoRendererRouter implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage.Target {
 
     /**
      * Set from the attached surface view through message 10000.
      */
-    public VideoFrameListener videoFrameMetadataListener;
+    public VideoFrameMetadataListener videoFrameMetadataListener;
     /**
      * Set through message 7.
      */
-    public VideoFrameListener outputVideoListener;
+    public VideoFrameMetadataListener outputVideoListener;
 
     /**
      * Set from the attached surface view through message 10000.
      */
-    public CameraMotionCallback cameraMotionListener;
+    public CameraMotionListener cameraMotionListener;
     /**
      * Set through message 8.
      */
-    public CameraMotionCallback outputCameraMotionListener;
+    public CameraMotionListener outputCameraMotionListener;
 
     @Override
-    public void onVideoFrame(
+    public void onVideoFrameAboutToBeRendered(
             long presentationTimeUs, long releaseTimeNs, 
-            TrackGroup2 format, MediaFormat mediaFormat) {
+            Format format, MediaFormat mediaFormat) {
         // Each field is read into a local once, so a change made during dispatch cannot cause a
         // null call.
-        VideoFrameListener frameMetadataListener = videoFrameMetadataListener;
+        VideoFrameMetadataListener frameMetadataListener = videoFrameMetadataListener;
         if (frameMetadataListener != null) {
-            frameMetadataListener.onVideoFrame(
+            frameMetadataListener.onVideoFrameAboutToBeRendered(
                     presentationTimeUs, releaseTimeNs, format, mediaFormat);
         }
-        VideoFrameListener outputVideoListener = this.outputVideoListener;
+        VideoFrameMetadataListener outputVideoListener = this.outputVideoListener;
         if (outputVideoListener != null) {
-            outputVideoListener.onVideoFrame(presentationTimeUs, releaseTimeNs, format, mediaFormat);
+            outputVideoListener.onVideoFrameAboutToBeRendered(presentationTimeUs, releaseTimeNs, format, mediaFormat);
         }
     }
 
@@ -47,9 +53,9 @@ public final class VideoRendererRouter implements VideoFrameListener, CameraMoti
     public void handleMessage(int what, Object message) {
         // Other message codes are ignored.
         if (what == 7)
-            outputVideoListener = (VideoFrameListener) message;
+            outputVideoListener = (VideoFrameMetadataListener) message;
         else if (what == 8)
-            outputCameraMotionListener = (CameraMotionCallback) message;
+            outputCameraMotionListener = (CameraMotionListener) message;
         else if (what == 10000)
             handleSetSurfaceMessage(message);
     }
@@ -59,7 +65,7 @@ public final class VideoRendererRouter implements VideoFrameListener, CameraMoti
      * are left alone.
      */
     private void handleSetSurfaceMessage(Object message) {
-        MotionSurfaceView videoDecoderOutputBufferRenderer = (MotionSurfaceView) message;
+        SphericalGLSurfaceView videoDecoderOutputBufferRenderer = (SphericalGLSurfaceView) message;
         if (videoDecoderOutputBufferRenderer == null) {
             videoFrameMetadataListener = null;
             cameraMotionListener = null;
@@ -74,11 +80,11 @@ public final class VideoRendererRouter implements VideoFrameListener, CameraMoti
     public void onCameraMotion(long timeUs, float[] rotation) {
         // The surface listener is called first and the output listener second; the reset below
         // keeps the same order.
-        CameraMotionCallback cameraMotionListener = this.cameraMotionListener;
+        CameraMotionListener cameraMotionListener = this.cameraMotionListener;
         if (cameraMotionListener != null) {
             cameraMotionListener.onCameraMotion(timeUs, rotation);
         }
-        CameraMotionCallback outputCameraMotionListener = this.outputCameraMotionListener;
+        CameraMotionListener outputCameraMotionListener = this.outputCameraMotionListener;
         if (outputCameraMotionListener != null) {
             outputCameraMotionListener.onCameraMotion(timeUs, rotation);
         }
@@ -86,11 +92,11 @@ public final class VideoRendererRouter implements VideoFrameListener, CameraMoti
 
     @Override
     public void onCameraMotionReset() {
-        CameraMotionCallback cameraMotionListener = this.cameraMotionListener;
+        CameraMotionListener cameraMotionListener = this.cameraMotionListener;
         if (cameraMotionListener != null) {
             cameraMotionListener.onCameraMotionReset();
         }
-        CameraMotionCallback outputCameraMotionListener = this.outputCameraMotionListener;
+        CameraMotionListener outputCameraMotionListener = this.outputCameraMotionListener;
         if (outputCameraMotionListener != null) {
             outputCameraMotionListener.onCameraMotionReset();
         }
