@@ -1,43 +1,54 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
 public final class Mp4WebvttParser implements SubtitleParser {
-    public final ParsableByteBuffer sampleData;
+    public final ParsableByteArray sampleData;
 
     @Override
-    public final void parse(byte[] data, int offset, int length, ParseOptions options, ResultConsumer output) {
+    public final void parse(byte[] data, int offset, int length, SubtitleParser.OutputOptions options, Consumer<CuesWithTiming> output) {
         Cue cue;
-        ParsableByteBuffer parsableByteBuffer = this.sampleData;
+        ParsableByteArray parsableByteBuffer = this.sampleData;
         parsableByteBuffer.reset(data, length + offset);
         parsableByteBuffer.setPosition(offset);
         ArrayList cues = new ArrayList<>();
         while (true) {
-            int bytesLeft = parsableByteBuffer.limit - parsableByteBuffer.position;
+            int bytesLeft = parsableByteBuffer.bytesLeft();
             if (bytesLeft <= 0) {
                 break;
             }
-            Checks.checkArgument("Incomplete Mp4Webvtt Top Level box header found.", bytesLeft >= 8);
+            Assertions.checkArgument(bytesLeft >= 8, "Incomplete Mp4Webvtt Top Level box header found.");
             int boxSize = parsableByteBuffer.readInt();
             // 'vttc' cue box
             if (parsableByteBuffer.readInt() == 1987343459) {
                 int remaining = boxSize - 8;
                 CharSequence text = null;
-                CueBuilder cueBuilder = null;
+                Cue.Builder cueBuilder = null;
                 while (remaining > 0) {
-                    Checks.checkArgument("Incomplete vtt cue box header found.", remaining >= 8);
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.");
                     int childSize = parsableByteBuffer.readInt();
                     int childType = parsableByteBuffer.readInt();
                     int payloadSize = childSize - 8;
-                    Checks.checkArgument("Invalid vtt cue box size found.", payloadSize >= 0 && payloadSize <= remaining - 8 && payloadSize <= parsableByteBuffer.limit - parsableByteBuffer.position);
-                    byte[] bytes = parsableByteBuffer.data;
-                    int position = parsableByteBuffer.position;
-                    int sdkInt = PlatformUtil.SDK_INT;
+                    Assertions.checkArgument(payloadSize >= 0 && payloadSize <= remaining - 8 && payloadSize <= parsableByteBuffer.bytesLeft(), "Invalid vtt cue box size found.");
+                    byte[] bytes = parsableByteBuffer.getData();
+                    int position = parsableByteBuffer.getPosition();
+                    int sdkInt = Util.SDK_INT;
                     String payload = new String(bytes, position, payloadSize, StandardCharsets.UTF_8);
                     parsableByteBuffer.skipBytes(payloadSize);
                     remaining = (remaining - 8) - payloadSize;
@@ -55,7 +66,7 @@ public final class Mp4WebvttParser implements SubtitleParser {
                     text = "";
                 }
                 if (cueBuilder != null) {
-                    cueBuilder.text = text;
+                    cueBuilder.setText(text);
                     cue = cueBuilder.build();
                 } else {
                     Pattern cuePattern = CueParser.CUE_PATTERN;
@@ -69,7 +80,7 @@ public final class Mp4WebvttParser implements SubtitleParser {
                 parsableByteBuffer.skipBytes(skipSize);
             }
         }
-        output.accept(new TimedCues(cues, -9223372036854775807L, -9223372036854775807L));
+        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
     @Override
@@ -82,22 +93,22 @@ public final class Mp4WebvttParser implements SubtitleParser {
     public Mp4WebvttParser(int paramInt){
         switch (paramInt){
             case 1:
-                this.sampleData = new ParsableByteBuffer();
+                this.sampleData = new ParsableByteArray();
                 break;
             default:
-                this.sampleData = new ParsableByteBuffer(10);
+                this.sampleData = new ParsableByteArray(10);
         }
 
     }
 
     /** Peeks all consecutive ID3 tags, decodes the first one and leaves the peek position after them. */
-    public final TagMetadata readId3Tag(StreamReader extractorInput, DispatchingCallback2 callback) throws EOFException, InterruptedIOException, ParserException, ReadException, TruncatedInputException, UnsupportedFormatException, CorruptDataException, ExtractorStopException {
-        ParsableByteBuffer buffer = this.sampleData;
-        TagMetadata metadata = null;
+    public final Metadata readId3Tag(ExtractorInput extractorInput, Id3Decoder.FramePredicate callback) throws IOException {
+        ParsableByteArray buffer = this.sampleData;
+        Metadata metadata = null;
         int totalTagSize = 0;
         while (true) {
             try {
-                extractorInput.peekFully(buffer.data, 0, 10);
+                extractorInput.peekFully(buffer.getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
@@ -110,9 +121,9 @@ public final class Mp4WebvttParser implements SubtitleParser {
             int headerTagSize = buffer.readSynchSafeInt() + 10;
             if (metadata == null) {
                 byte[] tagData = new byte[headerTagSize];
-                System.arraycopy(buffer.data, 0, tagData, 0, 10);
+                System.arraycopy(buffer.getData(), 0, tagData, 0, 10);
                 extractorInput.peekFully(tagData, 10, headerTagSize - 10);
-                metadata = new Id3TagDecoder(callback).decode(tagData, headerTagSize);
+                metadata = new Id3Decoder(callback).decode(tagData, headerTagSize);
             } else {
                 extractorInput.advancePeekPosition(headerTagSize - 10);
             }
