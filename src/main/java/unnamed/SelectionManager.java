@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 
+import com.google.protobuf.ByteString;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -106,14 +108,14 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                     this.mediaPlayer.setAudioStreamType(3);
                     final String streamUrl = song.getStreamUrl();
                     String localFile;
-                    // localPath is either a String or a LazyText. The resolved text replaces the
-                    // LazyText only when it is cacheable.
+                    // localPath is either a String or UTF-8 bytes. The decoded text replaces the
+                    // bytes only when they are valid UTF-8.
                     if (song.localPath instanceof String) {
                         localFile = (String) song.localPath;
                     } else {
-                        final LazyText lazyLocalFile = (LazyText) song.localPath;
-                        localFile = lazyLocalFile.getText();
-                        if (lazyLocalFile.isCacheable()) {
+                        final ByteString lazyLocalFile = (ByteString) song.localPath;
+                        localFile = lazyLocalFile.toStringUtf8();
+                        if (lazyLocalFile.isValidUtf8()) {
                             song.localPath = localFile;
                         }
                     }
@@ -129,7 +131,7 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                         // A bad source is logged and handled like a refused focus request.
                         this.mediaPlayer.setDataSource(url);
                     } catch (final Exception e) {
-                        IntentUtils.logError(e);
+                        AnalyticsTracker.logError(e);
                         ok = false;
                     }
                     if (ok) {
@@ -281,15 +283,15 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
             final StackTraceElement[] newStack = exception.getStackTrace();
             final StackTraceElement firstStackElement = newStack[0];
             final String firstClassName = firstStackElement.getClassName();
-            final String thisClassName = IntentUtils.class.getName();
-            // Drops the top frame when it belongs to IntentUtils, so the logged trace starts at
+            final String thisClassName = AnalyticsTracker.class.getName();
+            // Drops the top frame when it belongs to AnalyticsTracker, so the logged trace starts at
             // the caller.
             if (firstClassName.equals(thisClassName)) {
                 final StackTraceElement[] trimmedStack = new StackTraceElement[newStack.length - 1];
                 System.arraycopy(newStack, 1, trimmedStack, 0, trimmedStack.length);
                 exception.setStackTrace(trimmedStack);
             }
-            IntentUtils.logError(exception);
+            AnalyticsTracker.logError(exception);
             this.stop(null);
         }
         // Returning false would normally lead to onCompletion, but stop(null) has already cleared

@@ -7,11 +7,17 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
+import unnamed.LoadStateListener;
+
 /**
  * The app's network image view; its loading members come with the code that calls them.
  */
 public class BetterNetworkImageView extends ImageView {
     public int defaultImageResId;
+    public int errorImageResId;
+    /** 3 once the image has arrived. */
+    public int loadState;
+    public LoadStateListener flipListener;
     public boolean useDefaultImage;
     public String url;
     public ImageLoader imageLoader;
@@ -23,6 +29,19 @@ public class BetterNetworkImageView extends ImageView {
 
     public BetterNetworkImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    public void setLoadStateListener(LoadStateListener listener) {
+        this.flipListener = listener;
+    }
+
+    public void setDefaultImageResId(int resId) {
+        this.defaultImageResId = resId;
+    }
+
+    /** The image shown when the fetch fails; 0 keeps the default image. */
+    public void setErrorImageResId(int resId) {
+        this.errorImageResId = resId;
     }
 
     /**
@@ -53,11 +72,18 @@ public class BetterNetworkImageView extends ImageView {
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     setImageBitmap(response.getBitmap());
+                    loadState = 3;
+                    if (flipListener != null) {
+                        flipListener.notifyDelegateFlipped();
+                    }
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (errorImageResId != 0) {
+                    setImageResource(errorImageResId);
+                }
             }
         });
     }
