@@ -40,7 +40,12 @@ public final class SeekTableHolder implements Response.Listener, Response.ErrorL
     @Override
     public void onResponse(Object response) {
         if (kind == 25) {
-            ((UploadUgcFragment) owner).onUploaded();
+            // the server takes the upload only with a SUCCESS status
+            if (((ResultEvent) response).status == ResultStatus.SUCCESS) {
+                ((UploadUgcFragment) owner).onUploaded();
+            } else {
+                ((UploadUgcFragment) owner).onUploadFailed(null);
+            }
             return;
         }
         JSONArray terms = (JSONArray) response;

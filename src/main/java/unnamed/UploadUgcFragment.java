@@ -77,8 +77,11 @@ public final class UploadUgcFragment extends Dispatcher {
         ApiClient.fetchProfile(request, request);
     }
 
+    /** The upload or the profile fetch failed; error is null when the server refused the upload. */
     public void onUploadFailed(VolleyError error) {
-        AnalyticsTracker.logError(error);
+        if (error != null) {
+            AnalyticsTracker.logError(error);
+        }
         fail();
     }
 
