@@ -5,11 +5,19 @@ package unnamed;
  */
 public final class Analytics {
     private static final Analytics INSTANCE = new Analytics();
+    /** The titles of the tracked screens now shown. */
+    public final java.util.Set<String> activeScreens = new java.util.HashSet<>();
+    /** The title of the screen last shown or paused. */
+    public String currentScreen;
 
     private Analytics() {
     }
 
     public static Analytics getInstance() {
         return INSTANCE;
+    }
+
+    public void register(LifecycleCallbacks screen) {
+        activeScreens.add(screen.getTitle());
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 /**
@@ -29,6 +32,32 @@ public final class AnalyticsTracker {
         } catch (ActivityNotFoundException e) {
             logError(e);
         }
+    }
+
+    /**
+     * True when a package of that name is installed.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True on a Huawei device, whose updates come from Huawei's store.
+     */
+    public static boolean isHuaweiDevice(Context context) {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /**
+     * Opens the app's page in the device's app store.
+     */
+    public static void openStore(Activity activity) {
+        startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
     /**

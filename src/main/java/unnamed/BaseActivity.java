@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,5 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Called after BaseNavActivity has locked the drawer closed. */
     public void onDrawerLocked() {
+    }
+
+    /** For a screen without an action bar, such as the splash: asks for a window without title. */
+    public final void setupWindow() {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

@@ -16,11 +16,11 @@ public abstract class BaseLifecycleFragment extends Dispatcher implements Lifecy
         lifecycleHelper.started = true;
         // Before tracking is set up, registration is deferred by marking it pending.
         if (lifecycleHelper.tracked) {
-            Analytics.getInstance().register(lifecycleHelper.trackable);
+            Analytics.getInstance().register(this);
         } else {
             lifecycleHelper.pending = true;
         }
-        SelectionManager.getInstance().setCurrent(getScreenName());
+        Analytics.getInstance().currentScreen = getTitle();
         Tracker tracker = Tracker.instance;
         if (tracker != null) {
             tracker.flush();
@@ -33,7 +33,7 @@ public abstract class BaseLifecycleFragment extends Dispatcher implements Lifecy
         if (lifecycleHelper.tracked) {
             Analytics analytics = Analytics.getInstance();
             analytics.getClass();
-            String title = lifecycleHelper.trackable.getTitle();
+            String title = getTitle();
             Analytics.getInstance();
             // Only tracked screens were registered, so only they are removed.
             analytics.activeScreens.remove(title);
@@ -63,7 +63,7 @@ public abstract class BaseLifecycleFragment extends Dispatcher implements Lifecy
         super.onPause();
         // Marks the current screen and flushes the tracker before pausing, the same as when the
         // screen is shown.
-        SelectionManager.getInstance().setCurrent(getScreenName());
+        Analytics.getInstance().currentScreen = getTitle();
         Tracker tracker = Tracker.instance;
         if (tracker != null) {
             tracker.flush();

@@ -20,4 +20,9 @@ public final class ImageUrlHelper {
     public static String encode(String text) {
         return Uri.encode(text);
     }
+
+    /** A web page of the server: {baseUrl}/pages/{name}. */
+    public static String pageUrl(String name) {
+        return baseUrl + "/pages/" + name;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.ListenableWorker;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -252,8 +253,8 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     
     @Override
     public final void onResult(final Object o) {
-        if (((TrackingResponse) o).status == ResponseStatus.SUCCESS) {
-            final SharedPreferences.Editor edit = ((InstallTracker) this.secondary).context.getSharedPreferences("referralSource", 0).edit();
+        if (((ResultEvent) o).status == ResultStatus.SUCCESS) {
+            final SharedPreferences.Editor edit = ((InstallTracker) this.secondary).getApplicationContext().getSharedPreferences("referralSource", 0).edit();
             // Records a hash of the values that were sent, so an identical set can be recognised
             // later. The key depends on whether an MSISDN was included.
             final int hashCode = ((Map) this.extra).hashCode();
@@ -265,7 +266,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
             edit.putInt(s, hashCode).apply();
         }
         final ResultLatch latch = (ResultLatch) this.primary;
-        final SuccessOutcome outcome = new SuccessOutcome();
+        final ListenableWorker.Result outcome = ListenableWorker.Result.success();
         // The first result wins. Later success or failure calls leave the latch unchanged.
         synchronized (latch) {
             if (!latch.done) {
@@ -318,7 +319,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     @Override
     public final void onFailure(final Throwable2 failure) {
         final ResultLatch latch = (ResultLatch) this.primary;
-        final FailureOutcome outcome = new FailureOutcome();
+        final ListenableWorker.Result outcome = ListenableWorker.Result.failure();
         synchronized (latch) {
             if (!latch.done) {
                 latch.done = true;

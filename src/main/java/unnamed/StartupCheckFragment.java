@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.HomeActivity;
@@ -62,7 +64,7 @@ public class StartupCheckFragment extends Dispatcher
                 // The builder can throw this exception without declaring it.
                 if (false)
                 {
-                    throw (InvalidProtocolException) null;
+                    throw (InvalidProtocolBufferException) null;
                 }
 
                 VectorProtoBuilder builder = new VectorProtoBuilder();
@@ -70,14 +72,14 @@ public class StartupCheckFragment extends Dispatcher
                 builder.mergeFrom(profileData);
                 profile = builder.build();
             }
-            catch (InvalidProtocolException e)
+            catch (InvalidProtocolBufferException e)
             {
                 // A malformed profile stops startup instead of continuing without one.
                 throw new RuntimeException(e);
             }
         }
 
-        dispatch(new StartupStep(this, 0));
+        runOnExecutor(new StartupStep(this, 0));
     }
 
     @Override
@@ -90,7 +92,7 @@ public class StartupCheckFragment extends Dispatcher
             final DispatchingCallback callback = new DispatchingCallback(this);
             ServiceRequest request = new ServiceRequest(executor, callback, callback, 4);
 
-            ApiClient.send(ImageUrlHelper.baseUrl + "/authenticated/subscription/reactivate", request, request, null, null);
+            ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/subscription/reactivate", request, request, null, null);
         }
         else if ("newUserPopup".equals(tag))
         {
@@ -122,14 +124,14 @@ public class StartupCheckFragment extends Dispatcher
 
         if (moveIntent == null || (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0)
         {
-            AnalyticsTracker.decorateIntent(homeIntent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(homeIntent, true, activity, null, null);
             // If there is no intent to forward on, then just navigate to Home.
             homeIntent.putExtra("LAUNCHED_BY_SPLASH_SCREEN", throughSplash);
             activity.startActivity(homeIntent, null);
         }
         else
         {
-            AnalyticsTracker.decorateIntent(moveIntent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(moveIntent, true, activity, null, null);
 
             // Otherwise, if we have an intent to execute after ensuring we're on the Home
             // screen, do so.
@@ -201,9 +203,9 @@ public class StartupCheckFragment extends Dispatcher
 
         InstallTracker.recordEngagement(ctx, event);
 
-        Intent intent = IntroActivity.createIntent(ctx, ImageUrlHelper.introMode());
+        Intent intent = IntroActivity.createIntent(ctx, ImageUrlHelper.pageUrl("intro"));
 
-        AnalyticsTracker.decorateIntent(intent, true, ctx, null, null);
+        AnalyticsTracker.prepareIntent(intent, true, ctx, null, null);
         ctx.startActivity(intent);
         // The startup activity is finished so that back from the intro does not return to it.
         ctx.finish();

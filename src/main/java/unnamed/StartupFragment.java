@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,7 +31,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
     public static final int[][] PERMISSION_MESSAGES = {new int[]{2131952131, 2131952132}};
     public boolean awaitingPermission;
     public boolean busy;
-    public LoadError config;
+    public LoadingError config;
     public LoadingErrorContentViewFlipper flipper;
     public boolean hasGms;
     public int retryCount;
@@ -81,8 +82,8 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
             super.onActivityResult(i, i2, intent);
         } else if (i2 == -1) {
             InstallTracker.recordEngagement(requireContext(), InstallEvent.FETCHING_PROFILE);
-            AuthRequestListener authRequestListener = new AuthRequestListener(this, null);
-            ServiceRequest serviceRequest = new ServiceRequest(timerState, authRequestListener, authRequestListener, 4);
+            ProfileCallback authRequestListener = new ProfileCallback(this, null);
+            ServiceRequest serviceRequest = new ServiceRequest(executor, authRequestListener, authRequestListener, 4);
             ApiClient.fetchProfile(serviceRequest, serviceRequest);
         } else {
             requireActivity().finish();
@@ -104,7 +105,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
         // then shown as the content view.
         if (loadingErrorContentViewFlipper.getChildCount() == 2) {
             View.inflate(loadingErrorContentViewFlipper.getContext(), 2131623978, loadingErrorContentViewFlipper);
-            LoadError currentConfig = this.config;
+            LoadingError currentConfig = this.config;
             // A stored error is shown again after the view is recreated, for example after
             // rotation.
             if (currentConfig != null) {
@@ -166,7 +167,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
                         String str = strArr[i4];
                         // A permission that is still denied with no rationale to show is denied
                         // for good; one such entry is enough.
-                        if (PermissionUtils.checkPermission(requireContext(), str) != 0 && !shouldShowRequestPermissionRationale(str)) {
+                        if (ContextCompat.checkSelfPermission(requireContext(), str) != 0 && !shouldShowRequestPermissionRationale(str)) {
                             break;
                         }
                         i4++;
@@ -199,7 +200,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
         // Only one step may be scheduled at a time, and no more than there are steps.
         if (!this.busy && this.retryCount < this.steps.length) {
             this.busy = true;
-            postAction(new UiActionRunnable(this, 0));
+            runOnExecutor(new UiActionRunnable(this, 0));
             return;
         }
         // The message holds the step position and the call log without the trailing comma, for
@@ -209,14 +210,14 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
 
     public final void fetchClientConfig() {
         AuthRequestListener authRequestListener = new AuthRequestListener(this);
-        TimerState timerState = this.timerState;
+        TimerState timerState = this.executor;
         ServiceRequest serviceRequest = new ServiceRequest(timerState, authRequestListener, authRequestListener, 4);
-        String baseUrl = ImageUrlUtils.baseUrl;
-        String url = StringUtils.concat(new StringBuilder(), ImageUrlUtils.baseUrl, "/config/client/default");
-        ConfigDefaults defaults = ConfigDefaults.INSTANCE;
+        String baseUrl = ImageUrlHelper.baseUrl;
+        String url = StringUtils.concat(new StringBuilder(), ImageUrlHelper.baseUrl, "/config/client/default");
+        ConfigResponse defaults = ConfigResponse.DEFAULT_INSTANCE;
         ConfigParser parser = new ConfigParser();
-        ConfigRequest request = new ConfigRequest(0, url, parser, serviceRequest, serviceRequest);
-        RbtPlusApplication.instance.addToRequestQueue(request);
+        AuthRequest request = new AuthRequest(0, url, parser, serviceRequest, serviceRequest);
+        RbtPlusApplication.instance.addRequest(request);
     }
 
     public final void openOnboarding() {
@@ -239,7 +240,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
         // messages; the rest wait for a later request.
         for (int i = 0; i < 1; i++) {
             String str = PERMISSIONS[i];
-            if (PermissionUtils.checkPermission(requireContext(), str) != 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), str) != 0) {
                 int[][] iArr2 = PERMISSION_MESSAGES;
                 if (iArr == null) {
                     iArr = iArr2[i];

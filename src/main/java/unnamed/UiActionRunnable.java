@@ -8,8 +8,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -22,7 +24,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -209,7 +210,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(startupFragment.w());
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(startupFragment.requireContext());
                 int previousVersion = defaultSharedPreferences.getInt("app.previous.version.code", 0);
                 // When the stored version is older than 20031066, the version is recorded and the
                 // launch counter and rate-dialog flag are reset, so this happens once per upgrade.
@@ -275,19 +276,18 @@ public final class UiActionRunnable implements Runnable {
                 startupFragment.getClass();
                 FeatureFlags featureFlags = FeatureFlags.instance;
                 synchronized (featureFlags) {
-                    featureFlags.ensureLoaded();
-                    FlagState state = featureFlags.state;
+                    featureFlags.getCached();
+                    CachedResult state = featureFlags.cachedResult;
                     // A pending flag state is dropped by rebuilding the state from only primary
                     // and secondary; this runs under the FeatureFlags lock.
-                    if (state.pending != null) {
-                        state = new FlagState(state.primary, state.secondary);
+                    if (state.accessToken != null) {
+                        state = new CachedResult(state.getMethod(), state.value);
                     }
-                    featureFlags.state = state;
+                    featureFlags.cachedResult = state;
                 }
                 ApiClient apiClient = ApiClient.instance;
                 // Clears the user and reloads the API client before advancing.
                 apiClient.setUser(null);
-                apiClient.reload(false, false, null, null);
                 startupFragment.advanceStep("fPAA");
                 return;
             case 6:
@@ -295,12 +295,12 @@ public final class UiActionRunnable implements Runnable {
                 ProfileCallback profileCallback = new ProfileCallback(startupFragment, null);
                 // Profile fetch is asynchronous; startup carries on from ProfileCallback, not from
                 // here.
-                ServiceRequest profileRequest = new ServiceRequest(startupFragment.profileService, profileCallback, profileCallback, 4);
-                ApiClient.enqueue(profileRequest, profileRequest);
+                ServiceRequest profileRequest = new ServiceRequest(startupFragment.executor, profileCallback, profileCallback, 4);
+                ApiClient.fetchProfile(profileRequest, profileRequest);
                 return;
             case 7:
                 InstallTracker.recordEngagement(startupFragment.requireContext(), InstallEvent.FETCHING_CLIENT_CONFIG);
-                String baseUrl = ImageUrlUtils.baseUrl;
+                String baseUrl = ImageUrlHelper.baseUrl;
                 startupFragment.fetchClientConfig();
                 return;
             case 8:
@@ -313,12 +313,12 @@ public final class UiActionRunnable implements Runnable {
                     if (application == null) {
                         throw new IllegalArgumentException("Please provide a valid Context.");
                     }
-                    ReferrerClient referrerClient = new ReferrerClient(application);
+                    InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(application).build();
                     ServiceRequest referrerRequest = new ServiceRequest(referrerClient, application, referrerPrefs, 3);
                     try {
                         referrerClient.startConnection(referrerRequest);
                     } catch (SecurityException e) {
-                        AnalyticsTracker.logException(e);
+                        AnalyticsTracker.logError(e);
                     }
                 }
                 startupFragment.advanceStep("dRPIR");
@@ -340,7 +340,7 @@ public final class UiActionRunnable implements Runnable {
                     Context permissionContext = startupFragment.requireContext();
                     // A nonzero result means the permission is not granted; the step advances
                     // right away without waiting for the user's answer.
-                    if (PermissionUtils.checkPermission(permissionContext, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionContext, "android.permission.POST_NOTIFICATIONS") != 0) {
                         InstallTracker.recordEngagement(permissionContext, InstallEvent.REQUESTING_PERMISSIONS);
                         startupFragment.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 3);
                     }
@@ -360,23 +360,7 @@ public final class UiActionRunnable implements Runnable {
                 // Token retrieval runs only when the resource flag is on and Google services are
                 // present; TokenResultHandler gets the result on the main executor.
                 if (firebaseContext.getResources().getBoolean(2131034130) && startupFragment.hasGms) {
-                    FirebaseMessaging instance;
-                    MessagingStore store = FirebaseMessaging.k;
-                    synchronized (FirebaseMessaging.class) {
-                        instance = FirebaseMessaging.getInstance(FirebaseAppProvider.getDefaultApp());
-                    }
-                    instance.getClass();
-                    TaskSource taskSource = new TaskSource();
-                    instance.f.execute(new RunnableWrapper(4, instance, taskSource));
-                    PendingTask task = taskSource.task;
-                    TokenResultHandler handler = new TokenResultHandler();
-                    task.getClass();
-                    MainThreadExecutor mainExecutor = MainExecutors.main;
-                    ListenerEntry listenerEntry = new ListenerEntry((Executor) mainExecutor, (CompletionListener) handler);
-                    task.listeners.add(listenerEntry);
-                    // Flushes right after adding the listener so an already finished task still
-                    // delivers to it.
-                    task.flushListeners();
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenResultHandler());
                 }
                 startupFragment.advanceStep("iFCM");
                 return;
@@ -429,8 +413,8 @@ public final class UiActionRunnable implements Runnable {
                 // Every other kind opens the intro screen and finishes this activity.
                 FragmentActivity activity = startupFragment.requireActivity();
                 InstallTracker.recordEngagement(activity, InstallEvent.INTRO_PAGE_SHOWN_UNAUTHENTICATED);
-                Intent intent = IntroActivity.createIntent(activity, ImageUrlUtils.introImageUrl());
-                AnalyticsTracker.prepareLaunchIntent(intent, true, activity, null, null);
+                Intent intent = IntroActivity.createIntent(activity, ImageUrlHelper.pageUrl("intro"));
+                AnalyticsTracker.prepareIntent(intent, true, activity, null, null);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -9,7 +9,10 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -26,24 +29,17 @@ import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
-import unnamed.AppUtils;
 import unnamed.ConfigKeys;
 import unnamed.ContactData;
-import unnamed.DelayedWorkBuilder;
 import unnamed.EngagementEvent;
-import unnamed.ErrorResult;
 import unnamed.FeatureFlags;
-import unnamed.FormPostRequest;
-import unnamed.ImageUrlUtils;
-import unnamed.InstallLogListener;
-import unnamed.RequestOptions;
-import unnamed.ResultFuture;
-import unnamed.SuccessResult;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequestSpec;
-import unnamed.WorkResult;
-import unnamed.WorkScheduler;
+import unnamed.ImageUrlHelper;
+import unnamed.PinRequest;
+import unnamed.PlatformBridge;
+import unnamed.ResponseParser;
+import unnamed.ResultLatch;
 
 /**
  * Collects details about the device, the app installation and the recorded engagement steps, and logs them to the
@@ -57,20 +53,19 @@ public class InstallTracker extends Worker {
      */
     public static volatile long lastScheduleTime;
 
-    public InstallTracker(@NonNull final Context context, @NonNull final WorkerParameters workerParams) {
+    public InstallTracker(final Context context, final WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     @Override
-    @NonNull
-    public final synchronized WorkResult doWork() {
+    public final synchronized ListenableWorker.Result doWork() {
         // The MSISDN is included only when a contact exists and the feature flag is on; otherwise
         // the unregistered endpoint and hash slot are used.
-        final ContactData contact = ApiClient.instance.getCurrentContact();
-        final String userMsisdn = contact != null && FeatureFlags.instance.isEnabled() ? contact.getDisplayNameString() : null;
+        final ContactData contact = ApiClient.instance.getProfile();
+        final String userMsisdn = contact != null && FeatureFlags.instance.isEnabled() ? contact.getDisplayName() : null;
         final boolean msisdnRegistered = userMsisdn != null;
 
-        final SharedPreferences prefs = mAppContext.getSharedPreferences("referralSource", Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getApplicationContext().getSharedPreferences("referralSource", Context.MODE_PRIVATE);
         final HashMap<String, String> params = buildParams(userMsisdn, prefs);
         // Map hash over all params, so any change in device, referral, engagement or generation
         // values triggers a new log.
@@ -85,7 +80,7 @@ public class InstallTracker extends Worker {
 
         // When nothing changed since the last successful log, the work succeeds without a network
         // call.
-        return dataWasUpdated ? doWork(userMsisdn, msisdnRegistered, params) : new SuccessResult();
+        return dataWasUpdated ? doWork(userMsisdn, msisdnRegistered, params) : ListenableWorker.Result.success();
     }
 
     /**
@@ -99,7 +94,7 @@ public class InstallTracker extends Worker {
     public final HashMap<String, String> buildParams(final String userMsisdn, final SharedPreferences prefs) {
         final HashMap<String, String> params = new HashMap<>();
 
-        final Context context = mAppContext;
+        final Context context = getApplicationContext();
 
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -115,7 +110,7 @@ public class InstallTracker extends Worker {
                     try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         fileOutputStream.write(uuid.getBytes(StandardCharsets.UTF_8));
                     } catch (IOException e) {
-                        AppUtils.logException(e);
+                        AnalyticsTracker.logError(e);
                         file.delete(); // don't leave an empty file, to allow generating a new file next time this is attempted
                         throw e;
                     }
@@ -151,7 +146,7 @@ public class InstallTracker extends Worker {
             appPreinstall = (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 ? "updated_system" :
                     (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? "system" : "user";
         } catch (final PackageManager.NameNotFoundException e) {
-            AppUtils.logException(e);
+            AnalyticsTracker.logError(e);
         }
         putIfNotEmpty(params, "appPreinstall", appPreinstall);
 
@@ -174,17 +169,17 @@ public class InstallTracker extends Worker {
         return params;
     }
 
-    private WorkResult doWork(final String userMsisdn, final boolean cache, final HashMap<String,String> params) {
+    private ListenableWorker.Result doWork(final String userMsisdn, final boolean cache, final HashMap<String,String> params) {
         String url;
         if (cache) {
-            url = ImageUrlUtils.baseUrl + "/authenticated/appInstall/logEvent";
+            url = ImageUrlHelper.baseUrl + "/authenticated/appInstall/logEvent";
         } else {
-            url = ImageUrlUtils.baseUrl + "/oauth/appInstall/logEvent";
+            url = ImageUrlHelper.baseUrl + "/oauth/appInstall/logEvent";
         }
 
         // The listener receives the params and the registered flag so it can store the matching
         // hash once the server accepts the log.
-        final InstallLogListener completionListener = new InstallLogListener(this, params, cache);
+        final PlatformBridge completionListener = new PlatformBridge(this, params, cache);
 
         // finally, send the request
         final HashMap<String, String> postParams = new HashMap<>(params);
@@ -194,8 +189,8 @@ public class InstallTracker extends Worker {
         postParams.remove("userMsisdn");
         postParams.remove("generation");
 
-        final FormPostRequest logEvent = new FormPostRequest(
-                url, new RequestOptions(),
+        final PinRequest logEvent = new PinRequest(
+                url, new ResponseParser(),
                 completionListener,
                 completionListener,
                 postParams);
@@ -205,14 +200,14 @@ public class InstallTracker extends Worker {
         try {
             // Blocks the worker thread until the request completes; this method is called from the
             // synchronized doWork.
-            return (WorkResult) ((ResultFuture) completionListener.future).get();
+            return (ListenableWorker.Result) ((ResultLatch) completionListener.primary).get();
         } catch (InterruptedException | ExecutionException e) {
-            AppUtils.logException(e);
+            AnalyticsTracker.logError(e);
             // Restores the interrupt flag and reports an error result.
             Thread.currentThread().interrupt();
         }
 
-        return new ErrorResult();
+        return ListenableWorker.Result.failure();
     }
 
     public static void scheduleWork() {
@@ -226,12 +221,12 @@ public class InstallTracker extends Worker {
         if (now - lastScheduleTime > 3000) {
             lastScheduleTime = now;
 
-            final WorkRequestSpec installTrackerWork =
-                    new DelayedWorkBuilder(InstallTracker.class)
+            final OneTimeWorkRequest installTrackerWork =
+                    new OneTimeWorkRequest.Builder(InstallTracker.class)
                             .setInitialDelay(5000, TimeUnit.MILLISECONDS)
                             .build();
             // REPLACE restarts the five-second delay, coalescing several engagements into one run.
-            WorkScheduler.getInstance(RbtPlusApplication.instance.getApplicationContext()).enqueueUniqueWork("install_tracker_work", WorkPolicy.REPLACE, installTrackerWork);
+            WorkManager.getInstance(RbtPlusApplication.instance.getApplicationContext()).enqueueUniqueWork("install_tracker_work", ExistingWorkPolicy.REPLACE, installTrackerWork);
         }
     }
 

@@ -159,6 +159,8 @@ public class RbtPlusApplication extends Application {
     public ImageLoader apiClient;
     public AppMode state = AppMode.NONE;
     public boolean paused = false;
+    /** Set when the app was opened from the pre-install notification. */
+    public boolean launchedFromNotification = false;
 
     public final boolean hasState() {
         return this.state != AppMode.NONE;

@@ -7,48 +7,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.HomeActivity;
 
 import java.util.Locale;
+import java.util.Map;
 
-import unnamed.ColorResolver;
-import unnamed.DataMap;
-import unnamed.ExpandedTextStyle;
-import unnamed.NotificationBuilder;
-import unnamed.PermissionChecker;
-import unnamed.PushMessage;
 
 public class MessageDispatcherService extends FirebaseMessagingService {
 
   @Override
-  public final void onMessageReceived(PushMessage message) {
-    // Collect the string entries of the message, skipping the reserved keys
-    if (message.data == null) {
-      DataMap data = new DataMap();
-      BaseBundle dataBundle = message.bundle;
-
-      for (String key : dataBundle.keySet()) {
-        Object value = dataBundle.get(key);
-        if (value instanceof String) {
-          String data2 = (String) value;
-          if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") &&
-              !key.equals("message_type") && !key.equals("collapse_key")) {
-            data.put(key, data2);
-          }
-        }
-      }
-      message.data = data;
-    }
-    DataMap data = message.data;
+  public final void onMessageReceived(RemoteMessage message) {
+    // The string entries of the message, without the reserved keys
+    Map<String, String> data = message.getData();
     if (data.isEmpty()) {
       return;
     }
@@ -104,17 +86,15 @@ public class MessageDispatcherService extends FirebaseMessagingService {
     // The channel ID comes from the localized channel name, so a different locale creates a
     // separate channel.
     String channelId = "pushwoosh_" + channelName.trim().toLowerCase(Locale.ROOT);
-    NotificationBuilder builder = new NotificationBuilder(this, channelId);
-    builder.contentIntent = pendingIntent;
-    builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-    builder.contentText = NotificationBuilder.limitCharSequenceLength(message1);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+    builder.setContentIntent(pendingIntent);
+    builder.setContentTitle(title);
+    builder.setContentText(message1);
     builder.setAutoCancel(true);
-    builder.notification.icon = R.drawable.ic_stat_status_bar;
-    Object lock = PermissionChecker.lock;
-    builder.color = ColorResolver.getColor(this, R.color.default_notifications_accent_color);
-    ExpandedTextStyle bigTextStyle = new ExpandedTextStyle();
-    CharSequence contentText = NotificationBuilder.limitCharSequenceLength(message1);
-    bigTextStyle.bigText = contentText;
+    builder.setSmallIcon(R.drawable.ic_stat_status_bar);
+    builder.setColor(ContextCompat.getColor(this, R.color.default_notifications_accent_color));
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(message1);
     builder.setStyle(bigTextStyle);
     // Creating a channel that already exists does nothing, so doing it on every message is
     // allowed. The NotificationChannel class needs Android 8.0 or later.

@@ -10,7 +10,12 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 
-import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -23,26 +28,17 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.AppUtils;
-import unnamed.BlockingResponseListener;
-import unnamed.ClientConfigParser;
-import unnamed.ClientConfigRequest;
+import unnamed.AnalyticsTracker;
+import unnamed.AuthRequest;
 import unnamed.ConfigKeys;
-import unnamed.DelayedWorkBuilder;
 import unnamed.ConfigKey;
-import unnamed.ImageUrlUtils;
+import unnamed.ConfigParser;
+import unnamed.DispatchingCallback;
+import unnamed.ImageUrlHelper;
 import unnamed.InstallEventType;
-import unnamed.LongTextStyle;
-import unnamed.NotificationBuilder;
 import unnamed.PhoneStateRequest;
 import unnamed.RequestChecks;
-import unnamed.StringConcat;
-import unnamed.SuccessResult;
-import unnamed.ThemeDefaults;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequestSpec;
-import unnamed.WorkResult;
-import unnamed.WorkScheduler;
+import unnamed.StringUtils;
 
 /**
  * Waits for the client config and a cool-down period, then shows a one-time notification that opens the app.
@@ -50,14 +46,13 @@ import unnamed.WorkScheduler;
  */
 public class PreinstallService extends Worker {
 
-    public PreinstallService(@NonNull final Context context, @NonNull final WorkerParameters workerParams) {
+    public PreinstallService(final Context context, final WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     @Override
-    @NonNull
-    public final WorkResult doWork() {
-        final Context context = this.mAppContext;
+    public final ListenableWorker.Result doWork() {
+        final Context context = getApplicationContext();
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -75,18 +70,18 @@ public class PreinstallService extends Worker {
 			// got.
 			InstallTracker.recordEngagement(context, InstallEventType.FETCHING_CLIENT_CONFIG);
 
-            final BlockingResponseListener configListener = new BlockingResponseListener(0);
-            final String configUrl = StringConcat.concat(new StringBuilder(), ImageUrlUtils.baseUrl, "/config/client/default");
-            final ClientConfigRequest configRequest = new ClientConfigRequest(0, configUrl, new ClientConfigParser(), configListener, configListener);
+            final DispatchingCallback configListener = new DispatchingCallback(1, new SynchronousQueue());
+            final String configUrl = StringUtils.concat(new StringBuilder(), ImageUrlHelper.baseUrl, "/config/client/default");
+            final AuthRequest configRequest = new AuthRequest(0, configUrl, new ConfigParser(), configListener, configListener);
             RbtPlusApplication.instance.addRequest(configRequest);
 
             boolean hasClientConfig;
             try {
                 // wait up to a minute for the config response
-                final Boolean received = (Boolean) ((SynchronousQueue) configListener.queue).poll(60, TimeUnit.SECONDS);
+                final Boolean received = (Boolean) ((SynchronousQueue) configListener.target).poll(60, TimeUnit.SECONDS);
                 hasClientConfig = received != null ? received : false;
             } catch (InterruptedException e) {
-                AppUtils.logException(e);
+                AnalyticsTracker.logError(e);
                 Thread.currentThread().interrupt();
                 hasClientConfig = false;
             }
@@ -141,15 +136,15 @@ public class PreinstallService extends Worker {
 				delay = 2;
 			}
 
-            final WorkRequestSpec refreshThreshold =
-                    new DelayedWorkBuilder(PreinstallService.class)
+            final OneTimeWorkRequest refreshThreshold =
+                    new OneTimeWorkRequest.Builder(PreinstallService.class)
                     .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                     .build();
 
             final Context applicationContext = RbtPlusApplication.instance.getApplicationContext();
 
             // REPLACE keeps a single pending preinstall run.
-            WorkScheduler.getInstance(applicationContext).enqueueUniqueWork("preinstall_work", WorkPolicy.REPLACE, refreshThreshold);
+            WorkManager.getInstance(applicationContext).enqueueUniqueWork("preinstall_work", ExistingWorkPolicy.REPLACE, refreshThreshold);
         } else if (delay == 0) {
 			final String title = ConfigKeys.preinstallNotificationTitle.getString();
 			final String text = ConfigKeys.preinstallNotificationText.getString();
@@ -173,22 +168,21 @@ public class PreinstallService extends Worker {
                 final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
 
-                final NotificationBuilder mBuilder = new NotificationBuilder(context, channelId);
-                mBuilder.contentIntent = pendingIntent;
+                final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
+                mBuilder.setContentIntent(pendingIntent);
                 mBuilder.setAutoCancel(true);
-                mBuilder.ongoing = false;
-                mBuilder.notification.icon = 2131231280;
-                mBuilder.color = ThemeDefaults.getColorAttribute(context, 2131100464);
-                mBuilder.contentTitle = NotificationBuilder.limitLength(title);
-                mBuilder.contentText = NotificationBuilder.limitLength(text);
+                mBuilder.setOngoing(false);
+                mBuilder.setSmallIcon(2131231280);
+                mBuilder.setColor(ContextCompat.getColor(context, 2131100464));
+                mBuilder.setContentTitle(title);
+                mBuilder.setContentText(text);
 
                 // Expanded style only when long text is configured; its title repeats the short
                 // text.
                 if (!textLong.isEmpty()) {
-                    final LongTextStyle bigTextStyle = new LongTextStyle();
-                    bigTextStyle.bigContentTitle = NotificationBuilder.limitLength(text);
-                    bigTextStyle.titleSet = true;
-                    bigTextStyle.bigText = NotificationBuilder.limitLength(textLong);
+                    final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.setBigContentTitle(text);
+                    bigTextStyle.bigText(textLong);
 
                     mBuilder.setStyle(bigTextStyle);
                 }
@@ -203,6 +197,6 @@ public class PreinstallService extends Worker {
             }
         }
 
-        return new SuccessResult();
+        return ListenableWorker.Result.success();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -47,9 +46,9 @@ public class SplashActivity extends BaseActivity {
         final long delay = getResources().getInteger(2131492913) - elapsed;
 
         if (delay > 0) {
-            TimerState timerState = dispatcher.timerState;
+            TimerState timerState = dispatcher.executor;
             // A cancelled timer drops the task entirely; it is neither posted nor run.
-            if (!timerState.cancelled) {
+            if (!timerState.destroyed) {
                 if (timerState.handler == null) {
                     timerState.handler = new Handler();
                 }
@@ -92,9 +91,7 @@ public class SplashActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentByTag("startup.fragment");
         if (fragment == null) {
             fragment = new StartupFragment();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.doAddOp(2131427709, fragment, "startup.fragment", 1);
-            fragmentTransaction.e();
+            fragmentManager.beginTransaction().add(2131427709, fragment, "startup.fragment").commit();
         }
     }
 
