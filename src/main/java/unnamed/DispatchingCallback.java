@@ -387,9 +387,9 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 if (event.status == ResultStatus.SUCCESS) {
                     Toast.makeText(RbtPlusApplication.instance, 2131952045, 1).show();
                     StartupCheckFragment fragment6 = (StartupCheckFragment) this.target;
-                    fragment6.onSuccess();
+                    fragment6.onAwaitingActivation();
                 } else {
-                    StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                    StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 }
                 return;
             default: {
@@ -618,7 +618,7 @@ public final class DispatchingCallback implements Callbacks, Callback, Listener 
                 ((ScreenFragment) this.target).hideProgress();
                 return;
             case 18:
-                StartupCheckFragment.showError((StartupCheckFragment) this.target);
+                StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 return;
             // Kind 19 ignores failures.
             case 19:

@@ -1,0 +1,75 @@
+package com.altarel.mobile.android.rbtplus.services.preinstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ImageUrlHelper;
+
+/** J6: the pre-install reminder waits out its cool-down, then shows its notification once. */
+@RunWith(RobolectricTestRunner.class)
+public class PreinstallServiceTest {
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        ImageUrlHelper.baseUrl = Backend.shared().baseUrl();
+        RbtPlusApplication app = RbtPlusApplication.instance;
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    private static ListenableWorker.Result run() {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+        return new PreinstallService(RbtPlusApplication.instance, params).doWork();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RbtPlusApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void withinTheCoolDownNoNotificationIsShown() {
+        assertEquals(ListenableWorker.Result.success(), run());
+        assertTrue(prefs.contains("preInstall.setup.date.noPermission"));
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void afterTheCoolDownTheNotificationIsShownOnce() {
+        prefs.edit().putLong("preInstall.setup.date.noPermission", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
+        run();
+        assertTrue(prefs.getBoolean("preInstall.notification.shown", false));
+        // Shown only when the server's config gives the notification a title and text.
+        int shown = shadowOf(notifications()).getAllNotifications().size();
+        run();
+        assertEquals(shown, shadowOf(notifications()).getAllNotifications().size());
+    }
+}

@@ -1,0 +1,105 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import backend.Backend;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiClient;
+import unnamed.ImageUrlHelper;
+import unnamed.RootChecker;
+import unnamed.StartupFragment;
+
+/** J2: the start runs its steps up to the profile, and a user who is not signed in lands on the intro page. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.shared();
+        ImageUrlHelper.baseUrl = backend.baseUrl();
+        ApiClient.instance.setUser(null);
+        RbtPlusApplication app = RbtPlusApplication.instance;
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.POST_NOTIFICATIONS");
+        // The verdict of the root check as on a clean phone (the build host may well have su).
+        RootChecker.rootedCache = Boolean.FALSE;
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("trackingSettings.popUp.shown", true).commit();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aUserWhoIsNotSignedInIsTakenFromTheStartToTheIntroPage() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ImageUrlHelper.pageUrl("intro"), next.getStringExtra("webView.url.extra"));
+        assertTrue(StartupFragment.find(splash.getSupportFragmentManager()).log.toString().contains("fCC,"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aConfigErrorShowsTheErrorViewAndItsRetryGoesOn() throws Exception {
+        ImageUrlHelper.baseUrl = "http://127.0.0.1:9";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartupFragment start = StartupFragment.find(splash.getSupportFragmentManager());
+        await(() -> start.config != null);
+        assertEquals(1, start.flipper.getDisplayedChild());
+
+        ImageUrlHelper.baseUrl = backend.baseUrl();
+        ((android.view.View) start.flipper.contentHolder.retryButton).performClick();
+        assertNull(start.config);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRootedPhoneGetsADialogThatOnlyClosesTheApp() throws Exception {
+        RootChecker.rootedCache = Boolean.TRUE;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("dialog.rooted.device");
+        assertNotNull(dialog);
+        assertEquals("oC,", StartupFragment.find(splash.getSupportFragmentManager()).log.toString());
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
