@@ -285,7 +285,7 @@ public class DeepLinkSwitchBoardActivity extends BaseActivity implements ShopNam
             // A null target means there is nothing to open directly, and the link only finishes
             // this activity.
             if (forward != null) {
-                AnalyticsTracker.putSource(
+                AnalyticsTracker.prepareIntent(
                     forward, true, null, EntrySource.DEEP_LINK, uri.getQueryParameter("sourceInfo")
                 );
                 startActivity(forward);
@@ -294,7 +294,7 @@ public class DeepLinkSwitchBoardActivity extends BaseActivity implements ShopNam
             intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            AnalyticsTracker.putSource(
+            AnalyticsTracker.prepareIntent(
                 intent, true, null, EntrySource.DEEP_LINK, uri.getQueryParameter("sourceInfo")
             );
 
