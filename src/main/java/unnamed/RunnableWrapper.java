@@ -10,11 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.activity.IntroActivity;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
@@ -112,31 +116,31 @@ public final class RunnableWrapper implements Runnable
                 break;
             case 4:
                 FirebaseMessaging fm = (FirebaseMessaging) target;
-                TaskSource taskSource = (TaskSource) argument;
+                TaskCompletionSource taskSource = (TaskCompletionSource) argument;
                 // An exception while producing the value completes the task exceptionally instead
                 // of escaping this runnable.
                 try {
-                    taskSource.setResult(fm.a());
+                    taskSource.setResult(Tasks.await(fm.getToken()));
                 } catch (Exception e) {
-                    taskSource.task.setException(e);
+                    taskSource.setException(e);
                 }
                 break;
             case 5:
-                ResultProducer complVal = (ResultProducer) target;
-                TaskSource taskSource1 = (TaskSource) argument;
+                Callable complVal = (Callable) target;
+                TaskCompletionSource taskSource1 = (TaskCompletionSource) argument;
                 try {
-                    taskSource1.setResult(complVal.produce());
+                    taskSource1.setResult(complVal.call());
                 } catch (Exception e) {
-                    taskSource1.task.setException(e);
+                    taskSource1.setException(e);
                 }
                 break;
             case 6:
                 ServiceRequest request = (ServiceRequest) target;
-                Throwable1 error = (Throwable1) argument;
-                ((Listener) request.listener).onError(error);
+                VolleyError error = (VolleyError) argument;
+                request.listener.onErrorResponse(error);
                 break;
             case 7:
-                ((Callback) ((ServiceRequest) this.target).callback).onResult(this.argument);
+                ((ServiceRequest) this.target).callback.onResponse(this.argument);
                 break;
             case 8:
                 ((Callback) this.target).onResult((ContactData) this.argument);
@@ -149,18 +153,18 @@ public final class RunnableWrapper implements Runnable
                 ContactData rbtTone = (ContactData) this.argument;
                 // The sign-up path replaces this screen with the intro activity. finish() comes
                 // after startActivity so the loading screen is not left behind it.
-                if (RbtHelper.isSignUpRequired(rbtTone))
+                if (RbtHelper.isNewOrDeactivated(rbtTone))
                 {
                     Activity activity1 = loadingFragment.requireActivity();
                     InstallTracker.recordEngagement(activity1, InstallEvent.INTRO_PAGE_SHOWN_AUTHENTICATED);
-                    String url1 = ImageUrlHelper.getUrl("signUp");
+                    String url1 = ImageUrlHelper.pageUrl("signUp");
                     // Falls back to the default URL when no "signUp" URL is available.
                     if (url1 == null)
                     {
-                        url1 = ImageUrlHelper.getDefaultUrl();
+                        url1 = ImageUrlHelper.pageUrl("intro");
                     }
                     Intent intent1 = IntroActivity.createIntent(activity1, url1);
-                    AnalyticsTracker.addSourceExtras(intent1, false, activity1, EntrySource.SUBSCRIPTION, "singUp");
+                    AnalyticsTracker.prepareIntent(intent1, false, activity1, EntrySource.SUBSCRIPTION, "singUp");
                     loadingFragment.startActivity(intent1);
                     activity1.finish();
                 } else
@@ -171,9 +175,7 @@ public final class RunnableWrapper implements Runnable
                     if (s3.findFragmentByTag("StartupCheckFragment") == null)
                     {
                         StartupCheckFragment startupcheckfragment1 = StartupCheckFragment.newInstance(rbtTone);
-                        androidx.fragment.app.a a1 = new androidx.fragment.app.a(s3);
-                        a1.g(0, startupcheckfragment1, "StartupCheckFragment", 1);
-                        a1.e();
+                        s3.beginTransaction().add(startupcheckfragment1, "StartupCheckFragment").commit();
                     }
                 }
                 break;
@@ -188,7 +190,7 @@ public final class RunnableWrapper implements Runnable
                 }
                 catch (JSONException jsonexception2)
                 {
-                    AnalyticsTracker.logException(jsonexception2);
+                    AnalyticsTracker.logError(jsonexception2);
                     saver.finish();
                 }
                 break;
