@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import backend.Backend;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiClient;
 import unnamed.ImageUrlHelper;
+import unnamed.WorkerThread;
 import unnamed.InstallEvent;
 
 /** J5: the install log posts the device's values once, and again only when they change. */
@@ -35,8 +38,13 @@ public class InstallTrackerTest {
     public void setUp() throws Exception {
         ImageUrlHelper.baseUrl = Backend.shared().baseUrl();
         ApiClient.instance.setUser(null);
+        try {
+            WorkManager.initialize(RbtPlusApplication.instance, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
         prefs = RbtPlusApplication.instance.getSharedPreferences("referralSource", 0);
     }
+
 
     private static InstallTracker worker() {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
@@ -44,14 +52,14 @@ public class InstallTrackerTest {
     }
 
     @Test
-    public void theValuesAreLoggedAnonymouslyAndTheirHashKept() {
-        assertEquals(ListenableWorker.Result.success(), worker().doWork());
+    public void theValuesAreLoggedAnonymouslyAndTheirHashKept() throws Exception {
+        assertEquals(ListenableWorker.Result.success(), WorkerThread.run(() -> worker().doWork()));
         int hash = prefs.getInt("lastLoggedValuesHash", -1);
         assertNotEquals(-1, hash);
 
         InstallTracker.recordEngagement(RbtPlusApplication.instance, InstallEvent.FETCHING_PROFILE);
         assertEquals(InstallEvent.FETCHING_PROFILE.getValue(), prefs.getInt("engagement.appStart", -1));
-        assertEquals(ListenableWorker.Result.success(), worker().doWork());
+        assertEquals(ListenableWorker.Result.success(), WorkerThread.run(() -> worker().doWork()));
         assertNotEquals(hash, prefs.getInt("lastLoggedValuesHash", -1));
     }
 

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ImageUrlHelper;
+import unnamed.WorkerThread;
 
 /** J6: the pre-install reminder waits out its cool-down, then shows its notification once. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,25 +53,27 @@ public class PreinstallServiceTest {
         return new PreinstallService(RbtPlusApplication.instance, params).doWork();
     }
 
+
     private static NotificationManager notifications() {
         return (NotificationManager) RbtPlusApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
-    public void withinTheCoolDownNoNotificationIsShown() {
-        assertEquals(ListenableWorker.Result.success(), run());
+    public void withinTheCoolDownNoNotificationIsShown() throws Exception {
+        assertEquals(ListenableWorker.Result.success(), WorkerThread.run(PreinstallServiceTest::run));
         assertTrue(prefs.contains("preInstall.setup.date.noPermission"));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
     @Test
-    public void afterTheCoolDownTheNotificationIsShownOnce() {
+    public void afterTheCoolDownTheNotificationIsShownOnce() throws Exception {
+        shadowOf((TelephonyManager) RbtPlusApplication.instance.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
         prefs.edit().putLong("preInstall.setup.date.noPermission", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
-        run();
+        WorkerThread.run(PreinstallServiceTest::run);
         assertTrue(prefs.getBoolean("preInstall.notification.shown", false));
         // Shown only when the server's config gives the notification a title and text.
         int shown = shadowOf(notifications()).getAllNotifications().size();
-        run();
+        WorkerThread.run(PreinstallServiceTest::run);
         assertEquals(shown, shadowOf(notifications()).getAllNotifications().size());
     }
 }
