@@ -82,4 +82,9 @@ public final class ImageUrlHelper {
     public static String itemUrl(String id) {
         return baseUrl + "/content/rbt/" + encode(id);
     }
+
+    /** A web page of the server: {baseUrl}/pages/{name}. */
+    public static String pageUrl(String name) {
+        return baseUrl + "/pages/" + name;
+    }
 }

@@ -10,11 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.activity.IntroActivity;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
@@ -112,31 +116,31 @@ public final class RunnableWrapper implements Runnable
                 break;
             case 4:
                 FirebaseMessaging fm = (FirebaseMessaging) target;
-                TaskSource taskSource = (TaskSource) argument;
+                TaskCompletionSource taskSource = (TaskCompletionSource) argument;
                 // An exception while producing the value completes the task exceptionally instead
                 // of escaping this runnable.
                 try {
-                    taskSource.setResult(fm.a());
+                    taskSource.setResult(Tasks.await(fm.getToken()));
                 } catch (Exception e) {
-                    taskSource.task.setException(e);
+                    taskSource.setException(e);
                 }
                 break;
             case 5:
-                ResultProducer complVal = (ResultProducer) target;
-                TaskSource taskSource1 = (TaskSource) argument;
+                Callable complVal = (Callable) target;
+                TaskCompletionSource taskSource1 = (TaskCompletionSource) argument;
                 try {
-                    taskSource1.setResult(complVal.produce());
+                    taskSource1.setResult(complVal.call());
                 } catch (Exception e) {
-                    taskSource1.task.setException(e);
+                    taskSource1.setException(e);
                 }
                 break;
             case 6:
                 ServiceRequest request = (ServiceRequest) target;
-                Throwable1 error = (Throwable1) argument;
-                ((Listener) request.listener).onError(error);
+                VolleyError error = (VolleyError) argument;
+                request.listener.onErrorResponse(error);
                 break;
             case 7:
-                ((Callback) ((ServiceRequest) this.target).callback).onResult(this.argument);
+                ((ServiceRequest) this.target).callback.onResponse(this.argument);
                 break;
             case 8:
                 ((Callback) this.target).onResult((ContactData) this.argument);
@@ -153,11 +157,11 @@ public final class RunnableWrapper implements Runnable
                 {
                     Activity activity1 = loadingFragment.requireActivity();
                     InstallTracker.recordEngagement(activity1, InstallEvent.INTRO_PAGE_SHOWN_AUTHENTICATED);
-                    String url1 = ImageUrlHelper.getUrl("signUp");
+                    String url1 = ImageUrlHelper.pageUrl("signUp");
                     // Falls back to the default URL when no "signUp" URL is available.
                     if (url1 == null)
                     {
-                        url1 = ImageUrlHelper.getDefaultUrl();
+                        url1 = ImageUrlHelper.pageUrl("intro");
                     }
                     Intent intent1 = IntroActivity.createIntent(activity1, url1);
                     AnalyticsTracker.prepareIntent(intent1, false, activity1, EntrySource.SUBSCRIPTION, "singUp");
@@ -171,9 +175,7 @@ public final class RunnableWrapper implements Runnable
                     if (s3.findFragmentByTag("StartupCheckFragment") == null)
                     {
                         StartupCheckFragment startupcheckfragment1 = StartupCheckFragment.newInstance(rbtTone);
-                        androidx.fragment.app.a a1 = new androidx.fragment.app.a(s3);
-                        a1.g(0, startupcheckfragment1, "StartupCheckFragment", 1);
-                        a1.e();
+                        s3.beginTransaction().add(startupcheckfragment1, "StartupCheckFragment").commit();
                     }
                 }
                 break;
