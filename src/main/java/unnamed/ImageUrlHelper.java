@@ -42,8 +42,8 @@ public final class ImageUrlHelper {
         return baseUrl + "/content/rbt/shops" + (shopId == null ? "" : "?shopId=" + encode(shopId));
     }
 
-    /** A tone of the store by its id: {baseUrl}/content/rbt/{id}. */
-    public static String itemUrl(String id) {
-        return baseUrl + "/content/rbt/" + encode(id);
+    /** The tones of a shop: {baseUrl}/content/rbt/shop/{id}. */
+    public static String buildShopUrl(String shopId) {
+        return baseUrl + "/content/rbt/shop/" + encode(shopId);
     }
 }

@@ -169,9 +169,9 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 		// The promo is fetched at most once while promoFetched stays false, and only when a promo
 		// item id is configured.
 		if (shopUrl != null && !promoFetched) {
-			String url = ImageUrlHelper.itemUrl(shopUrl);
+			String url = ImageUrlHelper.buildShopUrl(shopUrl);
 			ItemInfo proto = ItemInfo.DEFAULT_INSTANCE;
-			ItemInfoParser parser = new ItemInfoParser();
+			ItemInfoBuilder parser = new ItemInfoBuilder();
 			requests.add(new AuthRequest(0, url, parser,
 				callback, new ShopRequestListener(this)));
 		}

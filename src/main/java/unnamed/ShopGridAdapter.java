@@ -3,20 +3,22 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.altarel.mobile.android.rbtplus.ui.activity.ShopSwipeTabActivity;
 
 import java.util.List;
 
 /**
- * The shop grid of the home screen: one cell a tone, bound by ItemViewHolder2, clicks to the
- * listener.
+ * The shop grid of the home screen: one cell a shop, which opens the shop browser on that shop.
  */
 public final class ShopGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List items;
+    public final List<Shop> items;
     public final ShopGridListener listener;
 
-    public ShopGridAdapter(List items, ShopGridListener listener) {
+    public ShopGridAdapter(List<Shop> items, ShopGridListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -24,14 +26,16 @@ public final class ShopGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_grid_item, parent, false);
-        view.setTag(R.id.shop_grid_binder, new ItemViewHolder2(view, listener));
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewHolder2) holder.itemView.getTag(R.id.shop_grid_binder)).bindItem((Song) items.get(position));
+        Shop shop = items.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.title)).setText(shop.getTitle());
+        holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                ShopSwipeTabActivity.newIntent(v.getContext()).putExtra("shopId", shop.getId())));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the click on a tone of the shop grid.
+ * The screen that shows the shop grid.
  */
-public interface ShopGridListener extends ItemClickListener {
+public interface ShopGridListener {
 }

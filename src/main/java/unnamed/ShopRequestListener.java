@@ -4,7 +4,8 @@ import com.android.volley.Response;
 
 /**
  * Takes an answer of the home screen's requests: with the two-argument form the shop list,
- * with the one-argument form the tone of the week; then shows what the screen holds.
+ * with the one-argument form the tone of the week (the first tone of its shop); then shows what
+ * the screen holds.
  */
 public final class ShopRequestListener implements Response.Listener {
     public final ShopFragment fragment;
@@ -26,7 +27,8 @@ public final class ShopRequestListener implements Response.Listener {
             fragment.shopList = (ShopList) response;
         } else {
             fragment.promoFetched = true;
-            fragment.promo = (Song) response;
+            java.util.List<Song> tones = ((ItemInfo) response).items;
+            fragment.promo = tones.isEmpty() ? null : tones.get(0);
         }
         fragment.refreshViews();
     }

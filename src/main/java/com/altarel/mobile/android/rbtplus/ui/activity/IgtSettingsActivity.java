@@ -55,7 +55,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
             if (isSpecialFlowRequested) {
                 fragment = new IgtSpecialFlowFragment();
                 Bundle b = new Bundle();
-                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                b.putString("URL", ImageUrlHelper.buildShopUrl(
                     ConfigKeys.specialFlowIgtShopId.getString())
                 );
                 fragment.setArguments(b);
@@ -64,7 +64,7 @@ public class IgtSettingsActivity extends BaseNavActivity {
 
                 fragment = new IgtSettingsWebFragment();
                 Bundle b = new Bundle();
-                b.putString("URL", ImageUrlHelper.shopPageUrl(
+                b.putString("URL", ImageUrlHelper.buildShopUrl(
                     ConfigKeys.defaultIgtShopId.getString())
                 );
                 b.putString("settingType", settingType);
