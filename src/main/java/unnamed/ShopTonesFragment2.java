@@ -109,7 +109,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
         // request.
         if (this.tones == null) {
             showLoading();
-            String url = ImageUrlUtils.buildShopUrl(getArguments().getString("shopId"));
+            String url = ImageUrlHelper.buildShopUrl(getArguments().getString("shopId"));
 
             ItemInfo defaultTones = ItemInfo.DEFAULT_INSTANCE;
             ToneListParser toneHolderParser = new ToneListParser();
