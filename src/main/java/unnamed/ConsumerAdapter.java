@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,7 +13,7 @@ import java.util.Random;
  * Dispatches by type for its fragment: 0 stores the tone, 1 filters the offer dialog, anything
  * else sends a request built from contact data.
  */
-public final class ConsumerAdapter implements Callback, Listener {
+public final class ConsumerAdapter implements Response.Listener, Response.ErrorListener {
     public final int type;
     public final ScreenFragment owner;
 
@@ -20,7 +23,7 @@ public final class ConsumerAdapter implements Callback, Listener {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResponse(Object obj) {
         int i = this.type;
         ScreenFragment screenFragment = this.owner;
         switch (i) {
@@ -73,7 +76,7 @@ public final class ConsumerAdapter implements Callback, Listener {
                 ContactData contactData = (ContactData) obj;
                 // Does nothing until a tone has been stored by type 0.
                 if (screenFragment.tone != null) {
-                    ContactDetails details = contactData.details;
+                    LoadedView details = contactData.details;
                     ToneInfo toneInfo = details.toneInfo;
                     Song songFindSongByName = RbtHelper.findSongByName(contactData, details);
                     String strDescribeSelection = RbtHelper.describeSelection(toneInfo);
@@ -84,10 +87,10 @@ public final class ConsumerAdapter implements Callback, Listener {
                     // "NONE" is sent when no song matches by name.
                     map.put("igtId", songFindSongByName == null ? "NONE" : songFindSongByName.getId());
                     map.put("id", contactData.details.getId());
-                    String strBuildUrl = ImageUrlHelper.buildUrl("default");
+                    String strBuildUrl = ImageUrlHelper.baseUrl + "/authenticated/settings/default";
                     DispatchingCallback dispatchingCallback = new DispatchingCallback(screenFragment);
-                    ServiceRequest serviceRequest = new ServiceRequest(screenFragment.requestTag, dispatchingCallback, dispatchingCallback, 4);
-                    ApiClient.fetch(strBuildUrl, serviceRequest, serviceRequest, map, null);
+                    ServiceRequest serviceRequest = new ServiceRequest(screenFragment.executor, dispatchingCallback, dispatchingCallback, 4);
+                    ApiClient.instance.post(strBuildUrl, serviceRequest, serviceRequest, map, null);
                     return;
                 }
                 return;
@@ -95,7 +98,7 @@ public final class ConsumerAdapter implements Callback, Listener {
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
+    public final void onErrorResponse(VolleyError uiEvent) {
         this.owner.showError(uiEvent);
     }
 }

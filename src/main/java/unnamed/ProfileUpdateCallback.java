@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
@@ -8,7 +9,7 @@ import java.util.Arrays;
  * Collects two results for the same fragment and passes both items on only once both halves have
  * arrived, in whichever order they come.
  */
-public final class ProfileUpdateCallback implements Callback {
+public final class ProfileUpdateCallback implements Response.Listener {
     public int mode;
     public final AbstractVoiceRecorderFragment target;
 
@@ -29,7 +30,7 @@ public final class ProfileUpdateCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onResponse(Object object) {
         int mode = this.mode;
         AbstractVoiceRecorderFragment target = this.target;
         switch(mode) {
