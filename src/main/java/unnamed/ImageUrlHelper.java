@@ -71,20 +71,4 @@ public final class ImageUrlHelper {
     public static String promotionUrl(String id) {
         return baseUrl + "/content/promotion/" + encode(id);
     }
-
-    /** An image of the image server (config image.server.base, else the base URL) by its path. */
-    public static String artworkUrl(String path) {
-        String server = ConfigKeys.imageServerBase.getString();
-        return (server == null ? baseUrl : server) + "/" + path;
-    }
-
-    /** The shops of the tone store: {baseUrl}/content/rbt/shops, with the shop to open first if given. */
-    public static String buildShopsUrl(String shopId) {
-        return baseUrl + "/content/rbt/shops" + (shopId == null ? "" : "?shopId=" + encode(shopId));
-    }
-
-    /** The tones of a shop: {baseUrl}/content/rbt/shop/{id}. */
-    public static String buildShopUrl(String shopId) {
-        return baseUrl + "/content/rbt/shop/" + encode(shopId);
-    }
 }
