@@ -154,7 +154,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 	}
 
 	@Override
-	public final void loadData (boolean refresh) {
+	public final void refresh (boolean refresh) {
 		// Every request shares one callback that dispatches back to this fragment.
 		DispatchingCallback callback = new DispatchingCallback(6, this);
 		List<AuthRequest> requests = new ArrayList<AuthRequest>();
