@@ -39,12 +39,12 @@ public final class ImageUrlHelper {
 
     /** The tones of a shop (ItemInfo). */
     public static String buildShopUrl(String shopId) {
-        return baseUrl + "/content/rbt/shop?shopId=" + encode(shopId);
+        return baseUrl + "/content/rbt/shop/" + encode(shopId);
     }
 
     /** One tone (Song). */
     public static String toneUrl(String toneId) {
-        return baseUrl + "/content/rbt/tone?toneId=" + encode(toneId);
+        return baseUrl + "/content/rbt/tone/" + encode(toneId);
     }
 
     /** A page of the tones found for a search key (ItemInfo). */
@@ -70,21 +70,5 @@ public final class ImageUrlHelper {
     /** The promotions offered under an id: {baseUrl}/content/promotion/{id}. */
     public static String promotionUrl(String id) {
         return baseUrl + "/content/promotion/" + encode(id);
-    }
-
-    /** An image of the image server (config image.server.base, else the base URL) by its path. */
-    public static String artworkUrl(String path) {
-        String server = ConfigKeys.imageServerBase.getString();
-        return (server == null ? baseUrl : server) + "/" + path;
-    }
-
-    /** A tone of the store by its id: {baseUrl}/content/rbt/{id}. */
-    public static String itemUrl(String id) {
-        return baseUrl + "/content/rbt/" + encode(id);
-    }
-
-    /** A web page of the server: {baseUrl}/pages/{name}. */
-    public static String pageUrl(String name) {
-        return baseUrl + "/pages/" + name;
     }
 }

@@ -382,7 +382,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             entrySource = EntrySource.SUBSCRIPTION;
             sourceInfo = null;
         }
-        hashMap.put("source", entrySource.key);
+        hashMap.put("source", entrySource.name());
         if (sourceInfo != null) {
             hashMap.put("sourceInfo", sourceInfo);
         }
