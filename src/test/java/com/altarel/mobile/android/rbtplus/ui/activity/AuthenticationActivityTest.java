@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.R;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ConfigKeys;
@@ -40,7 +39,7 @@ public class AuthenticationActivityTest {
 
     private Activity askForPin(String msisdn) throws Exception {
         Activity activity = Robolectric.buildActivity(AuthenticationActivity.class,
-                AuthenticationActivity.createIntent(ApplicationProvider.getApplicationContext(), "com.altarel.mobile.android.rbtplus.LOGIN")).setup().get();
+                AuthenticationActivity.createIntent(RuntimeEnvironment.getApplication(), "com.altarel.mobile.android.rbtplus.LOGIN")).setup().get();
         StandIn.await(() -> activity.findViewById(R.id.rbt_pin_login_send_pin).isShown());
         ((EditText) activity.findViewById(R.id.rbt_pin_login_phone_number)).setText(msisdn);
         activity.findViewById(R.id.rbt_pin_login_send_pin).performClick();
@@ -77,7 +76,7 @@ public class AuthenticationActivityTest {
     @Test
     public void aNumberShorterThanTenDigitsSendsNoPin() throws Exception {
         Activity activity = Robolectric.buildActivity(AuthenticationActivity.class,
-                AuthenticationActivity.createIntent(ApplicationProvider.getApplicationContext(), "com.altarel.mobile.android.rbtplus.LOGIN")).setup().get();
+                AuthenticationActivity.createIntent(RuntimeEnvironment.getApplication(), "com.altarel.mobile.android.rbtplus.LOGIN")).setup().get();
         StandIn.await(() -> activity.findViewById(R.id.rbt_pin_login_send_pin).isShown());
         ((EditText) activity.findViewById(R.id.rbt_pin_login_phone_number)).setText("061234567");
         activity.findViewById(R.id.rbt_pin_login_send_pin).performClick();

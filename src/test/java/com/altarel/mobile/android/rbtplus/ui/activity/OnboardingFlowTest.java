@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
@@ -50,7 +50,7 @@ public class OnboardingFlowTest {
 
     @Test
     public void signedOutTheSubscriptionWaitsForTheSignIn() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowAuthenticationActivity.class, intent).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.authentication") instanceof PhoneLoginFragment);
     }
@@ -58,7 +58,7 @@ public class OnboardingFlowTest {
     @Test
     public void signedInTheSubscriptionScreenFollowsWithTheTone() {
         FeatureFlags.instance.cachedResult = new CachedResult(null, "refresh-token");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingFlowAuthenticationActivity.class).putExtra("toneId", "1234");
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowAuthenticationActivity.class, intent).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowSubscriptionActivity.class.getName(), next.getComponent().getClassName());

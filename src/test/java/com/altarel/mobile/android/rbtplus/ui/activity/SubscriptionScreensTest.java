@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.R;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CachedResult;
 import unnamed.FeatureFlags;
@@ -53,7 +52,7 @@ public class SubscriptionScreensTest {
     public void anActiveUserIsHandedBackWithTheProfile() throws Exception {
         signIn("0666666662");
         backend.accounts.account("0666666662").subscriptionStatus = "ACTIVE";
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ForceActiveUserActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForceActiveUserActivity.class);
         Activity activity = Robolectric.buildActivity(ForceActiveUserActivity.class, intent).setup().get();
         StandIn.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -63,7 +62,7 @@ public class SubscriptionScreensTest {
     @Test
     public void aNewUserIsNotHandedBack() throws Exception {
         signIn("0666666663");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ForceActiveUserActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForceActiveUserActivity.class);
         Activity activity = Robolectric.buildActivity(ForceActiveUserActivity.class, intent).setup().get();
         StandIn.await(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
         assertFalse(shadowOf(activity).getResultCode() == Activity.RESULT_OK);
