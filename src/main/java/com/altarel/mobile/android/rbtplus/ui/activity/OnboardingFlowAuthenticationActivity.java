@@ -34,7 +34,7 @@ public class OnboardingFlowAuthenticationActivity extends BaseNavActivity implem
         String stringExtra = getIntent().getStringExtra("toneId");
         Intent intent = new Intent(this, ShowSubscriptionActivity.class);
         intent.putExtra("toneId", stringExtra);
-        AnalyticsTracker.putSourceExtras(intent, true, this, null, null);
+        AnalyticsTracker.prepareIntent(intent, true, this, null, null);
         startActivity(intent);
         finish();
     }
