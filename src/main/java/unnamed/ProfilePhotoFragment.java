@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -26,10 +27,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.activity.FaqContentActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,11 +46,11 @@ import java.util.HashMap;
  * Screen for taking or picking a profile photo, previewing it and submitting it. The activity
  * finishes once every pending request has reported back.
  */
-public final class ProfilePhotoFragment extends BaseLifecycleFragment implements View.OnClickListener, ContentFragmentCallbacks, Listener {
+public final class ProfilePhotoFragment extends BaseLifecycleFragment implements View.OnClickListener, LinkClickListener, Response.ErrorListener {
 
     public static final int INITIAL_STATE = 0;
 
-    public final ServiceRequest loader = ServiceRequest.create(requestScope, this);
+    public final ServiceRequest loader = new ServiceRequest(executor, null, this, 4);
     public int pendingCount;
     public boolean hasCameraImage;
     public boolean hasPickedImage;
@@ -187,10 +192,10 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         data.put("igtId", profile.getId());
         data.put("rbtId", ConfigKeys.defaultVcode.getValue());
 
-        ServiceRequest request = new ServiceRequest(requestScope, listener, null, 4);
+        ServiceRequest request = new ServiceRequest(executor, listener, null, 4);
         PlatformBridge session = new PlatformBridge("default", null, true, null);
 
-        ApiClient.send(staticAssetRoot, loader, request, data, session);
+        ApiClient.instance.post(staticAssetRoot, request, loader, data, session);
     }
 
     /**
@@ -266,7 +271,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
             if (img != null) {
                 imageView.setImageBitmap(img);
             } else {
-                imageView.setImageDrawable(DrawableUtils.getDrawable(imageView.getContext(), R.drawable.my_rbt_tile_bg));
+                imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.my_rbt_tile_bg));
                 hasCameraImage = false;
                 hasPickedImage = false;
             }
@@ -293,15 +298,8 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
 
         // If EXIF cannot be read, the image is left unrotated.
         try {
-            ExifReader exif = new ExifReader(path);
-            int orientation = 1;
-            ExifValue orientationTag = exif.getAttribute("Orientation");
-            if (orientationTag != null) {
-                try {
-                    orientation = orientationTag.getIntValue(exif.byteOrder);
-                } catch (NumberFormatException ignored) {
-                }
-            }
+            ExifInterface exif = new ExifInterface(path);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             // EXIF orientations 3, 6 and 8 map to clockwise rotations. All other values leave
             // rotate at 0.
             if (orientation == 3) {
@@ -356,7 +354,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
     // Camera captures and picked images are kept in different directories.
     public final File getPhotoFile(boolean useDocs) {
         Context context = requireContext();
-        File root = useDocs ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : DrawableUtils.getAppFilesDir(context);
+        File root = useDocs ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : context.getFilesDir();
 
         // Both roots use the same file name. The result is null when the chosen root is null, and
         // onViewCreated then hides the matching action.
@@ -385,7 +383,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
      * Failures are logged but still count down, so the screen also closes on error.
      */
     @Override
-    public final void onRequestDone(ServiceError failure) {
+    public final void onErrorResponse(VolleyError failure) {
         if (failure != null) {
             AnalyticsTracker.logError(failure);
         }
@@ -421,20 +419,19 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
         manager.createNotificationChannel(channel);
 
         String title = source.getString(R.string.profilephoto_savecompleted_notification_title);
-        NotificationBuilder builder = new NotificationBuilder(activity, "rbtplus.notification.channel.default");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "rbtplus.notification.channel.default");
 
-        builder.contentIntent = intent;
+        builder.setContentIntent(intent);
         builder.setAutoCancel(false);
-        builder.showWhen = false;
-        builder.notification.icon = R.drawable.ic_status_notificationbar;
-        builder.contentTitle = NotificationBuilder.limitLength(source.getString(2131952080));
-        builder.contentText = NotificationBuilder.limitLength(title);
-        builder.color = ColorResolver.getColor(activity, R.color.notification_background_color);
+        builder.setShowWhen(false);
+        builder.setSmallIcon(R.drawable.ic_status_notificationbar);
+        builder.setContentTitle(source.getString(2131952080));
+        builder.setContentText(title);
+        builder.setColor(ContextCompat.getColor(activity, R.color.notification_background_color));
 
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
-        style.summaryText = NotificationBuilder.limitLength(title);
-        style.summaryTextSet = true;
-        style.bigText = NotificationBuilder.limitLength(source.getString(R.string.profilephoto_savecompleted_notification_description));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setSummaryText(title);
+        style.bigText(source.getString(R.string.profilephoto_savecompleted_notification_description));
 
         // The notification is posted under a fixed ID, so a later save replaces it instead of
         // adding another.
