@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -25,7 +27,8 @@ public final class DialogBuilder
                    implements MenuPresenterCallback,
                               WindowInsetsListener,
                               ResultListener,
-                              UiEventListener {
+                              Response.Listener,
+                              Response.ErrorListener {
     public int kind;
     public Object target;
     public boolean flag;
@@ -262,7 +265,7 @@ public final class DialogBuilder
     }
 
     @Override
-    public void onEvent(UiEvent event) {
+    public void onErrorResponse(VolleyError event) {
         switch (kind)
         {
             case 7:
@@ -315,6 +318,14 @@ public final class DialogBuilder
                 }
             }
         }
+    }
+
+    /**
+     * An answer to a request (kind 7: the subscription's ResultEvent) is a result.
+     */
+    @Override
+    public void onResponse(Object result) {
+        onResult(result);
     }
 
     @Override
