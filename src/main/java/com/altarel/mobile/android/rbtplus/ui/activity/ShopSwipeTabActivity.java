@@ -195,7 +195,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
                 findViewById.setVisibility(View.VISIBLE);
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById.findViewById(2131428011);
                 autoCompleteTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(this, 2131230858));
-                autoCompleteTextView.setAdapter(createSearchAdapter());
+                autoCompleteTextView.setAdapter(createSuggestionsAdapter());
                 autoCompleteTextView.setThreshold(1);
                 autoCompleteTextView.addTextChangedListener(new SearchTextWatcher(this,1));
                 autoCompleteTextView.setOnItemClickListener(new SearchItemClickListener(this, autoCompleteTextView, 1));
@@ -245,12 +245,12 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             return;
         }
 
-        if (!FeatureFlags.LOGGED_IN.isEnabled()) {
-            Intent intent = AuthenticationActivity.newIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
+        if (!FeatureFlags.instance.isEnabled()) {
+            Intent intent = AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
             ContactData profile = ApiClient.instance.getProfile();
-            if (RbtHelper.needsStartupCheck(profile)) {
+            if (RbtHelper.isNewOrDeactivated(profile)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
                 // The tag lookup keeps a second startup-check fragment from being added on

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+
+/**
+ * A suggestion picked under a screen's own search box: its term goes into the box and is
+ * searched (BaseNavActivity.onQueryTextSubmit).
+ */
+public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    public final BaseNavActivity activity;
+    public final AutoCompleteTextView searchBox;
+    public final int kind;
+
+    public SearchItemClickListener(BaseNavActivity activity, AutoCompleteTextView searchBox, int kind) {
+        this.activity = activity;
+        this.searchBox = searchBox;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Cursor cursor = (Cursor) parent.getItemAtPosition(position);
+        String term = cursor.getString(cursor.getColumnIndexOrThrow("searchTerm"));
+        this.searchBox.setText(term);
+        this.activity.onQueryTextSubmit(term);
+    }
+}
