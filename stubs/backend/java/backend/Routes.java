@@ -80,6 +80,8 @@ final class Routes {
             }
             return Backend.Reply.proto(200, profile(account));
         });
+
+        Catalogue.register(backend);
     }
 
     /** An error answer: the app decodes bodies of statuses of 400 and up as ErrorResponse. */
