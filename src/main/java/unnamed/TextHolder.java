@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TextHolder {
 
-    public static final String DEFAULT = ArrayUtil.toKeyString(0);
+    public static final String DEFAULT = androidx.media3.common.util.Util.intToStringMaxRadix(0);
 
     public final String text;
 
