@@ -30,6 +30,8 @@ public class ShowToneActivityTest {
     public void buyingAsAnUnsubscribedUserOpensTheSubscribePage() throws Exception {
         CatalogueTestData.pointAppAtStandIn();
         CatalogueTestData.signInUnsubscribed();
+        // Without the start-up check, which would take a new user elsewhere first.
+        CatalogueTestData.allowAnonymousBrowsing();
         Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
         ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
         ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
