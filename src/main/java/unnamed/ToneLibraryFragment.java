@@ -42,7 +42,7 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             params.put("rbtId", tone);
 
             DispatchingCallback callback = new DispatchingCallback(fragment);
-            ApiClient.post(ImageUrlHelper.baseUrl + "/authenticated/settings/rbt/delete", callback, callback, params, null);
+            ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/settings/rbt/delete", callback, callback, params, null);
 
             // The reload is started right after the post is sent, without waiting for its result.
             fragment.reload();
