@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 /**
- * A search suggestion picked from a search box's list: its term fills the box and is searched.
+ * A suggestion picked under a screen's own search box: its term goes into the box and is
+ * searched (BaseNavActivity.onQueryTextSubmit).
  */
 public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public final BaseNavActivity activity;
@@ -21,8 +22,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Cursor suggestion = (Cursor) parent.getItemAtPosition(position);
-        String term = suggestion.getString(suggestion.getColumnIndexOrThrow("searchTerm"));
+        Cursor cursor = (Cursor) parent.getItemAtPosition(position);
+        String term = cursor.getString(cursor.getColumnIndexOrThrow("searchTerm"));
         this.searchBox.setText(term);
         this.activity.onQueryTextSubmit(term);
     }

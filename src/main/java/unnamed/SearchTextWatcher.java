@@ -4,13 +4,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A search box's typing, handed to the screen's search as each change of the query.
+ * Passes the text typed into a screen's own search box to the screen's search suggestions
+ * (BaseNavActivity.onQueryTextChange).
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final BaseNavActivity activity;
+    public final int kind;
+
+    public SearchTextWatcher(BaseNavActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
 
     public SearchTextWatcher(BaseNavActivity activity) {
-        this.activity = activity;
+        this(activity, 0);
     }
 
     @Override

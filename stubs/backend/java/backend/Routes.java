@@ -106,6 +106,8 @@ final class Routes {
             }
             return Backend.Reply.proto(200, profile(account));
         });
+
+        Catalogue.register(backend);
     }
 
     /** An action's answer (ResultEvent) with the given status. */

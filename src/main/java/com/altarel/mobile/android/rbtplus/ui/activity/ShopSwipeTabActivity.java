@@ -245,12 +245,12 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             return;
         }
 
-        if (!FeatureFlags.LOGGED_IN.isEnabled()) {
+        if (!FeatureFlags.instance.isEnabled()) {
             Intent intent = AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
             ContactData profile = ApiClient.instance.getProfile();
-            if (RbtHelper.needsStartupCheck(profile)) {
+            if (RbtHelper.isNewOrDeactivated(profile)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
                 // The tag lookup keeps a second startup-check fragment from being added on
