@@ -9,12 +9,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListFragment extends BaseFragment implements AdapterView.OnItemClickListener, View.OnClickListener, Callback {
+public abstract class BaseListFragment extends BaseFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
     public final int iconRes;
     public final int emptyMessageRes;
     public FloatingActionButton fab;
@@ -30,23 +31,23 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         final List list = new ArrayList<>();
         // Section 0 is the header holding the empty-state view and section 1 is the contact list;
         // later code reads them by these indexes.
-        list.add(new HeaderItem(null, false));
-        list.add(new ContactItem(context, null));
+        list.add(new SingleViewAdapter(null, false));
+        list.add(new ContactListAdapter(context, null));
         return new ItemAdapter(list);
     }
 
     @Override
-    public final Request lookupItem(final String s) {
+    public final Request createRequest(final String s) {
         return null;
     }
 
     @Override
-    public final void hideAndUpdate() {
+    public final void load() {
         if (this.fab != null) {
             // 8 is View.GONE; the add button stays hidden until data arrives.
             this.fab.setVisibility(8);
         }
-        ApiClient.requestUpdate(this, this.requestTag);
+        ApiClient.fetchProfile(this::onDataChanged, this::onError);
     }
 
     @Override
@@ -55,13 +56,13 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public final void onDataLoaded(final Object o, final ListAdapter listAdapter) {
+    public final void onResult(final Object o, final ListAdapter listAdapter) {
         final ContactData uniqueContacts = (ContactData)o;
         final ItemAdapter itemAdapter = (ItemAdapter)listAdapter;
-        final ArrayList<ListItem> buildItems = this.buildItems(uniqueContacts);
+        final ArrayList<ContactItem> buildItems = this.buildItems(uniqueContacts);
         // Section 1 must be the ContactItem added in createAdapter, or this cast fails.
-        final ContactItem contactItem = (ContactItem)itemAdapter.getSection(1);
-        contactItem.displayName = uniqueContacts.getDisplayNameString();
+        final ContactListAdapter contactItem = (ContactListAdapter)itemAdapter.getSection(1);
+        contactItem.displayName = uniqueContacts.getDisplayName();
         contactItem.setItems((List)buildItems);
         if (this.fab != null) {
             // 0 is View.VISIBLE, shown once data has loaded.
@@ -72,7 +73,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public final Object getInitialData(final Bundle bundle) {
+    public final Object createResult(final Bundle bundle) {
         return null;
     }
 
@@ -85,10 +86,10 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
 
     public abstract ArrayList buildItems(final ContactData p0);
 
-    public abstract void onItemSelected(final ListItem p0);
+    public abstract void onItemSelected(final ContactItem p0);
 
     public void updateEmptyState(final ItemAdapter itemAdapter, final int text, final boolean flag) {
-        final HeaderItem headerItem = (HeaderItem)itemAdapter.getSection(0);
+        final SingleViewAdapter headerItem = (SingleViewAdapter)itemAdapter.getSection(0);
         if (flag) {
             // Inflated with attachToRoot false so the header adapter, not the list view, owns the
             // view.
@@ -138,9 +139,9 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final Object itemAtPosition = adapterView.getItemAtPosition(n);
         // Header and other non-ListItem rows are ignored on tap.
-        if (itemAtPosition instanceof ListItem) {
+        if (itemAtPosition instanceof ContactItem) {
             Analytics.getInstance().getClass();
-            this.onItemSelected((ListItem)itemAtPosition);
+            this.onItemSelected((ContactItem)itemAtPosition);
         }
     }
 

@@ -13,13 +13,12 @@ import java.util.Random;
 /**
  * A contact list that allows only one selection. Choosing a contact opens its caller settings.
  */
-public class CallerSettingsFragment2 extends ContactListFragment {
+public class CallerSettingsFragment2 extends BaseListFragment {
 
     public CallerSettingsFragment2() {
         super(2131231027, 2131952306);
     }
 
-    @Override
     public boolean isSingleSelect() {
         return true;
     }
@@ -46,15 +45,15 @@ public class CallerSettingsFragment2 extends ContactListFragment {
         ArrayList items = new ArrayList<>();
         // With no entries, an empty list is returned.
         if (data.getEntryCount() > 0) {
-            for (ContactEntry entry: (List<ContactEntry>) data.entries) {
-                ContactItem item = new ContactItem(entry.contact.getName(), entry.contact.getNumber(), 0, 1);
+            for (CallerInfo entry: (List<CallerInfo>) data.entries) {
+                ContactItem item = new ContactItem(entry.member.getName(), entry.member.getId(), 0, 1);
 
-                LoadedView loadedView = entry.setting;
+                LoadedView loadedView = entry.loadedView;
                 // Contacts with no setting keep the song, tone type and current song values set by
                 // the ContactItem constructor.
                 if (loadedView != null) {
                     Song song = RbtHelper.pickNextSong(data, loadedView);
-                    ToneType toneType = loadedView.tone.type;
+                    ToneType toneType = loadedView.toneInfo.type;
                     item.song = song;
                     item.toneType = toneType;
                     item.currentSong = RbtHelper.findSongByName(data, loadedView);

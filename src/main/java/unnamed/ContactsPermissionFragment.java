@@ -11,12 +11,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public class ContactsPermissionFragment extends ContactsListBaseFragment implements PopupListener {
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class ContactsPermissionFragment extends CallerSettingsFragment2 implements PopupListener {
 	/**
 	 * Registered as a field initializer because AndroidX requires registerForActivityResult before
 	 * the fragment is created.
 	 */
-	public final ResultLauncher permissionLauncher = this.registerForActivityResult(new ResultContract(0), new ResultCallbackDispatcher(9, this));
+	public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onPermissionResult(this, granted));
 
 	/**
 	 * Continues the add flow only when the permission was granted; a denial does nothing. A null
@@ -32,14 +37,14 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 	@Override
 	public final void onAddClicked() {
 		// checkSelfPermission returns 0 when the permission is granted.
-		final boolean equal = CompatUtils.checkSelfPermission((Context)this.requireContext(), "android.permission.READ_CONTACTS") == 0;
+		final boolean equal = ContextCompat.checkSelfPermission((Context)this.requireContext(), "android.permission.READ_CONTACTS") == 0;
 		if (equal) {
 			super.onAddClicked();
 		} else {
 			final Activity requireActivity = this.requireActivity();
 			// After an earlier denial a rationale is due. Instead of asking again, a dialog is
 			// shown whose positive button calls back into onDialogAction.
-			if (CompatUtils.shouldShowRequestPermissionRationale(requireActivity, "android.permission.READ_CONTACTS")) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity, "android.permission.READ_CONTACTS")) {
 				final DialogBuilder f = BaseDialogFragment.newBuilder();
 				f.setTitleId(2131952136);
 				f.setMessageId(2131952132);
@@ -63,14 +68,14 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 		final Activity activity = this.requireActivity();
 		intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 		intent.addFlags(268435456);
-		IntentUtils.startActivitySafely((Context)activity, intent);
+		AnalyticsTracker.startActivitySafely((Context)activity, intent);
 	}
 
 	@Override
 	public final void updateEmptyState(final ItemAdapter itemAdapter, final int n, final boolean b) {
 		// The first child adapter must be a SingleViewAdapter or the cast fails. The flag picks
 		// between two empty-state layouts.
-		final SingleViewAdapter singleViewAdapter = (SingleViewAdapter) itemAdapter.getAdapter(0);
+		final SingleViewAdapter singleViewAdapter = (SingleViewAdapter) itemAdapter.getSection(0);
 		final LayoutInflater from = LayoutInflater.from((Context)this.requireContext());
 		if (b) {
 			final View inflate = from.inflate(2131624215, (ListView) this.listView, false);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the app's list screens that show the signed-in user's profile (BaseFragment).
+ */
+public interface FragmentContract {
+}
