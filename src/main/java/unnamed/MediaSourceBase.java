@@ -2,6 +2,17 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,8 +34,8 @@ public abstract class MediaSourceBase {
   public final MediaEventDispatcher eventDispatcher;
 
   public Looper playbackLooper;
-  public PlaybackTimeline timeline;
-  public PlayerIdentity playerId;
+  public Timeline timeline;
+  public PlayerId playerId;
 
   public MediaSourceBase() {
     mediaSourceListeners = new ArrayList<SourceCaller>(/* initialCapacity= */ 1);
@@ -39,7 +50,7 @@ public abstract class MediaSourceBase {
    * @param isolatedMediaTransferListener The transfer listener passed to the preparation.
    */
   public abstract void prepareSourceInternal(
-      MediaTransferListener isolatedMediaTransferListener);
+      TransferListener isolatedMediaTransferListener);
 
   /**
    * Called when the source is enabled, i.e., receives its first listener. The default
@@ -54,7 +65,7 @@ public abstract class MediaSourceBase {
   public void onDisabled() {}
 
   /** The default implementation does nothing. */
-  public void onMetadata(MediaDescriptor metadata) {
+  public void onMetadata(MediaItem metadata) {
 
   }
 
@@ -80,7 +91,7 @@ public abstract class MediaSourceBase {
     }
   }
 
-  public final void removeEventDriver(MediaEventListener eventListener) {
+  public final void removeEventDriver(MediaSourceEventListener eventListener) {
     CopyOnWriteArrayList<ListenerAndHandler> listenerAndHandlers = eventDispatcher.listenerAndHandlers;
     // Removing inside the loop is allowed because CopyOnWriteArrayList iterates over a snapshot.
     // Every entry with this listener is removed.
@@ -92,7 +103,7 @@ public abstract class MediaSourceBase {
   }
 
   public final void removeDrmEventListener(
-      DrmEventListener eventListener) {
+      DrmSessionEventListener eventListener) {
     DrmEventDispatcher manager = drmManager;
     CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) manager.listenerAndHandlers;
     for (DrmListenerAndHandler listenerAndHandler : (CopyOnWriteArrayList<DrmListenerAndHandler>) listeners) {
@@ -103,13 +114,13 @@ public abstract class MediaSourceBase {
   }
 
   public final void prepareSource(
-      SourceCaller listener, MediaTransferListener isolatedMediaTransferListener, PlayerIdentity playerId) {
+      SourceCaller listener, TransferListener isolatedMediaTransferListener, PlayerId playerId) {
     Looper looper = Looper.myLooper();
     Looper playbackLooper = this.playbackLooper;
     // Every caller must prepare on the looper of the first caller.
     Assertions.checkArgument(playbackLooper == null || playbackLooper == looper);
     this.playerId = playerId;
-    PlaybackTimeline timeline = this.timeline;
+    Timeline timeline = this.timeline;
     mediaSourceListeners.add(listener);
     // The first caller is enabled and starts preparation. A later caller is enabled and told the
     // timeline only once one exists. Until then it waits for setTimeline.
@@ -138,21 +149,21 @@ public abstract class MediaSourceBase {
     }
   }
 
-  public abstract MediaDescriptor getTrackGroups();
+  public abstract MediaItem getTrackGroups();
 
   /**
    * Updates the timeline and informs all registered listeners that it has been changed.
    *
    * @param timeline The new timeline.
    */
-  public final void setTimeline(PlaybackTimeline timeline) {
+  public final void setTimeline(Timeline timeline) {
     this.timeline = timeline;
     for (SourceCaller listener : mediaSourceListeners) {
       listener.onSourceInfoRefreshed(this, timeline);
     }
   }
 
-  public PlaybackTimeline getInitialTimeline() {
+  public Timeline getInitialTimeline() {
     return null;
   }
 
@@ -160,10 +171,10 @@ public abstract class MediaSourceBase {
     return true;
   }
 
-  public abstract MediaPeriodHandle createPeriod(
-      PeriodId id, BufferAllocator allocator, long startPositionUs);
+  public abstract MediaPeriod createPeriod(
+      MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs);
 
-  public abstract void releasePeriod(MediaPeriodHandle mediaPeriod);
+  public abstract void releasePeriod(MediaPeriod mediaPeriod);
 
   public abstract void throwIfSourceFailed();
 
