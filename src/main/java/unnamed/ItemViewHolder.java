@@ -137,7 +137,7 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
     }
 
     @Override
-    public final void onStateChanged(final PlaybackState playbackState) {
+    public final void onPlaybackStateChanged(final PlaybackState playbackState) {
         final int viewType = this.viewType;
         final ImageView actionIcon = this.actionIcon;
         switch (viewType) {
