@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Comparator;
 
 /**
  * Adapts a comparator to OrderingBase. Equality, hash and string form all delegate to it.
  */
-public final class ComparatorWrapper extends OrderingBase implements Serializable {
+public final class ComparatorWrapper extends Ordering implements Serializable {
     public final Comparator comparator;
 
-    public ComparatorWrapper(SourceComparator comparator) {
+    public ComparatorWrapper(Comparator comparator) {
         this.comparator = comparator;
     }
 

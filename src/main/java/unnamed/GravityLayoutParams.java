@@ -15,7 +15,7 @@ public class GravityLayoutParams extends ViewGroup.MarginLayoutParams
         gravity = 0;
         // Gravity comes from attribute index 0 and defaults to 0. The TypedArray must be recycled
         // after reading.
-        TypedArray typedarray = context.obtainStyledAttributes(attrs, StyleableAttrs.LAYOUT_PARAMS);
+        TypedArray typedarray = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.ActionBarLayout);
         gravity = typedarray.getInt(0, 0);
         typedarray.recycle();
     }

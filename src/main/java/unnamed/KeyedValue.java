@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Represents a key-valued tuple whose value is an integer.
  */
@@ -7,8 +9,8 @@ public final class KeyedValue implements Identifiable {
   /**
    * Keys for the name and version fields, built from indices 0 and 1.
    */
-  public static final String KEY_NAME = ArrayUtil.toIndexCompat(0),
-      KEY_VERSION = ArrayUtil.toIndexCompat(1);
+  public static final String KEY_NAME = Util.intToStringMaxRadix(0),
+      KEY_VERSION = Util.intToStringMaxRadix(1);
 
   public final String name;
   public final int version;

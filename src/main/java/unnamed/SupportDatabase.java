@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -16,12 +18,12 @@ public interface SupportDatabase extends Closeable {
 
     void endTransaction();
 
-    Cursor query(DatabaseQuery query);
+    Cursor query(SupportSQLiteQuery query);
 
     /**
      * Same as the plain query, but it can be cancelled through the signal.
      */
-    Cursor query(DatabaseQuery query, CancellationSignal signal);
+    Cursor query(SupportSQLiteQuery query, CancellationSignal signal);
 
     List getAttachedDbs();
 
@@ -39,5 +41,5 @@ public interface SupportDatabase extends Closeable {
 
     void execSQL(String sql, Object[] bindArgs);
 
-    DatabaseStatement compileStatement(String sql);
+    SupportSQLiteStatement compileStatement(String sql);
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An enum constant that is written as its numeric code.
+ */
+public interface CodedEnum {
+    int getCode();
+}
