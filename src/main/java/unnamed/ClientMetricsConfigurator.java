@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ClientMetricsConfigurator implements ObjectEncoder {
   /**
    * Shared instance. The class keeps no state.
@@ -12,7 +16,7 @@ public final class ClientMetricsConfigurator implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) {
-    Preconditions.checkType(obj);
+    Preconditions.checkNotNull(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     throw null;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 /**
  * Stateless encoder for the clsId field, shared through INSTANCE.
  */
@@ -12,8 +16,8 @@ public final class ClsIdEncoder implements ValueEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        StringHelper.checkNotNull(obj);
-        EncodingContext encodingContext = (EncodingContext) obj2;
+        Preconditions.checkNotNull(obj);
+        ValueEncoderContext encodingContext = (ValueEncoderContext) obj2;
         // always fails with a NullPointerException
         throw null;
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class FunctionComparator extends OrderingBase
+public final class FunctionComparator extends Ordering
     implements Serializable
 {
-    public final KeyFunction keyFunction;
-    public final OrderingBase ordering;
+    public final Function keyFunction;
+    public final Ordering ordering;
 
-    public FunctionComparator(KeyFunction keyFunction, OrderingBase ordering)
+    public FunctionComparator(Function keyFunction, Ordering ordering)
     {
         this.keyFunction = keyFunction;
         this.ordering = ordering;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import java.io.Serializable;
 
-public final class MemoizingSupplier2 implements ValueSupplier,
+public final class MemoizingSupplier2 implements Supplier,
                                              Serializable
 {
     public final transient Object lock = new Object();
-    public final ValueSupplier delegate;
+    public final Supplier delegate;
     /**
      * initialized is volatile and is written after value. A reader that sees true therefore also
      * sees value without taking the lock.
@@ -14,7 +15,7 @@ public final class MemoizingSupplier2 implements ValueSupplier,
     public transient volatile boolean initialized;
     public transient Object value;
 
-    public MemoizingSupplier2(ValueSupplier delegate)
+    public MemoizingSupplier2(Supplier delegate)
     {
         this.delegate = delegate;
     }

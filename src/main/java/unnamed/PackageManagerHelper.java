@@ -1,8 +1,8 @@
 package unnamed;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
-import android.util.Log;
 
 public abstract class PackageManagerHelper
 {
@@ -61,9 +61,7 @@ public abstract class PackageManagerHelper
                 str3 = "disabled";
             }
             sb3.append(str3);
-            if (d3.minimumLevel <= 3) {
-                Log.d(tag, sb3.toString(), ex);
-            }
+            d3.debug(tag, sb3.toString(), ex);
         }
     }
 }
