@@ -1,23 +1,27 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Calls the delegate once, under the lock, and then swaps in the sentinel; after that, get returns
  * the saved value.
  */
-public final class MemoizingSupplier implements ObjectSupplier {
-    public static final ConstantSupplier sentinel = new ConstantSupplier(3);
+public final class MemoizingSupplier implements Supplier {
+    public static final Supplier sentinel = () -> {
+        throw new IllegalStateException();
+    };
     public Object value;
     public final Object lock = new Object();
-    public volatile ObjectSupplier delegate;
+    public volatile Supplier delegate;
 
-    public MemoizingSupplier(ObjectSupplier supplier) {
+    public MemoizingSupplier(Supplier supplier) {
         this.delegate = supplier;
     }
 
     @Override
     public final Object get() {
-        ObjectSupplier current = this.delegate;
-        ConstantSupplier done = sentinel;
+        Supplier current = this.delegate;
+        Supplier done = sentinel;
         if (current != done) {
             synchronized (this.lock) {
                 // Checks again under the lock so two threads racing on the first get run the
