@@ -365,7 +365,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
      * Opens the configured contest terms page whatever URL was tapped.
      */
     @Override
-    public final void onLinkClick(View widget, String url) {
+    public final void onLinkClicked(View widget, String url) {
         if (widget.getId() == R.id.textView_ugcTerms) {
             Analytics.getInstance().getClass();
             Context context = requireContext();
