@@ -245,7 +245,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 
 			String url = ImageUrlHelper.buildImageUrl(sel.getImagePath());
 			RbtPlusApplication app = RbtPlusApplication.instance;
-			img.loadImage(url, app.getApiClient());
+			img.setImageUrl(url, app.getApiClient());
 		}
 	}
 

@@ -80,7 +80,7 @@ public class PromotionPopupHelper extends Dispatcher {
         @Override
         public final void onStart () {
             super.onStart ();
-            ((BetterNetworkImageView) getDialog ().getWindow ().getDecorView ().findViewById (R.id.artworkImage)).loadImage (ImageUrlHelper.resolve (getArguments ().getString ("artwork")), RbtPlusApplication.instance.getApiClient ());
+            ((BetterNetworkImageView) getDialog ().getWindow ().getDecorView ().findViewById (R.id.artworkImage)).setImageUrl (ImageUrlHelper.resolve (getArguments ().getString ("artwork")), RbtPlusApplication.instance.getApiClient ());
         }
 
         @Override
