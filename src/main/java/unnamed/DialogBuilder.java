@@ -6,10 +6,18 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.media3.common.util.Assertions;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
@@ -22,10 +30,10 @@ import com.altarel.mobile.android.rbtplus.ui.widget.FlipItem;
  * to the type they expect and throw ClassCastException on any other.
  */
 public final class DialogBuilder
-                   implements MenuPresenterCallback,
-                              WindowInsetsListener,
-                              ResultListener,
-                              UiEventListener {
+                   implements MenuPresenter.Callback,
+                              ViewUtils.OnApplyWindowInsetsListener,
+                              Response.Listener,
+                              Response.ErrorListener {
     public int kind;
     public Object target;
     public boolean flag;
@@ -80,12 +88,12 @@ public final class DialogBuilder
     }
     public void addItem(int key) {
         // Fails the check once toSet has sealed the builder.
-        Checks.checkTrue(!this.flag);
+        Assertions.checkState(!this.flag);
         ((SparseBooleanArray) target).append(key, true);
     }
     public SparseSet toSet() {
         // Only one toSet per builder; later addItem and toSet calls fail the check.
-        Checks.checkTrue(!flag);
+        Assertions.checkState(!flag);
         flag = true;
         return new SparseSet((SparseBooleanArray)this.target);
     }
@@ -114,43 +122,44 @@ public final class DialogBuilder
      * MarginLayoutParams. The insets are returned unchanged.
      */
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets, PaddingSnapshot initialPadding) {
-        InsetsValue systemBars = windowInsets.getInsets(7);
-        InsetsValue mandatoryGestures = windowInsets.getInsets(32);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
+        Insets systemBars = windowInsets.getInsets(7);
+        Insets mandatoryGestures = windowInsets.getInsets(32);
 
         BottomSheetBehavior behavior = (BottomSheetBehavior)target;
-        behavior.w = systemBars.top;
-        boolean paddingLayoutDirectionIsRtl = ViewLayouts.isLayoutRtl(view);
+        SheetInternals.setField(behavior, "insetTop", systemBars.top);
+        boolean paddingLayoutDirectionIsRtl = ViewUtils.isLayoutRtl(view);
 
         int bottomPadding = view.getPaddingBottom();
         int leftPadding = view.getPaddingLeft();
         int rightPadding = view.getPaddingRight();
-        if (behavior.o) {
-            behavior.v = windowInsets.getTopInset();
-            bottomPadding = initialPadding.bottom + behavior.v;
+        boolean paddingBottom = (Boolean) SheetInternals.field(behavior, "paddingBottomSystemWindowInsets");
+        if (paddingBottom) {
+            SheetInternals.setField(behavior, "insetBottom", windowInsets.getSystemWindowInsetBottom());
+            bottomPadding = initialPadding.bottom + windowInsets.getSystemWindowInsetBottom();
         }
 
-        if (behavior.p) {
+        if ((Boolean) SheetInternals.field(behavior, "paddingLeftSystemWindowInsets")) {
             // In right-to-left layouts the initial left and right padding are swapped before the
             // inset is added.
-            leftPadding = (paddingLayoutDirectionIsRtl ? initialPadding.right : initialPadding.left)
+            leftPadding = (paddingLayoutDirectionIsRtl ? initialPadding.end : initialPadding.start)
                     + systemBars.left;
         }
-        if (behavior.q) {
-            rightPadding = (paddingLayoutDirectionIsRtl ? initialPadding.left : initialPadding.right)
+        if ((Boolean) SheetInternals.field(behavior, "paddingRightSystemWindowInsets")) {
+            rightPadding = (paddingLayoutDirectionIsRtl ? initialPadding.start : initialPadding.end)
                     + systemBars.right;
         }
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
         boolean mlpChanged = false;
-        if (behavior.s && (mlp.leftMargin != systemBars.left)) {
+        if ((Boolean) SheetInternals.field(behavior, "marginLeftSystemWindowInsets") && (mlp.leftMargin != systemBars.left)) {
             mlpChanged = true;
             mlp.leftMargin = systemBars.left;
         }
-        if (behavior.t && (mlp.rightMargin != systemBars.right)) {
+        if ((Boolean) SheetInternals.field(behavior, "marginRightSystemWindowInsets") && (mlp.rightMargin != systemBars.right)) {
             mlpChanged = true;
             mlp.rightMargin = systemBars.right;
         }
-        if (behavior.u && (mlp.topMargin != systemBars.top)) {
+        if ((Boolean) SheetInternals.field(behavior, "marginTopSystemWindowInsets") && (mlp.topMargin != systemBars.top)) {
             mlpChanged = true;
             mlp.topMargin = systemBars.top;
         }
@@ -162,10 +171,10 @@ public final class DialogBuilder
 
         if (this.flag)
         {
-            behavior.m = mandatoryGestures.bottom;
+            SheetInternals.setField(behavior, "gestureInsetBottom", mandatoryGestures.bottom);
         }
-        if (behavior.o || this.flag) {
-            behavior.J();
+        if (paddingBottom || this.flag) {
+            SheetInternals.updatePeekHeight(behavior);
         }
         return windowInsets;
     }
@@ -175,31 +184,21 @@ public final class DialogBuilder
      * cleared after the panel callback.
      */
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (flag) {
             return;
         }
         flag = true;
         ActionBarHost menuHost = (ActionBarHost) target;
-        ActionMenuView actionMenuView = menuHost.toolbarHolder.toolbar.menuView;
-        if (actionMenuView != null) {
-            OverflowPresenter presenter = actionMenuView.R;
-            if (presenter != null) {
-                presenter.hideOverflowMenu();
-                PopupHelper popup = presenter.overflowPopup;
-                // Dismisses only a popup that is still showing.
-                if (popup != null && popup.isShowing()) {
-                    popup.popupWindow.dismiss();
-                }
-            }
-        }
+        // Hides the toolbar's overflow menu and any popup still showing.
+        menuHost.toolbarHolder.dismissPopupMenus();
         // 108 is the support action bar panel feature id.
         menuHost.windowCallback.onPanelClosed(108, menu);
         flag = false;
     }
     /** Called when a sub-menu is opened. */
     @Override
-    public boolean onOpenSubMenu(MenuModel subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         ActionBarHost menuHost = (ActionBarHost) target;
         menuHost.windowCallback.onMenuOpened(108, subMenu);
         return true;
@@ -262,7 +261,7 @@ public final class DialogBuilder
     }
 
     @Override
-    public void onEvent(UiEvent event) {
+    public void onErrorResponse(VolleyError event) {
         switch (kind)
         {
             case 7:
@@ -292,13 +291,13 @@ public final class DialogBuilder
         }
     }
 
-    public void onImageLoaded(ImageResult result, boolean fromCache) {
+    public void onImageLoaded(ImageLoader.ImageContainer result, boolean fromCache) {
         // A cached result with flag set is posted to the view's message queue instead of being
         // applied here.
         if (fromCache && this.flag) {
             ((BetterNetworkImageView) this.target).post(new RunnableWrapper(15, this, result));
         } else {
-            Bitmap bitmap = result.bitmap;
+            Bitmap bitmap = result.getBitmap();
             if (bitmap != null) {
                 ((BetterNetworkImageView) target).setImageBitmap(bitmap);
                 ((BetterNetworkImageView) target).loadState = 3;
@@ -318,7 +317,7 @@ public final class DialogBuilder
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResponse(Object result) {
         // result must be a ResultEvent.
         ResultEvent event = (ResultEvent)result;
         if (event.status == ResultStatus.SUCCESS) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -267,7 +268,7 @@ public final class RunnableWrapper implements Runnable
                 break;
             // Every kind not listed above, including 3, ends up here.
             default:
-                ((DialogBuilder)this.target).onImageLoaded((ImageResult)this.argument, false);
+                ((DialogBuilder)this.target).onImageLoaded((ImageLoader.ImageContainer)this.argument, false);
                 break;
         }
     }

@@ -36,6 +36,31 @@ final class SheetInternals {
         }
     }
 
+    /** A field of the behaviour by its name in the library (DialogBuilder's insets role). */
+    static Object field(Object behavior, String name) {
+        return get(behavior, name);
+    }
+
+    static void setField(Object behavior, String name, Object value) {
+        try {
+            Field field = member(behavior.getClass(), name, false);
+            field.set(behavior, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** BottomSheetBehavior.updatePeekHeight(false). */
+    static void updatePeekHeight(Object behavior) {
+        try {
+            Method method = behavior.getClass().getDeclaredMethod("updatePeekHeight", boolean.class);
+            method.setAccessible(true);
+            method.invoke(behavior, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Object get(Object behavior, String name) {
         try {
             Field field = member(behavior.getClass(), name, false);
