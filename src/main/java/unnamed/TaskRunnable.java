@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                         bundle.putByteArray("mProfileBundleKey", promotionPopupFragment.contactCache.toByteArray());
                         bundle.putParcelableArrayList("mCallerLoaderBundleKey",
                                 new ArrayList<>(promotionPopupFragment.callerList));
-                        bundle.putString("user.msisdn", promotionPopupFragment.contactCache.getMsisdn());
+                        bundle.putString("user.msisdn", promotionPopupFragment.contactCache.getDisplayName());
                         DialogBuilder builder = BaseDialogFragment.newBuilder(bundle);
                         builder.setTitleId(2131952381);
                         builder.setMessageId(2131952379);
