@@ -61,12 +61,12 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Puts the entry source of the next screen into its intent ("source", "sourceInfo"); without a
-     * source, with inherit set, the source of the current screen's intent is passed on.
+     * Puts the entry source of the next screen into its intent ("source", "sourceInfo"): with
+     * inherit set, the source that the current screen was started with, if any; else the given one.
      */
     public static Intent prepareIntent(Intent intent, boolean inherit, Context context, EntrySource source, String info) {
-        if (source == null && inherit && context instanceof Activity) {
-            Intent current = ((Activity) context).getIntent();
+        Intent current = context instanceof Activity ? ((Activity) context).getIntent() : null;
+        if (inherit && current != null && current.hasExtra("source")) {
             source = (EntrySource) current.getSerializableExtra("source");
             info = current.getStringExtra("sourceInfo");
         }
@@ -75,5 +75,16 @@ public final class AnalyticsTracker {
             intent.putExtra("sourceInfo", info);
         }
         return intent;
+    }
+
+    /**
+     * The screen a link opens: the app's own links (rbtplus://...) reach the deep-link router,
+     * others the browser; null for an empty link.
+     */
+    public static Intent createIntent(Context context, String link) {
+        if (link == null || link.isEmpty()) {
+            return null;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(link.startsWith("rbtplus:") ? context.getPackageName() : null);
     }
 }

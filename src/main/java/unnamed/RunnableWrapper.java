@@ -214,7 +214,7 @@ public final class RunnableWrapper implements Runnable
                         LoadedView rbtModelPICK;
                         // The existing setting is looked up by caller first, then by group using
                         // the same msisdn. It is null when neither lookup finds one.
-                        CallerInfo ci = RbtHelper.findCaller(picker.profile, caller.msisdn);
+                        CallerInfo ci = RbtHelper.findCallerByName(picker.profile, caller.msisdn);
                         if (ci != null)
                         {
                             rbtModelPICK = ci.setting;

@@ -146,7 +146,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
             // Refresh tone information if needed
             if(tone == null) {
-                String toneUrl = ImageUrlUtils.toneUrl(getArguments().getString("toneId"));
+                String toneUrl = ImageUrlHelper.toneUrl(getArguments().getString("toneId"));
                 RbtPlusApplication.instance.addRequest(
                     new ProtoRequest(0, toneUrl, new SongBuilder(), dispatcher, new ConsumerAdapter(this, 0)));
             }
@@ -180,7 +180,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                     if(RbtHelper.isEligibleForCall(account)) {
                         ConsumerAdapter listener = new ConsumerAdapter(this, 1);
                         // The id is encoded so it passes as a single query value.
-                        String url = ImageUrlUtils.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlUtils.encode(rbtId);
+                        String url = ImageUrlHelper.baseUrl + "/authenticated/getPurchaseOptions?rbtId=" + ImageUrlHelper.encode(rbtId);
                         RbtPlusApplication.instance.addRequest(
                             new ProtoRequest(0, url, new PurchaseOfferBuilder(), new ConsumerAdapter(this, 2), listener));
                     } else {
@@ -422,7 +422,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
         ServiceRequest errorListener = ServiceRequest.errorListener(requestContext, purchaseCallback);
-        String url = StringHelper.join(new StringBuilder(), ImageUrlUtils.baseUrl, "/authenticated/purchase");
+        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
 
         // Uses the long timeout setting.
         ApiClient.instance.post(
@@ -450,7 +450,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 UgcRepository.addTone(tone);
                 UgcRepository.setDefaultRbtId(tone.getId(), null);
                 Intent pushIntent = SubscribeActivity.newIntent(activity, UgcRepository.selection, "");
-                IntentUtils.prepareIntent(pushIntent, true, activity, null, null);
+                AnalyticsTracker.prepareIntent(pushIntent, true, activity, null, null);
                 startActivity(pushIntent);
 
                 if(RbtPlusApplication.instance.state == AppMode.CONTENT_FIRST) {
@@ -462,7 +462,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // Ineligible users activate first; request code 1 makes onActivityResult reload.
                 if(!RbtHelper.isEligibleForCall(account)) {
                     Intent forceActiveIntent = ForceActiveUserActivity.createIntent(activity, null);
-                    IntentUtils.prepareIntent(forceActiveIntent, true, activity, null, null);
+                    AnalyticsTracker.prepareIntent(forceActiveIntent, true, activity, null, null);
                     startActivityForResult(forceActiveIntent, 1);
                 }
                 else if(!getResources().getBoolean(2131034117))

@@ -109,7 +109,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
         // request.
         if (this.tones == null) {
             showLoading();
-            String url = ImageUrlUtils.buildShopUrl(getArguments().getString("shopId"));
+            String url = ImageUrlHelper.buildShopUrl(getArguments().getString("shopId"));
 
             ItemInfo defaultTones = ItemInfo.DEFAULT_INSTANCE;
             ToneListParser toneHolderParser = new ToneListParser();
@@ -178,7 +178,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
                 String trackerShopId = activity.getIntent().getStringExtra("shopId");
                 // true when the launching intent carries no shopId or the same shop as this
                 // fragment.
-                IntentUtils.addSourceExtras(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
+                AnalyticsTracker.prepareIntent(intent, trackerShopId == null || trackerShopId.equals(intentShopId),
                         activity, EntrySource.SHOP, intentShopId);
                 activity.startActivity(intent);
             }

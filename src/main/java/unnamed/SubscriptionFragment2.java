@@ -17,6 +17,8 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UploadUgcActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
+import com.google.protobuf.RepeatedFieldBuilderV3;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -47,11 +49,11 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 Intent showToneIntent = new Intent(activity, ShowToneActivity.class);
                 showToneIntent.putExtra("toneId", toneId);
                 showToneIntent.putExtra("shopPageName", shopPageName);
-                Intent homeIntent = HomeActivity.newIntent(activity);
+                Intent homeIntent = HomeActivity.createIntent(activity);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home becomes
                 // the new task root.
                 homeIntent.setFlags(268468224);
-                ActivityLauncher.prepare(showToneIntent, true, activity, null, null);
+                AnalyticsTracker.prepareIntent(showToneIntent, true, activity, null, null);
                 // Home is launched under the tone screen, so Back from the tone returns home.
                 activity.startActivities(new Intent[]{homeIntent, showToneIntent});
                 return;
@@ -75,7 +77,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     public static void navigateToHome(Fragment fragment) {
-        Intent homeIntent = HomeActivity.newIntent(fragment.requireContext());
+        Intent homeIntent = HomeActivity.createIntent(fragment.requireContext());
         homeIntent.setFlags(268468224);
         fragment.startActivity(homeIntent);
     }
@@ -97,12 +99,12 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper) {
+    public final View createContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper) {
         return null;
     }
 
     @Override
-    public final void onStateChanged(boolean active) {
+    public final void refresh(boolean active) {
     }
 
     /**
@@ -162,7 +164,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                         originalView = null;
                     }
                 } else {
-                    String callerName = entry.callerName.getValue();
+                    String callerName = entry.member.getId();
                     // An edit addressed to a group name cannot be merged and is discarded.
                     if (RbtHelper.findGroupByName(original, callerName) != null) {
                         contactData = null;
@@ -182,9 +184,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (loadedView.hasToneId() && (!originalView.hasToneId() || !originalView.getToneId().equals(loadedView.getToneId()))) {
                         String newToneId = loadedView.getToneId();
                         newToneId.getClass();
-                        newBuilder.bitField0 |= 1;
-                        newBuilder.toneId = newToneId;
-                        newBuilder.onChanged();
+                        newBuilder.setToneId(newToneId);
                         changed = true;
                     } else {
                         changed = false;
@@ -193,9 +193,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (!isStandard && !RbtHelper.describeSelection(originalView.toneInfo).equals(RbtHelper.describeSelection(toneInfo))) {
                         ToneInfo newToneInfo = loadedView.toneInfo;
                         newToneInfo.getClass();
-                        newBuilder.toneInfo = newToneInfo;
-                        newBuilder.onChanged();
-                        newBuilder.bitField0 |= 2;
+                        newBuilder.setToneInfo(newToneInfo);
                         changed = true;
                     }
                     // Without changes, the original profile object itself is the marker for
@@ -203,33 +201,27 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (!changed) {
                         contactData = original;
                     } else {
-                        ContactDataBuilder newBuilder2 = ContactData.newBuilder(contactData);
+                        VectorProtoBuilder newBuilder2 = ContactData.newBuilder(contactData);
                         // Details are reset and their presence bit 0x10 cleared, so only the
                         // merged entry or the merged details survives.
                         newBuilder2.details = LoadedView.DEFAULT_INSTANCE;
-                        newBuilder2.onChanged();
                         newBuilder2.bitField0 &= ~0x10;
-                        newBuilder2.clearUnknown();
+                        newBuilder2.setUnknownFields(com.google.protobuf.UnknownFieldSet.getDefaultInstance());
                         if (entry != null) {
                             CallerInfoBuilder newBuilder3 = new CallerInfoBuilder();
                             newBuilder3.mergeFrom(entry);
-                            newBuilder3.loadedView = newBuilder.build();
-                            newBuilder3.onChanged();
-                            newBuilder3.bitField0 |= 2;
-                            RepeatedFieldBuilderV3 repeatedFieldBuilderV3 = newBuilder2.entriesBuilder;
+                            newBuilder3.setLoadedView(newBuilder.build());
+                            RepeatedFieldBuilderV3 repeatedFieldBuilderV3 = newBuilder2.fillBuilder;
                             // Adds to the plain list when no field builder exists, otherwise to
                             // the builder, so both storage modes receive the entry.
                             if (repeatedFieldBuilderV3 == null) {
-                                newBuilder2.ensureEntries();
+                                newBuilder2.ensureFillListMutable();
                                 newBuilder2.entries.add(newBuilder3.build());
-                                newBuilder2.onChanged();
                             } else {
                                 repeatedFieldBuilderV3.addMessage(newBuilder3.build());
                             }
                         } else {
-                            newBuilder2.details = newBuilder.build();
-                            newBuilder2.onChanged();
-                            newBuilder2.bitField0 |= 0x10;
+                            newBuilder2.setDetails(newBuilder.build());
                         }
                         contactData = newBuilder2.build();
                     }
@@ -276,18 +268,18 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         if (toneId != null) {
             ContactData current = (ContactData) multiHandler.primary;
             // A pending UGC tone has to be uploaded before the settings are applied
-            if ((current.bitField0 & 8) == 8 && toneId.equals(current.secondary.getEntry(0).getName())) {
-                Ugc ugc = ((ContactData) multiHandler.primary).secondary.getEntry(0);
+            if ((current.bitField0 & 8) == 8 && toneId.equals(current.secondary.items.get(0).getId())) {
+                Song ugc = ((ContactData) multiHandler.primary).secondary.items.get(0);
                 // Request code 1 is handled in onActivityResult, which continues the apply after
                 // the upload.
-                startActivityForResult(UploadUgcActivity.newIntent(requireContext(), false, ugc.getPath(), ugc.getDescription(), true), 1);
+                startActivityForResult(UploadUgcActivity.newIntent(requireContext(), false, ugc.getTitle(), ugc.getStreamUrl(), true), 1);
                 return;
             }
         }
         if (multiHandler.hasCache) {
             multiHandler.sendTrackingEvent();
         } else {
-            ((Listener2) multiHandler.callback).notifyResult(true);
+            ((Listener2) multiHandler.secondary).onResult(true);
         }
     }
 
@@ -302,8 +294,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             if (toneInfo.type == ToneType.TONE) {
                 return (String) toneInfo.toneIds.get(0);
             }
+            return null;
         }
-        return null;
+        // Without a profile, the tone the screen was opened for (ShowSubscriptionActivity's toneId).
+        return getArguments() == null ? null : getArguments().getString("toneId");
     }
 
     public final void dismissProgress() {
@@ -363,7 +357,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     public final void subscribe(boolean promotion) {
         Activity activity = requireActivity();
         InstallTracker.recordEngagement(activity, InstallEvent.ACTIVATION_STARTED);
-        String url = StringConcat.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/subscribe");
+        String url = ImageUrlHelper.baseUrl + "/authenticated/subscription/subscribe";
         HashMap hashMap = new HashMap();
         hashMap.put("isPromotionSubscription", Boolean.toString(promotion));
         String partnerId = ConfigKeys.partnerId.getString();
@@ -388,13 +382,13 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             entrySource = EntrySource.SUBSCRIPTION;
             sourceInfo = null;
         }
-        hashMap.put("source", entrySource.value);
+        hashMap.put("source", entrySource.name());
         if (sourceInfo != null) {
             hashMap.put("sourceInfo", sourceInfo);
         }
         DialogBuilder dialogBuilder = new DialogBuilder(7, this, promotion);
-        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dialogBuilder, dialogBuilder, 4);
-        ApiClient.instance.enqueue(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
+        ServiceRequest serviceRequest = new ServiceRequest(this.executor, dialogBuilder, dialogBuilder, 4);
+        ApiClient.instance.post(url, serviceRequest, serviceRequest, hashMap, null, ConfigKeys.volleyTimeoutThresholdLong.getValueObject().millis);
     }
 
     @Override
@@ -408,7 +402,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 if (activity instanceof SubscriptionListener) {
                     ((SubscriptionListener) activity).onNegative();
                 }
-                finishFlow();
+                removeSelf();
                 break;
             }
             case "popup.AwaitingActivation.Discarded":
@@ -445,7 +439,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 Activity activity = requireActivity();
                 if ((activity instanceof SubscriptionListener) && ConfigKeys.homepageAllowAnonymousBrowsing.isEnabled()) {
                     ((SubscriptionListener) activity).onNegative();
-                    finishFlow();
+                    removeSelf();
                     break;
                 }
                 activity.finish();
@@ -470,34 +464,29 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                     if (multiHandler.hasCache) {
                         // The uploaded copy supplies name, path and description, replacing the
                         // pending local UGC entry before saving.
-                        Ugc uploaded = RbtHelper.parseSetting(data.getByteArrayExtra("ugc"));
-                        Ugc entry = ((ContactData) multiHandler.primary).secondary.getEntry(0);
-                        UgcBuilder builder2 = new UgcBuilder();
+                        Song uploaded = RbtHelper.parseSetting(data.getByteArrayExtra("ugc"));
+                        Song entry = ((ContactData) multiHandler.primary).secondary.items.get(0);
+                        SongBuilder builder2 = new SongBuilder();
                         builder2.mergeFrom(entry);
-                        String name = uploaded.getName();
-                        String path = uploaded.getPath();
+                        // The UGC's name, path and description are its fields 1, 3 and 7.
+                        String name = uploaded.getId();
+                        String path = uploaded.getTitle();
                         path.getClass();
-                        builder2.bitField0 |= 4;
-                        builder2.path = path;
-                        builder2.onChanged();
+                        builder2.setString(3, path);
                         name.getClass();
-                        builder2.bitField0 |= 1;
-                        builder2.name = name;
-                        builder2.onChanged();
-                        String description = uploaded.getDescription();
+                        builder2.setString(1, name);
+                        String description = uploaded.getStreamUrl();
                         description.getClass();
-                        builder2.bitField0 |= 64;
-                        builder2.description = description;
-                        builder2.onChanged();
+                        builder2.setString(7, description);
                         UgcRepository.save(builder2.build());
                         if (((ContactData) multiHandler.primary).getEntryCount() > 0) {
                             CallerInfo entry2 = ((ContactData) multiHandler.primary).getEntry(0);
                             // The setting using the old UGC name is rewritten to the uploaded name
                             // so it points to the stored tone.
-                            if (entry.getName().equals(entry2.loadedView.getToneId())) {
-                                UgcRepository.updateEntry(entry2.callerName.getValue(), entry2.callerName.getDisplayName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
+                            if (entry.getId().equals(entry2.loadedView.getToneId())) {
+                                UgcRepository.updateEntry(entry2.member.getId(), entry2.member.getName(), RbtHelper.describeSelection(entry2.loadedView.toneInfo), name);
                             }
-                        } else if (entry.getName().equals(((ContactData) multiHandler.primary).details.getToneId())) {
+                        } else if (entry.getId().equals(((ContactData) multiHandler.primary).details.getToneId())) {
                             UgcRepository.updateSetting(RbtHelper.describeSelection(((ContactData) multiHandler.primary).details.toneInfo), name);
                         }
                         // The handler continues from the repository state that now holds the
@@ -505,10 +494,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                         multiHandler.primary = UgcRepository.instance;
                         multiHandler.sendTrackingEvent();
                     } else {
-                        ((Listener2) multiHandler.callback).notifyResult(true);
+                        ((Listener2) multiHandler.secondary).onResult(true);
                     }
                 } else {
-                    ((Listener2) multiHandler.callback).notifyResult(false);
+                    ((Listener2) multiHandler.secondary).onResult(false);
                 }
             }
         } else if (requestCode == 2) {
@@ -516,15 +505,15 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             // flow as an error.
             if (resultCode == -1) {
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-                ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
-                ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+                ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+                ApiClient.fetchProfile(serviceRequest, serviceRequest);
             } else {
                 dismissProgress();
                 FragmentActivity activity = requireActivity();
                 if (activity instanceof SubscriptionListener) {
                     ((SubscriptionListener) activity).onNegative();
                 }
-                finishFlow();
+                removeSelf();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -544,10 +533,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         byte[] byteArray = getArguments().getByteArray("dummyProfile");
         if (byteArray != null) {
             try {
-                ContactDataBuilder newBuilder = new ContactDataBuilder();
+                VectorProtoBuilder newBuilder = new VectorProtoBuilder();
                 newBuilder.mergeFrom(byteArray);
                 this.profile = newBuilder.build();
-            } catch (InvalidProtocolException e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 // A profile that fails to parse is treated as fatal.
                 throw new RuntimeException(e);
             }
@@ -561,7 +550,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         // The progress dialog stays up until the profile summary request answers.
         ProgressDialogHelper.show(2131951728, 2131951727, requireFragmentManager());
         DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
-        ServiceRequest serviceRequest = new ServiceRequest(this.requestType, dispatchingCallback, dispatchingCallback, 4);
-        ApiClient.fetchProfileSummary(serviceRequest, serviceRequest);
+        ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+        ApiClient.fetchProfile(serviceRequest, serviceRequest);
     }
 }

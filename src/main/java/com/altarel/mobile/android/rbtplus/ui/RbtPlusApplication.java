@@ -162,6 +162,10 @@ public class RbtPlusApplication extends Application {
     /** Set when the app was opened from the pre-install notification. */
     public boolean launchedFromNotification = false;
 
+    public final boolean isInitialized() {
+        return this.initialized;
+    }
+
     public final boolean hasState() {
         return this.state != AppMode.NONE;
     }

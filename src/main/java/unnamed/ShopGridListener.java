@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen that shows the shop grid.
+ */
+public interface ShopGridListener {
+}
