@@ -532,7 +532,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     }
 
     @Override
-    public final Map getEventParams()
+    public final Map getParameters()
     {
         final Map<String, String> params = new HashMap<>();
         if(tone != null) {
