@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 
 /**
  * Dispatches by type for its fragment: 0 stores the tone, 1 filters the offer dialog, anything
  * else sends a request built from contact data.
  */
-public final class ConsumerAdapter implements Callback, Listener {
+public final class ConsumerAdapter implements Response.Listener<Object>, Response.ErrorListener {
     public final int type;
     public final ScreenFragment owner;
 
@@ -20,52 +21,32 @@ public final class ConsumerAdapter implements Callback, Listener {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResponse(Object obj) {
         int i = this.type;
         ScreenFragment screenFragment = this.owner;
         switch (i) {
             case 0:
                 screenFragment.tone = (Song) obj;
-                screenFragment.checkStartupAndLoad();
+                screenFragment.loadPurchaseOptions();
                 return;
             case 1:
-                Dialog dialog = (Dialog) obj;
+                PurchaseOffer dialog = (PurchaseOffer) obj;
                 // Does nothing when no account is set.
                 if (screenFragment.account != null) {
                     Random random = RbtHelper.random;
-                    Dialog defaultInstance = Dialog.DEFAULT_INSTANCE;
-                    final DialogBuilder builder = new DialogBuilder();
+                    PurchaseOffer defaultInstance = PurchaseOffer.DEFAULT_INSTANCE;
+                    final PurchaseOfferBuilder builder = new PurchaseOfferBuilder();
                     builder.mergeFrom(dialog);
-                    RepeatedFieldBuilder repeatedFieldBuilder = builder.itemsBuilder;
-                    // Empties the builder's items before re-adding the filtered ones; the plain
-                    // list is used only when there is no repeated field builder.
-                    if (repeatedFieldBuilder == null) {
-                        builder.items = Collections.emptyList();
-                        // -9 clears bit 8, marking the list as the shared empty one, so the next
-                        // add copies it into a new list first.
-                        builder.bitField0 &= -9;
-                        builder.onChanged();
-                    } else {
-                        repeatedFieldBuilder.ensureMutable();
-                    }
+                    // Empties the builder's packages before re-adding the filtered ones.
+                    builder.packages = new ArrayList<>();
                     // keep only the selected items whose unit is known
-                    for (Item item : (List<Item>) dialog.items) {
+                    for (PackageOption item : dialog.packages) {
                         if (UnitType.UNKNOWN_UNIT != item.unit && item.selected) {
-                            RepeatedFieldBuilder repeatedFieldBuilder2 = builder.itemsBuilder;
-                            if (repeatedFieldBuilder2 == null) {
-                                if ((builder.bitField0 & 8) != 8) {
-                                    builder.items = new ArrayList(builder.items);
-                                    builder.bitField0 |= 8;
-                                }
-                                builder.items.add(item);
-                                builder.onChanged();
-                            } else {
-                                repeatedFieldBuilder2.addMessage(item);
-                            }
+                            builder.packages.add(item);
                         }
                     }
                     screenFragment.purchaseOffer = builder.build();
-                    screenFragment.bindViews();
+                    screenFragment.updateViews();
                     return;
                 }
                 return;
@@ -84,10 +65,10 @@ public final class ConsumerAdapter implements Callback, Listener {
                     // "NONE" is sent when no song matches by name.
                     map.put("igtId", songFindSongByName == null ? "NONE" : songFindSongByName.getId());
                     map.put("id", contactData.details.getId());
-                    String strBuildUrl = ImageUrlHelper.buildUrl("default");
+                    String strBuildUrl = ImageUrlHelper.baseUrl + "/authenticated/settings/default";
                     DispatchingCallback dispatchingCallback = new DispatchingCallback(screenFragment);
-                    ServiceRequest serviceRequest = new ServiceRequest(screenFragment.requestTag, dispatchingCallback, dispatchingCallback, 4);
-                    ApiClient.fetch(strBuildUrl, serviceRequest, serviceRequest, map, null);
+                    ServiceRequest serviceRequest = new ServiceRequest(screenFragment.executor, dispatchingCallback, dispatchingCallback, 4);
+                    ApiClient.instance.post(strBuildUrl, serviceRequest, serviceRequest, map, null);
                     return;
                 }
                 return;
@@ -95,7 +76,7 @@ public final class ConsumerAdapter implements Callback, Listener {
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
-        this.owner.showError(uiEvent);
+    public final void onErrorResponse(VolleyError error) {
+        this.owner.showError(error);
     }
 }

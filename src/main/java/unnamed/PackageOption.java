@@ -12,8 +12,9 @@ import java.io.IOException;
 /**
  * One purchase option of a PurchaseOffer: field 1 the package id, 2 its title (strings), 3 its
  * price (float), 4 the best-value mark (int32), 5 whether it may be bought again (bool), all
- * required, and 6 how many tones it holds (int32). The field numbers are lost; these are the ones
- * this build and its server stand-in use. Bit n-1 of bits marks field n as present.
+ * required, 6 how many tones it holds (int32), 7 its unit (UnitType) and 8 whether it is offered
+ * (bool). The field numbers are lost; these are the ones this build and its server stand-in use.
+ * Bit n-1 of bits marks field n as present.
  */
 public final class PackageOption extends GeneratedMessageV3 {
     public static final MessageParser PARSER = new MessageParser(37);
@@ -25,6 +26,8 @@ public final class PackageOption extends GeneratedMessageV3 {
     public int bestValue;
     public boolean repurchaseAllowed;
     public int toneCount;
+    public UnitType unit = UnitType.UNKNOWN_UNIT;
+    public boolean selected;
 
     public PackageOption(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         UnknownFieldSet.Builder unknownFieldSetBuilder = UnknownFieldSet.newBuilder();
@@ -50,6 +53,12 @@ public final class PackageOption extends GeneratedMessageV3 {
                 } else if (tag == 48) {
                     this.toneCount = input.readInt32();
                     this.bits |= 0x20;
+                } else if (tag == 56) {
+                    this.unit = UnitType.forNumber(input.readEnum());
+                    this.bits |= 0x40;
+                } else if (tag == 64) {
+                    this.selected = input.readBool();
+                    this.bits |= 0x80;
                 } else if (tag == 0 || !unknownFieldSetBuilder.mergeFieldFrom(tag, input)) {
                     done = true;
                 }
@@ -98,6 +107,12 @@ public final class PackageOption extends GeneratedMessageV3 {
         if ((this.bits & 0x20) != 0) {
             size += CodedOutputStream.computeInt32Size(6, this.toneCount);
         }
+        if ((this.bits & 0x40) != 0) {
+            size += CodedOutputStream.computeEnumSize(7, this.unit.ordinal());
+        }
+        if ((this.bits & 0x80) != 0) {
+            size += CodedOutputStream.computeBoolSize(8, this.selected);
+        }
         this.memoizedSize = size;
         return size;
     }
@@ -121,6 +136,12 @@ public final class PackageOption extends GeneratedMessageV3 {
         }
         if ((this.bits & 0x20) != 0) {
             output.writeInt32(6, this.toneCount);
+        }
+        if ((this.bits & 0x40) != 0) {
+            output.writeEnum(7, this.unit.ordinal());
+        }
+        if ((this.bits & 0x80) != 0) {
+            output.writeBool(8, this.selected);
         }
         this.unknownFields.writeTo(output);
     }

@@ -13,6 +13,8 @@ public final class PackageOptionBuilder extends GeneratedMessageV3.Builder<Packa
     public int bestValue;
     public boolean repurchaseAllowed;
     public int toneCount;
+    public UnitType unit = UnitType.UNKNOWN_UNIT;
+    public boolean selected;
 
     public PackageOptionBuilder() {
     }
@@ -50,6 +52,8 @@ public final class PackageOptionBuilder extends GeneratedMessageV3.Builder<Packa
         option.bestValue = this.bestValue;
         option.repurchaseAllowed = this.repurchaseAllowed;
         option.toneCount = this.toneCount;
+        option.unit = this.unit;
+        option.selected = this.selected;
         onBuilt();
         return option;
     }
@@ -62,6 +66,8 @@ public final class PackageOptionBuilder extends GeneratedMessageV3.Builder<Packa
         this.bestValue = (other.bits & 8) != 0 ? other.bestValue : this.bestValue;
         this.repurchaseAllowed = (other.bits & 0x10) != 0 ? other.repurchaseAllowed : this.repurchaseAllowed;
         this.toneCount = (other.bits & 0x20) != 0 ? other.toneCount : this.toneCount;
+        this.unit = (other.bits & 0x40) != 0 ? other.unit : this.unit;
+        this.selected = (other.bits & 0x80) != 0 ? other.selected : this.selected;
         mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
