@@ -33,7 +33,7 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 		// The first header uses a different layout from the headers after it.
 		View view = layoutInflater.inflate(itemAdapterBuilder.items.size() == 0 ? 2131624107 : 2131624108, (ListView) listView, false);
 		((TextView) view.findViewById(2131428147)).setText(stringResourceId);
-		itemAdapterBuilder.addItem(new ViewItem(view, false));
+		itemAdapterBuilder.add(new SingleViewAdapter(view, false));
 	}
 
 	/**
@@ -45,12 +45,12 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 		ItemAdapterBuilder itemAdapterBuilder = new ItemAdapterBuilder();
 		if (decorate) {
 			addHeader(itemAdapterBuilder, inflater, 2131952056);
-			itemAdapterBuilder.addItem(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
+			itemAdapterBuilder.add(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
 		}
 		addHeader(itemAdapterBuilder, inflater, 2131952059);
-		itemAdapterBuilder.addItem(new ItemHolder(context, numOfRows, adapterListener));
+		itemAdapterBuilder.add(new ItemHolder(context, numOfRows, adapterListener));
 		addHeader(itemAdapterBuilder, inflater, 2131952057);
-		itemAdapterBuilder.addItem(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
+		itemAdapterBuilder.add(new ItemHolder(context, defaultNumOfRows, (ItemClickListener) null));
 		return itemAdapterBuilder.build();
 	}
 

@@ -70,7 +70,7 @@ public class ContactsPermissionFragment extends ContactsListBaseFragment impleme
 	public final void updateEmptyState(final ItemAdapter itemAdapter, final int n, final boolean b) {
 		// The first child adapter must be a SingleViewAdapter or the cast fails. The flag picks
 		// between two empty-state layouts.
-		final SingleViewAdapter singleViewAdapter = (SingleViewAdapter) itemAdapter.getAdapter(0);
+		final SingleViewAdapter singleViewAdapter = (SingleViewAdapter) itemAdapter.getSection(0);
 		final LayoutInflater from = LayoutInflater.from((Context)this.requireContext());
 		if (b) {
 			final View inflate = from.inflate(2131624215, (ListView) this.listView, false);

@@ -37,7 +37,7 @@ public class ItemListDialog extends BaseItemDialog {
     ((Button)header.findViewById(2131427478)).setOnClickListener(this);
     // Adapter order is what fixes the indices fillAdapter uses: entries 2 and 4 are the two
     // ItemHolders added next and after the second title.
-    builder.add(new ViewItem(header, false));
+    builder.add(new SingleViewAdapter(header, false));
     builder.add(new ItemHolder(context, 2131624123, itemClickListener));
     this.addTitle(builder, inflater, 2131952057);
     builder.add(new ItemHolder(context, 2131624110, null));
@@ -60,8 +60,8 @@ public class ItemListDialog extends BaseItemDialog {
     // Item 0 fills adapter entry 2 and item 1 fills entry 4; reordering the builder calls above
     // breaks this mapping.
     final ItemInfo itemInfo = (ItemInfo)list.get(0);
-    ((ItemHolder)itemAdapter.getEntry(2)).setText(itemInfo.text);
+    ((ItemHolder)itemAdapter.getSection(2)).setText(itemInfo.text);
     final ItemInfo itemInfo2 = (ItemInfo)list.get(1);
-    ((ItemHolder)itemAdapter.getEntry(4)).setText(itemInfo2.text);
+    ((ItemHolder)itemAdapter.getSection(4)).setText(itemInfo2.text);
   }
 }

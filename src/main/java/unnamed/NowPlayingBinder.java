@@ -79,7 +79,7 @@ public final class NowPlayingBinder implements Callback, Listener {
             ArrayList<Song> arrayList = new ArrayList<>();
             arrayList.add(contentFragment.namedSong);
             arrayList.add(contentFragment.nextSong);
-            selectionManager.register(contentFragment, arrayList);
+            selectionManager.refreshQueue(contentFragment, arrayList);
           } else {
             textView.setText(R.string.msg_now_playing_none);
             contentFragment.subtitleView.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ public class ResultDetailFragment extends BaseResultFragment {
     public final ItemAdapter createAdapter(Context context) {
         ItemHolder holder = new ItemHolder(context, R.layout.list_item_search_result,
                 this);
-        final ItemAdapterBuilder builder = ItemAdapter.builder();
-        builder.holders.add(holder);
+        final ItemAdapterBuilder builder = new ItemAdapterBuilder();
+        builder.items.add(holder);
         return builder.build();
     }
 
@@ -56,7 +56,7 @@ public class ResultDetailFragment extends BaseResultFragment {
 
         // The adapter is built with exactly one holder, so index 0 is always the holder added in
         // createAdapter.
-        ItemHolder holder = (ItemHolder) adapter.getHolder(DEFAULT_INDEX);
+        ItemHolder holder = (ItemHolder) adapter.getSection(DEFAULT_INDEX);
         holder.bind(itemInfo.content);
         ((ViewGroup) requireActivity().findViewById(R.id.view_full_song)).setVisibility(View.VISIBLE);
     }

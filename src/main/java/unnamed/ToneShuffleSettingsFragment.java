@@ -37,7 +37,7 @@ public class ToneShuffleSettingsFragment extends ToneSettingsFragment {
 	}
 	@Override
 	public final ItemAdapter createAdapter(final Context context) {
-		final int n = ItemAdapter.TYPE_COUNT;
+		final int n = ItemAdapter.SECTION_TYPE;
 		final List adapters = new ArrayList<>();
 		final LayoutInflater from = LayoutInflater.from(context);
 		final View inflate = from.inflate(2131624088, (ListView) this.listView, false);

@@ -125,7 +125,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
             base64 = header + b64Encoded;
         }
         subscribePage = new SubscribeJsBridge(this, pref, randomPref, base64);
-        SelectionManager.getInstance().track(this, subscribePage.buildTrackList());
+        SelectionManager.getInstance().refreshQueue(this, subscribePage.buildTrackList());
         loadWebContent();
     }
 
