@@ -34,7 +34,7 @@ public class ToneSettingsFragment extends BaseListFragment implements AdapterVie
 
         // Index 2 is the ItemHolder, the third adapter added in createAdapter after the header and
         // preview. Reordering that list breaks this cast.
-        ItemListener itemListener = (ItemListener) ((ItemAdapter) adapter).getSection(2);
+        ItemHolder itemListener = (ItemHolder) ((ItemAdapter) adapter).getSection(2);
         itemListener.setItems(list);
         onItemsLoaded(list);
     }
