@@ -21,7 +21,9 @@ public class ResultDetailFragment extends BaseResultFragment {
     public final ItemAdapter createAdapter(Context context) {
         ItemHolder holder = new ItemHolder(context, R.layout.list_item_search_result,
                 this);
-        return new ItemAdapter(java.util.Collections.singletonList(holder));
+        final ItemAdapterBuilder builder = new ItemAdapterBuilder();
+        builder.items.add(holder);
+        return builder.build();
     }
 
     @Override
