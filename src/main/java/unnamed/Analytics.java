@@ -12,4 +12,9 @@ public final class Analytics {
     public static Analytics getInstance() {
         return INSTANCE;
     }
+
+    /** A screen title as an analytics label: lower case, words joined by '_'. */
+    public static String encode(String title) {
+        return title == null ? null : title.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s+", "_");
+    }
 }

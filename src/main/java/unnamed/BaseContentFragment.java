@@ -78,7 +78,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     }
 
     @Override
-    public View createView(LayoutInflater inflater, LoadingErrorContentViewFlipper parent) {
+    public View createContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper parent) {
         rootView = inflater.inflate(this.layoutRes, parent, false);
         title = rootView.findViewById(R.id.title);
         subtitle = rootView.findViewById(R.id.subtitle);
@@ -121,7 +121,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     @Override public void refresh(boolean force) {
         // Passing true drops the cached selection before rebinding.
         if (force) { clearSelection(); }
-        PlayerUtils.applyRingtoneSettings(new NowPlayingBinder(this), new NowPlayingBinder(this));
+        RbtHelper.applyRingtoneSettings(new ContentSettingsBinder(this), new ContentSettingsBinder(this));
     }
 
     public void addExtraParams(HashMap<String, String> params) {
@@ -137,7 +137,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         if (hasSelection()) {
             FragmentActivity activity = this.requireActivity();
             Intent intent = SubscribeActivity.newIntent(activity, this.rbtTone, this.getSubscribeSource());
-            IntentUtils.launchActivity(intent, true, activity, null, null);
+            AnalyticsTracker.prepareIntent(intent, true, activity, null, null);
             this.startActivityForResult(intent, ACTIVITY_RESULT_SUBSCRIBE);
         }
     }
@@ -167,7 +167,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                 selectedIgt.getId().equals(igtSetting.getId())) {
             return false; // No change needed
         }
-        String description = PlayerUtils.describeSelection(selectedTone);
+        String description = RbtHelper.describeSelection(selectedTone);
         sendSelectionRequest(fallbackAction, description, igtSetting, null);
         return true;
     }
@@ -185,10 +185,10 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     }
 
     public final void sendRequest(ActionType type, String endpoint, HashMap<String, String> parameters, PlatformBridge responseListener) {
-        this.showProgress();
-        SeekTableHolder errorListener = new SeekTableHolder(this, type, 24);
-        ServiceRequest listener = new ServiceRequest(this.requestContext, errorListener, errorListener, 4);
-        ApiClient.execute(endpoint, listener, listener, parameters, responseListener);
+        this.showLoading();
+        SettingsRequestCallback errorListener = new SettingsRequestCallback(this, type);
+        ServiceRequest listener = new ServiceRequest(this.executor, errorListener, errorListener, 4);
+        ApiClient.instance.post(endpoint, listener, listener, parameters, responseListener);
     }
 
     public final void sendSelectionRequest(ActionType changeRbtAction, String toneSelection, Song igtSetting, Boolean enabled) {
@@ -217,6 +217,11 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     }
 
     public abstract void applyChange(ActionType action);
+
+    @Override
+    public final Activity getHostActivity() {
+        return getActivity();
+    }
     public final void showIndicator(boolean start) {
         if (start) { this.playIcon.setImageResource(2131231154); }
         else { this.playIcon.setImageResource(2131231156); }
@@ -263,7 +268,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                         applyChange(mode);
                     } else {
                         // No request is sent when the picked tones match the current selection.
-                        if (selectedTone == null || !newTones.equals(PlayerUtils.describeSelection(selectedTone))) {
+                        if (selectedTone == null || !newTones.equals(RbtHelper.describeSelection(selectedTone))) {
                             ActionType mode = hasSelection() ? ActionType.CHANGE_RBT : ActionType.CREATE_RBT;
                             sendSelectionRequest(mode, newTones, selectedIgt, null);
                         }
@@ -283,13 +288,13 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                     applied = false;
                     byte[] settingData = data.getByteArrayExtra("selectedIgt");
                     shouldClear = data.getBooleanExtra("capaDisabled", false);
-                    newSetting = settingData == null ? null : PlayerUtils.parseSetting(settingData);
+                    newSetting = settingData == null ? null : RbtHelper.parseSetting(settingData);
                 } else if ("com.altarel.mobile.android.rbtplus.UGC_CREATED".equals(action)) {
                     isDirty = true;
                     applied = false;
                     shouldClear = false;
                     byte[] ugcData = data.getByteArrayExtra("ugc");
-                    newSetting = ugcData == null ? null : PlayerUtils.parseSetting(ugcData);
+                    newSetting = ugcData == null ? null : RbtHelper.parseSetting(ugcData);
                 } else if ("com.altarel.mobile.android.rbtplus.DISCARD_IGT".equals(action)) {
                     isDirty = true;
                     applied = true;
@@ -303,7 +308,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                     if (isShopping) {
                         // The tone id comes from the current selection first, then omfToneId if it
                         // is non-empty, and finally defaultVcode.
-                        String toneId = selectedTone != null ? PlayerUtils.describeSelection(selectedTone) :
+                        String toneId = selectedTone != null ? RbtHelper.describeSelection(selectedTone) :
                                 (TextUtils.isEmpty(ConfigKeys.omfToneId.getString()) ? ConfigKeys.defaultVcode.getString() : ConfigKeys.omfToneId.getString());
                         ActionType mode = selectedIgt != null || pendingIgt != null ? changeAction : createAction;
                         onSelectionChanged(toneId, newSetting == null ? null : newSetting.getId());
@@ -337,7 +342,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         if (rbtTone != null && rbtModel != null) {
             boolean alternativePreferred = !isChecked;
             if (hasSelection()) {
-                String toneSelection = PlayerUtils.describeSelection(selectedTone);
+                String toneSelection = RbtHelper.describeSelection(selectedTone);
                 sendSelectionRequest(ActionType.CHANGE_ALTERNATIVE_AUDIO_PREFERRED_FLAG, toneSelection, selectedIgt, alternativePreferred);
             }
         }
@@ -391,7 +396,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
                     List<String> selectedList;
                     // A shuffle selection, or no selection, passes an empty tone list.
                     if (this.selectedTone != null && this.selectedTone.type != ToneType.SHUFFLE) {
-                        selectedList = this.selectedTone.tones;
+                        selectedList = this.selectedTone.toneIds;
                     } else {
                         selectedList = Collections.emptyList();
                     }

@@ -31,12 +31,12 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	public final View createContentView(final LayoutInflater inflater, final LoadingErrorContentViewFlipper flipper) {
 		
 		final View view = super.createContentView(inflater, flipper);
-		titleView.setText(2131952303);
+		title.setText(2131952303);
 		return view;
 	}
 	
 	@Override
-	public final void putRecordingParams(final HashMap map) {
+	public final void addExtraParams(final HashMap map) {
 		
 		map.put("callerMsisdn", getArguments()
 		  .getString("callerMsisdn"));
@@ -44,36 +44,36 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	}
 	
 	@Override
-	public final void uploadRecording(final String message, final String compositeURL) {
+	public final void onSelectionChanged(final String message, final String compositeURL) {
 		
 		UgcRepository.uploadCallerRecording(getArguments()
 		  .getString("callerMsisdn"), callerName, message, compositeURL);
 	}
 	
 	@Override
-	public final int getDescriptionResId() {
+	public final int getTitleRes() {
 		
 		return 2131952479;
 	}
 	
 	@Override
-	public final LoadedView loadRecording(final ContactData contactData) {
+	public final LoadedView createModel(final ContactData contactData) {
 		
 		final String msisdn = getArguments()
 		  .getString("callerMsisdn");
 		selectedCaller = null;
 		// The first caller whose contact number equals the callerMsisdn argument wins; the field
 		// is cleared first so a caller that has since disappeared does not linger after a refresh.
-		for (final CallerInfo callerInfo : (List<CallerInfo>) userProfile.callers) {
-			if (callerInfo.contact.getMsisdn()
+		for (final CallerInfo callerInfo : (List<CallerInfo>) contactData.entries) {
+			if (callerInfo.member.getId()
 			  .equals(msisdn)) {
 				selectedCaller = callerInfo;
 				break;
 			}
 		}
 		if (selectedCaller != null) {
-			callerName = selectedCaller.contact.getName();
-			return selectedCaller.recording;
+			callerName = selectedCaller.member.getName();
+			return selectedCaller.loadedView;
 		} else {
 			callerName = getArguments()
 			  .getString("callerName");
@@ -82,26 +82,26 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	}
 	
 	@Override
-	public final String getOwnerName() {
+	public final String getCallerName() {
 		
 		return callerName;
 	}
 	
 	@Override
-	public final String getOwnerMsisdn() {
+	public final String getSubscribeSource() {
 		
 		// This stays null until loadRecording has found a matching caller.
-		return selectedCaller == null ? null : selectedCaller.contact.getMsisdn();
+		return selectedCaller == null ? null : selectedCaller.member.getId();
 	}
 	
 	@Override
-	public final String getRecordingType() {
+	public final String getDefaultId() {
 		
 		return "caller";
 	}
 	
 	@Override
-	public final void onActionCompleted(final ActionType actionType) {
+	public final void applyChange(final ActionType actionType) {
 		
 		// Toasts appear only while the application reports no state; the analytics and navigation
 		// steps below run in every case.
@@ -153,16 +153,16 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	}
 	
 	@Override
-	public final void showSendMessageDialog() {
+	public final void onExtraAction() {
 		
 		// This dereferences selectedCaller, so it must only be reached once loadRecording has
 		// found a caller.
-		final String title = getString(2131952312, selectedCaller.contact.getName());
-		final String sms = getString(2131952311, selectedCaller.contact.getName());
-		final CallerParcelable callerParcelable = new CallerParcelable(selectedCaller.contact);
+		final String title = getString(2131952312, selectedCaller.member.getName());
+		final String sms = getString(2131952311, selectedCaller.member.getName());
+		final CallerParcelable callerParcelable = new CallerParcelable(selectedCaller.member);
 		final Bundle arguments = new Bundle();
 		arguments.putParcelableArrayList("callers.key", new ArrayList(Collections.singletonList(callerParcelable)));
-		arguments.putString("user.msisdn", userProfile.getMsisdn());
+		arguments.putString("user.msisdn", rbtTone.getDisplayName());
 		final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
 		dialogBuilder.setTitleText(title);
 		dialogBuilder.setMessageText(sms);
@@ -175,22 +175,22 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	}
 	
 	@Override
-	public final void bindHeader() {
+	public final void onSettingsLoaded() {
 		
-		ImageLoader.loadAvatar((ImageView) contentView.findViewById(R.id.recordCallerPlayPauseView), getArguments().getString("callerMsisdn"), callerName, false);
-		TextView view = (TextView) contentView.findViewById(R.id.recordCallerPlayPauseView_textView);
+		ImageLoader.loadAvatar((ImageView) rootView.findViewById(R.id.recordCallerPlayPauseView), getArguments().getString("callerMsisdn"), callerName, false);
+		TextView view = (TextView) rootView.findViewById(R.id.recordCallerPlayPauseView_textView);
 		String nullable;
 		if (view != null) {
 			view.setText(callerName);
 		}
-		view = (TextView) contentView.findViewById(R.id.recordCallerPlayPauseView_textView2);
+		view = (TextView) rootView.findViewById(R.id.recordCallerPlayPauseView_textView2);
 		if (view != null) {
 			// With no selected caller, the number comes from the fallback supplier. An empty
 			// result hides the view. Otherwise a leading "+" is added if missing, so "4412" is
 			// shown as "+4412".
 			nullable = (String) Optional.ofNullable(selectedCaller)
 			  .map(new PhoneNumberPrefixFunction())
-			  .orElseGet(new DefaultPhoneSupplier2(0, this));
+			  .orElseGet(new DefaultPhoneSupplier(0, this));
 			if (!nullable.isEmpty()) {
 				if (!nullable.startsWith("+")) {
 					nullable = "+".concat(nullable);
@@ -212,7 +212,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 			Analytics.getInstance()
 			  .getClass();
 			final Bundle arguments = new Bundle();
-			arguments.putString("id", currentRecording.getId());
+			arguments.putString("id", rbtModel.getId());
 			final DialogBuilder dialogBuilder = BaseDialogFragment.newBuilder(arguments);
 			dialogBuilder.setTitleId(2131952310);
 			dialogBuilder.setMessageId(2131952309);
@@ -236,7 +236,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 			// "fragment.callerSettings".
 			final CallerSettingsFragment fragment = (CallerSettingsFragment) requireFragmentManager().findFragmentByTag("fragment.callerSettings");
 			final String string = getArguments().getString("id");
-			fragment.deleteRecording(string);
+			fragment.deleteSetting(string);
 		}
 	}
 }

@@ -57,6 +57,15 @@ public final class ImageUrlHelper {
         return baseUrl + "/content/rbt/search/title?keyword=" + encode(key) + "&pageSize=" + pageSize + "&page=" + page;
     }
 
+    /**
+     * The settings POST of a kind of setting ("default", "caller" or "group"), answered with the
+     * partial profile that holds the setting. The original path is lost: this is the one this build
+     * and its server stand-in use.
+     */
+    public static String buildEndpoint(String target) {
+        return baseUrl + "/authenticated/settings/" + target;
+    }
+
     /** An image of the image server, by its id or path. */
     public static String resolve(String imageId) {
         return ConfigKeys.imageServerBase.getString() + "/" + imageId;

@@ -42,6 +42,13 @@ public final class LoadedView extends OpaqueMessage {
         return stringField(4);
     }
 
+    /**
+     * The kind of setting (field 5, "default", "caller" or "group"), which names its settings path.
+     */
+    public String getOwnerId() {
+        return stringField(5);
+    }
+
     public static LoadedViewBuilder newBuilder(LoadedView prototype) {
         LoadedViewBuilder builder = new LoadedViewBuilder();
         builder.mergeFrom(prototype);
