@@ -1,7 +1,9 @@
 package unnamed;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+
+import java.io.IOException;
 
 /**
  * Creates connections from a stream reader.
@@ -19,8 +21,7 @@ public interface ConnectionFactory {
      * @param totalSize  The total size.
      * @return The connection.
      */
-    MonitoredConnection newConnection(
-            StreamReader dataReader, long totalSize
-    ) throws EOFException, InterruptedIOException, ParserException, ReadException, 
-    TruncatedInputException, UnsupportedFormatException, CorruptDataException, ExtractorStopException;
+    BinarySearchSeeker.TimestampSearchResult newConnection(
+            ExtractorInput dataReader, long totalSize
+    ) throws IOException;
 }

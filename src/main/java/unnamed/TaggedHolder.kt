@@ -5,7 +5,25 @@ import android.os.Handler
 import android.util.Log
 import android.util.LruCache
 import android.util.Pair
+import androidx.core.provider.FontsContractCompat
 import androidx.fragment.app.Fragment
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.metadata.emsg.EventMessage
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.work.impl.model.Preference
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.RetryPolicy
+import com.android.volley.VolleyError
+import com.google.android.gms.common.internal.Preconditions
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -26,7 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * The type field picks the role, and each role uses primary and secondary as different types.
  * Calling a method meant for another role fails with ClassCastException.
  */
-class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, InstanceProvider, RetryStrategy, Callback {
+class TaggedHolder() : ConnectionFactory, Response.Listener<Any?>, SettingsContinuation, InstanceProvider, RetryPolicy, Response.ErrorListener {
     // Selects the role of this holder; primary and secondary hold the values that role needs
     var type: Int = 18
     var primary: Any? = null
@@ -82,7 +100,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
     // Collects "name=value" entries for the given instance's string form
     constructor(instance: Any) : this() {
         this.type = 16
-        Checks.checkNotNull(instance)
+        Preconditions.checkNotNull(instance)
         this.secondary = instance
         this.primary = ArrayList<String>()
     }
@@ -98,7 +116,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
     /**
      * Type 9 tracks objects by identity, so two equal but distinct objects are both kept.
      */
-    constructor(database: Database, t: Int) : this() {
+    constructor(database: RoomDatabase, t: Int) : this() {
         this.type = t
         if (t != 9) {
             this.primary = database
@@ -109,12 +127,12 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
         }
     }
 
-    constructor(adjuster: TimestampOffsetter, variant: Int) : this(adjuster)
+    constructor(adjuster: TimestampAdjuster, variant: Int) : this(adjuster)
 
-    constructor(adjuster: TimestampOffsetter) : this() {
+    constructor(adjuster: TimestampAdjuster) : this() {
         this.type = 8
         this.primary = adjuster
-        this.secondary = ParsableByteBuffer()
+        this.secondary = ParsableByteArray()
     }
 
     /**
@@ -141,7 +159,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
         }
     }
 
-    constructor(executor: Handler, s: UpdateListener) : this() {
+    constructor(executor: Handler, s: AudioRendererEventListener) : this() {
         this.type = 5
         this.primary = executor
         this.secondary = s
@@ -177,23 +195,23 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * below the target, it returns that position. If the window ends first, it returns -2 with the
      * last SCR and the end of its pack.
      */
-    override fun newConnection(input: StreamReader, targetTimestamp: Long): SeekSearchResult {
-        val searchPosition = input.peekPosition()
-        val bytesToSearch = Math.min(20000L, input.length() - searchPosition).toInt()
-        (secondary as ParsableByteBuffer).resetWithLimit(bytesToSearch)
-        input.peekFully((secondary as ParsableByteBuffer).data, 0, bytesToSearch)
-        val buffer = secondary as ParsableByteBuffer
+    override fun newConnection(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult {
+        val searchPosition = input.peekPosition
+        val bytesToSearch = Math.min(20000L, input.length - searchPosition).toInt()
+        (secondary as ParsableByteArray).reset(bytesToSearch)
+        input.peekFully((secondary as ParsableByteArray).data, 0, bytesToSearch)
+        val buffer = secondary as ParsableByteArray
         var lastPackEnd = -1
         var lastScrStart = -1
         // Long.MIN_VALUE + 1 marks that no SCR has been seen yet.
         var lastScrTimestamp = -9223372036854775807L
         while (true) {
             // Fewer than 4 bytes cannot hold a start code.
-            if (buffer.limit - buffer.position < 4) {
+            if (buffer.limit() - buffer.position < 4) {
                 return if (lastScrTimestamp != -9223372036854775807L) {
-                    SeekSearchResult(-2, lastScrTimestamp, searchPosition + lastPackEnd)
+                    TimestampSearchResult.underestimatedResult(lastScrTimestamp, searchPosition + lastPackEnd)
                 } else {
-                    SeekSearchResult.NONE_IN_RANGE
+                    TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
                 }
             }
             // Pack header start code
@@ -205,25 +223,25 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
             buffer.skipBytes(4)
             val scr = PsTimestampReader.readScr(buffer)
             if (scr != -9223372036854775807L) {
-                val adjusted = (primary as TimestampOffsetter).adjustTsTimestamp(scr)
+                val adjusted = (primary as TimestampAdjuster).adjustTsTimestamp(scr)
                 if (adjusted > targetTimestamp) {
                     // The target lies before the window, so the first timestamp found is reported.
                     return if (lastScrTimestamp == -9223372036854775807L) {
-                        SeekSearchResult(-1, adjusted, searchPosition)
+                        TimestampSearchResult.overestimatedResult(adjusted, searchPosition)
                     } else {
-                        SeekSearchResult.found(searchPosition + lastScrStart)
+                        TimestampSearchResult.targetFoundResult(searchPosition + lastScrStart)
                     }
                 }
                 // With a target of 1000000, an adjusted SCR of 950000 is close enough (950000 +
                 // 100000 > 1000000), but 850000 is not.
                 if (100000L + adjusted > targetTimestamp) {
-                    return SeekSearchResult.found(searchPosition + buffer.position)
+                    return TimestampSearchResult.targetFoundResult(searchPosition + buffer.position)
                 }
                 lastScrStart = buffer.position
                 lastScrTimestamp = adjusted
             }
             // Skip the rest of the pack: header, optional system header and PES packets
-            val bufferLimit = buffer.limit
+            val bufferLimit = buffer.limit()
             run skipPack@{
                 // The 9 skipped bytes plus the stuffing-length byte need 10 bytes. The low 3 bits
                 // give pack_stuffing_length.
@@ -233,25 +251,25 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
                     buffer.skipBytes(9)
                     val stuffingLength = buffer.readUnsignedByte() and 7
                     // A pack cut off by the window end consumes the rest of the buffer.
-                    if (buffer.limit - buffer.position < stuffingLength) {
+                    if (buffer.limit() - buffer.position < stuffingLength) {
                         buffer.setPosition(bufferLimit)
                     } else {
                         buffer.skipBytes(stuffingLength)
-                        if (buffer.limit - buffer.position >= 4) {
+                        if (buffer.limit() - buffer.position >= 4) {
                             // System header start code
                             if (ByteReader.peekInt(buffer.data, buffer.position) == 443) {
                                 // Skips the system header code and its 2-byte length field, then
                                 // the body.
                                 buffer.skipBytes(4)
                                 val headerLength = buffer.readUnsignedShort()
-                                if (buffer.limit - buffer.position < headerLength) {
+                                if (buffer.limit() - buffer.position < headerLength) {
                                     buffer.setPosition(bufferLimit)
                                     return@skipPack
                                 }
                                 buffer.skipBytes(headerLength)
                             }
                             while (true) {
-                                if (buffer.limit - buffer.position < 4) {
+                                if (buffer.limit() - buffer.position < 4) {
                                     break
                                 }
                                 val startCode = ByteReader.peekInt(buffer.data, buffer.position)
@@ -261,14 +279,14 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
                                     break
                                 }
                                 buffer.skipBytes(4)
-                                if (buffer.limit - buffer.position < 2) {
+                                if (buffer.limit() - buffer.position < 2) {
                                     buffer.setPosition(bufferLimit)
                                     break
                                 }
                                 val packetLength = buffer.readUnsignedShort()
                                 // Clamped, so a PES length running past the window lands on the
                                 // limit.
-                                buffer.setPosition(Math.min(buffer.limit, buffer.position + packetLength))
+                                buffer.setPosition(Math.min(buffer.limit(), buffer.position + packetLength))
                             }
                         } else {
                             buffer.setPosition(bufferLimit)
@@ -281,21 +299,21 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
         }
     }
 
-    override fun getLimit(): Int {
-        return (primary as RetryStrategy).getLimit()
+    override fun getCurrentTimeout(): Int {
+        return (primary as RetryPolicy).currentTimeout
     }
 
-    override fun getPosition(): Int {
-        return (primary as RetryStrategy).getPosition()
+    override fun getCurrentRetryCount(): Int {
+        return (primary as RetryPolicy).currentRetryCount
     }
 
     /**
      * Drops the search buffer's data by swapping in the shared empty array.
      */
     override fun onReady() {
-        val buffer = secondary as ParsableByteBuffer
-        val data = ArrayUtil.EMPTY_BYTE_ARRAY
-        buffer.resetData(data, data.size)
+        val buffer = secondary as ParsableByteArray
+        val data = Util.EMPTY_BYTE_ARRAY
+        buffer.reset(data, data.size)
     }
 
     /**
@@ -303,21 +321,20 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * current account drops the cached extra and returns without rethrowing. Other 4xx errors, or
      * reaching a retry count of 1, rethrow. Anything else goes to the wrapped strategy.
      */
-    override fun handleError(t: Throwable2) {
-        val response = t.response
+    override fun retry(t: VolleyError) {
+        val response = t.networkResponse
         if (response != null) {
-            val failedAuthToken = (secondary as AuthRequest).account as String?
-            (secondary as AuthRequest).account = null
+            val failedAuthToken = (secondary as AuthRequest).attachment as String?
+            (secondary as AuthRequest).attachment = null
             val statusCode = response.statusCode
 
             if (statusCode == 401 && failedAuthToken != null) {
                 val flags = FeatureFlags.instance
-                if (failedAuthToken == flags.resolveResult().accountName()) {
+                if (failedAuthToken == flags.getCached().accessToken) {
                     synchronized(flags) {
-                        flags.resolveResult()
-                        val currentResult = flags.current
-                        flags.current = if (currentResult.extra != null) {
-                            AuthSnapshot(currentResult.first, currentResult.second)
+                        val currentResult = flags.getCached()
+                        flags.cachedResult = if (currentResult.accessToken != null) {
+                            CachedResult(currentResult.getMethod(), currentResult.value)
                         } else {
                             currentResult
                         }
@@ -330,18 +347,18 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
             }
         }
 
-        if ((secondary as AuthRequest).retryCount == 1) {
+        if ((secondary as AuthRequest).method == Request.Method.POST) {
             throw t
         }
 
-        (primary as RetryStrategy).handleError(t)
+        (primary as RetryPolicy).retry(t)
     }
 
     /**
      * Type 25 shows the item paired with the result. Every other type reapplies the preferences on
      * the upload fragment.
      */
-    override fun onEvent(obj: Any?) {
+    override fun onResponse(obj: Any?) {
         if (type != 25) {
             val contact = obj as ContactData
             val fragment: Fragment = secondary as UploadUgcFragment
@@ -364,7 +381,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * For type 10 the failed request moves from inFlight to batched with its error. A single
      * delivery runnable is posted 100 ms later, and only if none is pending already.
      */
-    override fun onFailure(c: Throwable2) {
+    override fun onErrorResponse(c: VolleyError) {
         if (type != 10) {
             if (type != 25) {
                 val fragment: Fragment = secondary as UploadUgcFragment
@@ -407,7 +424,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
     /**
      * If no handler is set, the update is dropped.
      */
-    fun postUpdate(update: UpdateEvent) {
+    fun postUpdate(update: DecoderCounters) {
         synchronized(update) {}
         val updateHandler = primary
         if (updateHandler != null) {
@@ -420,7 +437,7 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * duration and id, then the message data. With scheme "a" and a null value this gives 19 bytes
      * plus the message length. writeBytes keeps only the low 8 bits of each char.
      */
-    fun serialize(frameHeader: EventRecord): ByteArray {
+    fun serialize(frameHeader: EventMessage): ByteArray {
         (primary as ByteArrayOutputStream).reset()
         try {
             (secondary as DataOutputStream).writeBytes(frameHeader.schemeIdUri)
@@ -461,13 +478,13 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * Returns null both when the key has no row and when its stored value is NULL.
      */
     fun getLongValue(str: String?): Long? {
-        val acquire = CursorQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
 
-        acquire.bindString(1, str)
+        acquire.bindString(1, str!!)
 
-        (primary as Database).assertNotSuspendingTransaction()
+        (primary as RoomDatabase).assertNotSuspendingTransaction()
 
-        val query = DbQueries.query(primary as Database, acquire)
+        val query = (primary as RoomDatabase).query(acquire, null)
 
         try {
             if (query.moveToFirst()) {
@@ -487,14 +504,14 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      * The insert is committed only if it returns normally. An exception ends the transaction
      * without marking success, so it rolls back.
      */
-    fun runInTransaction(entry: PreferenceEntry) {
-        (primary as Database).assertNotSuspendingTransaction()
-        (primary as Database).beginTransaction()
+    fun runInTransaction(entry: Preference) {
+        (primary as RoomDatabase).assertNotSuspendingTransaction()
+        (primary as RoomDatabase).beginTransaction()
         try {
-            (secondary as EntityWriter).insert(entry)
-            (primary as Database).setTransactionSuccessful()
+            (secondary as EntityInsertionAdapter<Preference>).insert(entry)
+            (primary as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (primary as Database).endTransaction()
+            (primary as RoomDatabase).endTransaction()
         }
     }
 
@@ -504,10 +521,10 @@ class TaggedHolder() : ConnectionFactory, Listener, SettingsContinuation, Instan
      */
     fun dispatchStatus(outcome: TypefaceOutcome) {
         if (outcome.resultCode == 0) {
-            val callback = primary as FontCallback
+            val callback = primary as FontsContractCompat.FontRequestCallback
             (secondary as Handler).post(TypefaceReadyTask(this, callback, outcome.typeface, 0))
         } else {
-            val callback = primary as FontCallback
+            val callback = primary as FontsContractCompat.FontRequestCallback
             (secondary as Handler).post(FailureTask(this, callback, outcome.resultCode, 4))
         }
     }
