@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.google.android.material.chip.ChipDrawable;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final Chip chip;

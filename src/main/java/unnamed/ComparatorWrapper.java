@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Arrays;
 

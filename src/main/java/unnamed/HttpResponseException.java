@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.media3.datasource.DataSpec;
 import android.net.Uri;
+
+import androidx.media3.datasource.DataSpec;
 
 import java.io.IOException;
 import java.util.Map;

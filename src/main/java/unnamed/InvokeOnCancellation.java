@@ -3,9 +3,10 @@ package unnamed;
 import java.util.concurrent.Future;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.coroutines.DebugStringsKt;
 import kotlinx.coroutines.DisposableHandle;
-import kotlin.jvm.functions.Function1;
 
 /**
  * kind fixes the type of handle: 0 a Future, 1 a Disposable, anything else a Function1 that takes
