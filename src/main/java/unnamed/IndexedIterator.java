@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stores the size once, so changes to the source after construction are not seen by hasNext.
  */
-public final class IndexedIterator extends SequenceIterator {
+public final class IndexedIterator extends AbstractIndexedIterator {
 
     public int index = 0;
 

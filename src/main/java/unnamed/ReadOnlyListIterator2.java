@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * List iterator that applies transform to elements in both directions and refuses changes.
  */
-public abstract class ReadOnlyListIterator2 extends TransformingIterator implements ListIterator {
+public abstract class ReadOnlyListIterator2 extends TransformedIterator implements ListIterator {
     public ReadOnlyListIterator2(ListIterator delegate) {
         super(delegate);
     }
