@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+
 /**
  * Bit reader over a byte array whose fields change meaning with the mode. In MODE_ENCODE, bytePos
  * is the current byte, bitPos the bit within it counted from the most significant end, and limit
@@ -24,7 +28,7 @@ public final class BitBuffer {
      */
     public BitBuffer() {
         this.mode = MODE_ENCODE;
-        this.buffer = ArrayUtil.EMPTY_BYTES;
+        this.buffer = Util.EMPTY_BYTE_ARRAY;
     }
 
     /**
@@ -79,11 +83,11 @@ public final class BitBuffer {
     public void validateState() {
         switch (mode) {
             case MODE_ENCODE:
-                Checks.checkTrue(bytePos >= 0 && (bytePos < limit
+                Assertions.checkState(bytePos >= 0 && (bytePos < limit
                         || bytePos == limit && bitPos == 0));
                 break;
             default:
-                Checks.checkTrue(bitPos >= 0 && (bitPos < bytePos
+                Assertions.checkState(bitPos >= 0 && (bitPos < bytePos
                         || bitPos == bytePos && limit == 0));
                 break;
         }
@@ -179,7 +183,7 @@ public final class BitBuffer {
 
     public int getByteOffset() {
         // Only valid on a byte boundary.
-        Checks.checkTrue(bitPos == 0);
+        Assertions.checkState(bitPos == 0);
         return bytePos;
     }
 
@@ -339,7 +343,7 @@ public final class BitBuffer {
 
     public void readBytes(byte[] buffer, int length) {
         // Requires a byte boundary. The parameter hides the field, so this.buffer is the source.
-        Checks.checkTrue(bitPos == 0);
+        Assertions.checkState(bitPos == 0);
         System.arraycopy(this.buffer, bytePos, buffer, 0, length);
         bytePos += length;
         validateState();
@@ -374,10 +378,10 @@ public final class BitBuffer {
         return readUnsignedExpGolomb();
     }
 
-    public void resetFrom(ParsableByteBuffer source) {
+    public void resetFrom(ParsableByteArray source) {
         // The limit is set before the position so validateState checks against the new limit.
-        reset(source.data, source.limit);
-        setBitPosition(source.position * 8);
+        reset(source.getData(), source.limit());
+        setBitPosition(source.getPosition() * 8);
     }
 
     public void reset(byte[] buffer, int limit) {
@@ -467,7 +471,7 @@ public final class BitBuffer {
      */
     public void skipBytes(int bytes) {
         // Only valid on a byte boundary. The range check runs after the move.
-        Checks.checkTrue(bitPos == 0);
+        Assertions.checkState(bitPos == 0);
         bytePos += bytes;
         validateState();
     }
