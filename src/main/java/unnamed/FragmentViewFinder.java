@@ -23,7 +23,7 @@ public final class FragmentViewFinder extends ViewHolderBase {
         if (this.fallback.canHandle()) {
             return this.fallback.getChildView(i);
         }
-        Dialog dialog = this.fragment.J;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             return dialog.findViewById(i);
         }
@@ -31,10 +31,10 @@ public final class FragmentViewFinder extends ViewHolderBase {
     }
 
     /**
-     * True when the fallback can handle it or the fragment's N flag is set.
+     * True when the fallback can handle it or the fragment shows a dialog.
      */
     @Override
     public final boolean canHandle() {
-        return this.fallback.canHandle() || this.fragment.N;
+        return this.fallback.canHandle() || this.fragment.getShowsDialog();
     }
 }
