@@ -39,12 +39,12 @@ public final class ImageUrlHelper {
 
     /** The tones of a shop (ItemInfo). */
     public static String buildShopUrl(String shopId) {
-        return baseUrl + "/content/rbt/shop/" + encode(shopId);
+        return baseUrl + "/content/rbt/shop?shopId=" + encode(shopId);
     }
 
     /** One tone (Song). */
     public static String toneUrl(String toneId) {
-        return baseUrl + "/content/rbt/tone/" + encode(toneId);
+        return baseUrl + "/content/rbt/tone?toneId=" + encode(toneId);
     }
 
     /** A page of the tones found for a search key (ItemInfo). */
