@@ -32,6 +32,7 @@ import com.altarel.mobile.android.rbtplus.ui.widget.FlipItem;
 public final class DialogBuilder
                    implements MenuPresenter.Callback,
                               ViewUtils.OnApplyWindowInsetsListener,
+                              ResultListener,
                               Response.Listener,
                               Response.ErrorListener {
     public int kind;
@@ -316,8 +317,16 @@ public final class DialogBuilder
         }
     }
 
+    /**
+     * An answer to a request (kind 7: the subscription's ResultEvent) is a result.
+     */
     @Override
     public void onResponse(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void onResult(Object result) {
         // result must be a ResultEvent.
         ResultEvent event = (ResultEvent)result;
         if (event.status == ResultStatus.SUCCESS) {
