@@ -26,6 +26,10 @@ public final class AliasInfo extends OpaqueMessage {
         return stringField(1);
     }
 
+    public int getMemberCount() {
+        return this.members.size();
+    }
+
     @Override
     protected AliasInfo create(UnknownFieldSet unknownFields) {
         return new AliasInfo(unknownFields);

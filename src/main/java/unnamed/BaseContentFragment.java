@@ -231,6 +231,13 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     }
 
     public void onExtraAction() {}
+
+    /** Hides the subscribe button. */
+    public void hideActionButton() {
+        if (this.actionButton != null) {
+            this.actionButton.setVisibility(View.GONE);
+        }
+    }
     public abstract void onSettingsLoaded();
 
     @Override

@@ -25,9 +25,9 @@ import java.util.List;
  * Shows and edits one group, looked up by the "groupName" fragment argument. Most methods read
  * that argument, so it must be set before the fragment is shown.
  */
-public class GroupSettingsFragment extends PlayerFragment implements ItemClickListener {
+public class GroupSettingsFragment extends BaseContentFragment implements ItemClickListener {
 
-  public Group currentGroup;
+  public AliasInfo currentGroup;
   public LinearLayout membersContainer;
   public LinearLayout emptyView;
   public LinearLayout addMemberContainer;
@@ -40,8 +40,8 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   }
 
   @Override
-  public final View onCreateContentView(final LayoutInflater layoutInflater, final LoadingErrorContentViewFlipper contentViewFlipper) {
-    final View view = super.onCreateContentView(layoutInflater, contentViewFlipper);
+  public final View createContentView(final LayoutInflater layoutInflater, final LoadingErrorContentViewFlipper contentViewFlipper) {
+    final View view = super.createContentView(layoutInflater, contentViewFlipper);
     membersCountText = (TextView) view.findViewById(R.id.members_count);
     membersContainer = (LinearLayout) view.findViewById(R.id.members_container);
 
@@ -70,29 +70,29 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   }
 
   @Override
-  public final void saveState(HashMap state) {
+  public final void addExtraParams(HashMap state) {
     state.put("groupName", getArguments().getString("groupName"));
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getTitleRes() {
     return 2131952592;
   }
 
   @Override
-  public final String getGroupName() {
+  public final String getCallerName() {
     return getArguments().getString("groupName");
   }
 
   @Override
-  public final PlaybackSession findGroupPresenter(ContactData contactData) {
+  public final LoadedView createModel(ContactData contactData) {
     // Finds the first group whose name equals the argument. It also caches that group in
     // currentGroup, which the dialogs and refreshMembers depend on.
-    final List groups = session.groups;
+    final List groups = contactData.aliases;
     final String groupName = getArguments().getString("groupName");
-    Group group = null;
+    AliasInfo group = null;
     for (Iterator iterator = groups.iterator(); iterator.hasNext(); ) {
-      Group candidate = (Group) iterator.next();
+      AliasInfo candidate = (AliasInfo) iterator.next();
       // Calls equals on the candidate's name, so a group with a null name throws here.
       if (candidate.getName().equals(groupName)) {
         group = candidate;
@@ -101,16 +101,16 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
     }
     this.currentGroup = group;
     // Returns null when no group matches. currentGroup is then null as well.
-    return group != null ? group.session : null;
+    return group != null ? group.loadedView : null;
   }
 
   @Override
-  public final String getDisplayName() {
-    return getGroupName();
+  public final String getSubscribeSource() {
+    return getCallerName();
   }
 
   @Override
-  public final String getScreenName() {
+  public final String getDefaultId() {
     return "group";
   }
 
@@ -124,7 +124,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   }
 
   @Override
-  public final void onActionResult(final ActionType actionType) {
+  public final void applyChange(final ActionType actionType) {
     int messageResId;
     // cases are ActionType ordinals
     switch (actionType.ordinal()) {
@@ -152,19 +152,19 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
     }
     Toast.makeText(RbtPlusApplication.instance, messageResId, Toast.LENGTH_SHORT).show();
     Analytics.getInstance();
-    hideLoading();
+    showContent();
     getString(2131952588, actionType);
     // Once the group itself is deleted there is nothing left to show, so the activity closes.
     // Every other action reloads the group instead.
     if (ActionType.DELETE == actionType) {
       requireActivity().finish();
     } else {
-      setRefreshing(true);
+      refresh(true);
     }
   }
 
   @Override
-  public final void showSendSmsDialog() {
+  public final void onExtraAction() {
     // Needs currentGroup to be set, meaning findGroupPresenter found a match. Otherwise this
     // throws a NullPointerException.
     final String title = getString(2131952358, currentGroup.getName());
@@ -174,7 +174,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
     // Each member is wrapped as a CallerParcelable so the whole list can go in the dialog Bundle.
     final ArrayList<CallerParcelable> callers = new ArrayList<CallerParcelable>(currentGroup.getMemberCount());
 
-    for (Caller caller : (List<Caller>) currentGroup.members) {
+    for (MemberInfo caller : currentGroup.members) {
       callers.add(new CallerParcelable(caller));
     }
 
@@ -194,7 +194,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
 
   @Override
   public final void onItemClick(final View view, Object item) {
-    Caller caller = (Caller) item;
+    MemberInfo caller = (MemberInfo) item;
     // Only the delete button on a member row removes a member. Clicks anywhere else on the row are
     // ignored.
     if (view.getId() != R.id.image_button_delete_member) {
@@ -206,7 +206,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
     // The dialog arguments carry everything the request needs, so ConfirmActionDialog can rebuild
     // it on its own.
     args.putString("groupName", currentGroup.getName());
-    args.putString("callerMsisdn", caller.getMsisdn());
+    args.putString("callerMsisdn", caller.getId());
     args.putString("requestType", "GROUP_DELETE_CALLER");
 
     final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
@@ -222,7 +222,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
   }
 
   @Override
-  public final void refreshMembers() {
+  public final void onSettingsLoaded() {
     // Clears the rows from any earlier refresh so members are not added twice.
     if (membersContainer.getChildCount() > 0) {
       membersContainer.removeAllViews();
@@ -279,8 +279,8 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       // -1 is Activity.RESULT_OK. A cancelled pick sends no request.
       if (resultCode == -1) {
         CallerParcelable parcelable = (CallerParcelable) data.getParcelableExtra("contact");
-        if (session != null) {
-          final boolean isAddMode = isOverwriteMode();
+        if (rbtTone != null) {
+          final boolean isAddMode = hasSelection();
           final String groupName = getArguments().getString("groupName");
           final HashMap<String, String> params = new HashMap<String, String>();
           params.put("groupName", groupName);
@@ -290,7 +290,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
           params.put("callerMsisdn", parcelable.msisdn);
           params.put("callerName", parcelable.name);
           ActionType type = isAddMode ? ActionType.GROUP_ADD_CALLER : ActionType.GROUP_CREATE_ADD_CALLER;
-          sendRequest(type, ImageUrlUtils.baseUrl + "/authenticated/settings/group/addMember",
+          sendRequest(type, ImageUrlHelper.baseUrl + "/authenticated/settings/group/addMember",
             params, new PlatformBridge("group", isAddMode ? groupName : null, true, null));
         }
       }
@@ -308,7 +308,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       // currentGroup is null the limit is skipped.
       if (currentGroup != null && currentGroup.getMemberCount() >= ConfigKeys.maxNumberOfGroupMembers.getInt()) {
         BaseDialogFragment
-          .showAlert(getString(2131952333, Integer.valueOf(ConfigKeys.maxNumberOfGroupMembers.getInt())),
+          .showMessage(getString(2131952333, Integer.valueOf(ConfigKeys.maxNumberOfGroupMembers.getInt())),
             DialogButtonType.DISMISS, 2131952591, requireFragmentManager());
       } else {
         final Context context = requireContext();
@@ -324,7 +324,7 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
       Analytics.getInstance();
       final Bundle args = new Bundle();
       // Throws a NullPointerException if selectedItem is null.
-      args.putString("id", selectedItem.getId());
+      args.putString("id", rbtModel.getId());
       args.putString("requestType", "DELETE");
 
       final DialogBuilder builder = BaseDialogFragment.newBuilder(args);
@@ -377,13 +377,13 @@ public class GroupSettingsFragment extends PlayerFragment implements ItemClickLi
         params.put("groupName", groupName);
         params.put("callerMsisdn", args.getString("callerMsisdn"));
         fragment.sendRequest(ActionType.GROUP_DELETE_CALLER,
-          ImageUrlUtils.baseUrl + "/authenticated/settings/group/deleteMember",
+          ImageUrlHelper.baseUrl + "/authenticated/settings/group/deleteMember",
           params, new PlatformBridge("group", groupName, true, null));
       } else if ("DELETE".equals(requestType)) {
-        fragment.deleteGroup(args.getString("id"));
+        fragment.deleteSetting(args.getString("id"));
       } else if ("RESET_SETTINGS".equals(requestType)) {
         // Unknown request types do nothing.
-        fragment.submitAction(ActionType.RESET_SETTINGS, ConfigKeys.defaultVcode.getValue(), null, null);
+        fragment.sendSelectionRequest(ActionType.RESET_SETTINGS, ConfigKeys.defaultVcode.getString(), null, null);
       }
     }
   }
