@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.altarel.mobile.android.analytics.install.InstallTracker;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 // The meaning of the fields depends on the constructor used.
-public final class PlatformBridge implements Listener, Callback, ContactDataTransform
+public final class PlatformBridge implements Response.ErrorListener, Response.Listener, ContactDataTransform
 {
     public final Object primary;
     public Object secondary;
@@ -252,7 +254,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     }
     
     @Override
-    public final void onResult(final Object o) {
+    public final void onResponse(final Object o) {
         if (((ResultEvent) o).status == ResultStatus.SUCCESS) {
             final SharedPreferences.Editor edit = ((InstallTracker) this.secondary).getApplicationContext().getSharedPreferences("referralSource", 0).edit();
             // Records a hash of the values that were sent, so an identical set can be recognised
@@ -317,7 +319,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     }
     
     @Override
-    public final void onFailure(final Throwable2 failure) {
+    public final void onErrorResponse(final VolleyError failure) {
         final ResultLatch latch = (ResultLatch) this.primary;
         final ListenableWorker.Result outcome = ListenableWorker.Result.failure();
         synchronized (latch) {
