@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -144,7 +145,7 @@ public final class RunnableWrapper implements Runnable
                 ((ServiceRequest) this.target).callback.onResponse(this.argument);
                 break;
             case 8:
-                ((Callback) this.target).onResult((ContactData) this.argument);
+                ((Response.Listener) this.target).onResponse((ContactData) this.argument);
                 break;
             case 9:
                 ((ScrollView) this.target).smoothScrollTo(0, ((View) this.argument).getBottom());
