@@ -15,9 +15,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public class ToneSettingsFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
+public class ToneSettingsFragment extends LibraryListFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
     @Override
-    public final void onDataLoaded(Object data, ListAdapter adapter) {
+    public final void onResult(Object data, ListAdapter adapter) {
         Collection items = (Collection) ((ItemInfo) data).items;
         ArrayList list = new ArrayList<>();
         long nowMillis = System.currentTimeMillis();
@@ -34,7 +34,7 @@ public class ToneSettingsFragment extends BaseListFragment implements AdapterVie
 
         // Index 2 is the ItemHolder, the third adapter added in createAdapter after the header and
         // preview. Reordering that list breaks this cast.
-        ItemListener itemListener = (ItemListener) ((ItemAdapter) adapter).getAdapter(2);
+        ItemHolder itemListener = (ItemHolder) ((ItemAdapter) adapter).getSection(2);
         itemListener.setItems(list);
         onItemsLoaded(list);
     }
@@ -42,6 +42,13 @@ public class ToneSettingsFragment extends BaseListFragment implements AdapterVie
      * Hook for subclasses. It does nothing by default.
      */
     public void onItemsLoaded(ArrayList list) {
+    }
+
+    /**
+     * Clicks on views outside the list; none by default.
+     */
+    @Override
+    public void onClick(View view) {
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -37,7 +39,7 @@ public class ToneShuffleSettingsFragment extends ToneSettingsFragment {
 	}
 	@Override
 	public final ItemAdapter createAdapter(final Context context) {
-		final int n = ItemAdapter.TYPE_COUNT;
+		final int n = ItemAdapter.SECTION_TYPE;
 		final List adapters = new ArrayList<>();
 		final LayoutInflater from = LayoutInflater.from(context);
 		final View inflate = from.inflate(2131624088, (ListView) this.listView, false);
@@ -162,7 +164,7 @@ public class ToneShuffleSettingsFragment extends ToneSettingsFragment {
 	@Override
 	public final void onViewCreated(final View view, final Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		(this.doneButton = (Button)CompatUtils.requireViewById((Activity)this.requireActivity(), 2131427483)).setOnClickListener((View.OnClickListener)this);
+		(this.doneButton = (Button)ActivityCompat.requireViewById((Activity)this.requireActivity(), 2131427483)).setOnClickListener((View.OnClickListener)this);
 		this.updateDoneButtonText();
 	}
 }
