@@ -1,0 +1,135 @@
+package com.altarel.mobile.android.rbtplus.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ConfigKeys;
+import unnamed.ContactsPermissionFragment;
+import unnamed.DefaultSettingsFragment;
+import unnamed.DirectAssignIgtFragment;
+import unnamed.GroupListFragment;
+import unnamed.IgtSpecialFlowFragment;
+import unnamed.ImageUrlHelper;
+import unnamed.RbtSelectionFragment;
+import unnamed.SpecialIgtPlainFragment;
+import unnamed.ToneSettingsFragment;
+import unnamed.ToneShuffleSettingsFragment;
+
+/** The settings screens (J27-J39): each hosts its screen under its tag with the arguments it passes on. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private static <A extends FragmentActivity> A start(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(Intent.ACTION_MAIN).setClassName("com.altarel.mobile.android.rbtplus", type.getName());
+    }
+
+    private static Fragment hosted(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theCallerListHostsTheCallersUnderItsTag() {
+        CallerListActivity activity = start(CallerListActivity.class, intent(CallerListActivity.class));
+        assertTrue(hosted(activity, "fragment.callerList") instanceof ContactsPermissionFragment);
+    }
+
+    @Test
+    public void callerSettingsNeedTheCallersNumberAndPassNumberAndName() {
+        assertTrue(Robolectric.buildActivity(CallerSettingsActivity.class).create().get().isFinishing());
+
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611").putExtra("callerName", "Ann");
+        Fragment screen = hosted(start(CallerSettingsActivity.class, intent), "fragment.callerSettings");
+        assertEquals("0611", screen.requireArguments().getString("callerMsisdn"));
+        assertEquals("Ann", screen.requireArguments().getString("callerName"));
+    }
+
+    @Test
+    public void theDefaultSettingsAndGroupListHostTheirScreens() {
+        assertTrue(hosted(start(DefaultSettingsActivity.class, intent(DefaultSettingsActivity.class)), "fragment.defaultCallerSettings") instanceof DefaultSettingsFragment);
+        assertTrue(hosted(start(GroupListActivity.class, intent(GroupListActivity.class)), "fragment.groupList") instanceof GroupListFragment);
+    }
+
+    @Test
+    public void groupSettingsNeedTheGroupsName() {
+        assertTrue(Robolectric.buildActivity(GroupSettingsActivity.class).create().get().isFinishing());
+        Fragment screen = hosted(start(GroupSettingsActivity.class, intent(GroupSettingsActivity.class).putExtra("groupName", "family")), "fragment.groupSettings");
+        assertEquals("family", screen.requireArguments().getString("groupName"));
+    }
+
+    @Test
+    public void theSettingsTabsOpenTheTabAsked() {
+        SettingsTabActivity activity = start(SettingsTabActivity.class, intent(SettingsTabActivity.class).putExtra("tabIndex", 2));
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.main_content);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theTonePickersPassTheSettingTypeAndTheSelectedTones() {
+        Fragment single = hosted(start(ToneSettingsActivity.class, intent(ToneSettingsActivity.class).putExtra("settingType", "caller")), "fragment.toneSettings");
+        assertTrue(single instanceof ToneSettingsFragment);
+        assertEquals("caller", single.requireArguments().getString("settingType"));
+
+        assertTrue(Robolectric.buildActivity(ToneSettingsWithShuffleActivity.class).create().get().isFinishing());
+        Intent shuffle = intent(ToneSettingsWithShuffleActivity.class).putStringArrayListExtra("selectedToneList", new ArrayList<>(Arrays.asList("t1", "t2")));
+        Fragment several = hosted(start(ToneSettingsWithShuffleActivity.class, shuffle), "fragment.toneShuffleSettings");
+        assertTrue(several instanceof ToneShuffleSettingsFragment);
+        assertEquals(Arrays.asList("t1", "t2"), several.requireArguments().getStringArrayList("selectedRbtIds"));
+    }
+
+    @Test
+    public void theGreetingSettingsSpecialFlowShowsTheSpecialShop() {
+        Intent intent = intent(IgtSettingsActivity.class).putExtra("title", "Greeting").putExtra("launchSpecialFlow", true);
+        Fragment screen = hosted(start(IgtSettingsActivity.class, intent), "fragment.igtSettings");
+        assertTrue(screen instanceof IgtSpecialFlowFragment);
+        assertEquals(ImageUrlHelper.buildShopUrl(ConfigKeys.specialFlowIgtShopId.getString()), screen.requireArguments().getString("URL"));
+    }
+
+    @Test
+    public void aRecordedGreetingIsPassedToItsAssignment() {
+        byte[] igt = {10, 2, 'g', '1'};
+        Fragment screen = hosted(start(IgtDirectAssignActivity.class, intent(IgtDirectAssignActivity.class).putExtra("extraIgt", igt)), "fragment.directAssignIgt");
+        assertTrue(screen instanceof DirectAssignIgtFragment);
+        assertArrayEquals(igt, screen.requireArguments().getByteArray("igt"));
+    }
+
+    @Test
+    public void theSpecialFlowsShowTheirConfiguredShops() {
+        Fragment igt = hosted(start(SpecialSelectIgtFlowActivity.class, intent(SpecialSelectIgtFlowActivity.class)), "fragment.specialIgtFlow");
+        assertTrue(igt instanceof SpecialIgtPlainFragment);
+        assertEquals(ImageUrlHelper.buildShopUrl(ConfigKeys.specialFlowIgtShopId.getString()), igt.requireArguments().getString("URL"));
+
+        Fragment rbt = hosted(start(SelectRbtIntroFlowActivity.class, intent(SelectRbtIntroFlowActivity.class)), "fragment.rbtSelection");
+        assertTrue(rbt instanceof RbtSelectionFragment);
+        assertEquals(ImageUrlHelper.buildShopUrl(ConfigKeys.specialFlowRbtShopId.getString()), rbt.requireArguments().getString("URL"));
+    }
+
+    @Test
+    public void pickingAContactNeedsItsChecksAndAsksTheAddressBookForAPhone() {
+        assertTrue(Robolectric.buildActivity(PickContactActivity.class).create().get().isFinishing());
+
+        PickContactActivity activity = start(PickContactActivity.class, intent(PickContactActivity.class).putExtra("checks", 7));
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, asked.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, asked.getData());
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings the profile carries: how they are read, found, described and limited. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRulesTest {
+
+    private static UnknownFieldSet.Field text(String value) {
+        return UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build();
+    }
+
+    private static UnknownFieldSet.Field message(UnknownFieldSet... values) {
+        UnknownFieldSet.Field.Builder field = UnknownFieldSet.Field.newBuilder();
+        for (UnknownFieldSet value : values) {
+            field.addLengthDelimited(value.toByteString());
+        }
+        return field.build();
+    }
+
+    private static UnknownFieldSet.Field number(long value) {
+        return UnknownFieldSet.Field.newBuilder().addVarint(value).build();
+    }
+
+    private static UnknownFieldSet member(String msisdn) {
+        return UnknownFieldSet.newBuilder().addField(1, text(msisdn)).build();
+    }
+
+    private static UnknownFieldSet tones(ToneType type, String... ids) {
+        UnknownFieldSet.Field.Builder idField = UnknownFieldSet.Field.newBuilder();
+        for (String id : ids) {
+            idField.addLengthDelimited(ByteString.copyFromUtf8(id));
+        }
+        return UnknownFieldSet.newBuilder().addField(1, number(type.ordinal())).addField(2, idField.build()).build();
+    }
+
+    /** A profile with callers 0611 and 0612 (each with a setting) and group "family" of 0622. */
+    private static ContactData profile() throws Exception {
+        UnknownFieldSet setting = UnknownFieldSet.newBuilder().addField(2, message(tones(ToneType.TONE, "t1")))
+                .addField(3, text("g1")).addField(4, text("s1")).addField(5, text("caller")).build();
+        UnknownFieldSet ann = UnknownFieldSet.newBuilder().addField(1, message(member("0611"))).addField(2, message(setting)).build();
+        UnknownFieldSet bob = UnknownFieldSet.newBuilder().addField(1, message(member("0612"))).addField(2, message(setting)).build();
+        UnknownFieldSet family = UnknownFieldSet.newBuilder().addField(1, text("family")).addField(2, message(member("0622"))).build();
+        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, number(0)).addField(10, number(0))
+                .addField(6, message(ann, bob)).addField(7, message(family)).build();
+        return (ContactData) ContactData.PARSER.parseFrom(profile.toByteString());
+    }
+
+    @Test
+    public void aCallersSettingIsReadFromTheProfile() throws Exception {
+        CallerInfo ann = RbtHelper.findCallerByName(profile(), "0611");
+        LoadedView setting = ann.loadedView;
+        assertEquals("s1", setting.getId());
+        assertEquals("caller", setting.getOwnerId());
+        assertEquals("g1", setting.getIgtId());
+        assertEquals(ToneType.TONE, setting.toneInfo.type);
+        assertEquals(Arrays.asList("t1"), setting.toneInfo.toneIds);
+    }
+
+    @Test
+    public void aNumberIsFoundAsACallerOrAsAGroupMember() throws Exception {
+        ContactData profile = profile();
+        assertNull(RbtHelper.findCallerByName(profile, "0622"));
+        assertEquals("family", RbtHelper.findGroupByName(profile, "0622").getName());
+        assertNull(RbtHelper.findGroupByName(profile, "0611"));
+    }
+
+    @Test
+    public void aSelectionIsSentAsShuffleAsItsOneToneAsItsSortedTonesOrAsTheDefaultCode() throws Exception {
+        assertEquals("SHUFFLE", RbtHelper.describeSelection(new ToneInfo(tones(ToneType.SHUFFLE, "t1"))));
+        assertEquals("t1", RbtHelper.describeSelection(new ToneInfo(tones(ToneType.TONE, "t1"))));
+        assertEquals("a;b", RbtHelper.describeSelection(new ToneInfo(tones(ToneType.TONE, "b", "a"))));
+        assertEquals(ConfigKeys.defaultVcode.getString(), RbtHelper.describeSelection(null));
+    }
+
+    @Test
+    public void aNewCallerIsRefusedOnceTheCallerLimitIsReached() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactData profile = profile();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("max.number.of.callers", "2"));
+        assertFalse(RbtHelper.enforceCallerLimit(activity, profile, DialogButtonType.DISMISS));
+        ConfigKeys.storeConfig(ConfigKeysTest.response("max.number.of.callers", "3"));
+        assertTrue(RbtHelper.enforceCallerLimit(activity, profile, DialogButtonType.DISMISS));
+    }
+
+    @Test
+    public void aCallerTravelsBetweenScreensWithItsLabel() {
+        CallerParcelable unnamed = new CallerParcelable("0611", null);
+        assertEquals("0611", unnamed.label);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new CallerParcelable("0612", "Bob").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CallerParcelable read = CallerParcelable.CREATOR.createFromParcel(parcel);
+        assertEquals("0612", read.msisdn);
+        assertEquals("Bob", read.label);
+        assertSame(CallerParcelable.class, read.getClass());
+    }
+}
