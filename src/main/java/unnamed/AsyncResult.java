@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of an asynchronous call that a Transformer turns into a value.
+ */
+public interface AsyncResult {
+}

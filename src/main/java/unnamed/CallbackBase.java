@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of callbacks such as TimedCallback.
+ */
+public interface CallbackBase {
+}

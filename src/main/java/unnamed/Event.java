@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event that an EventConsumer accepts.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something events are delivered to (EventSink, EventConsumer).
+ */
+public interface EventTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of marker types such as DataMarker.
+ */
+public interface MarkerBase {
+}

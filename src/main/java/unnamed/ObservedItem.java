@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item whose attaching and detaching a ChangeListener observes.
+ */
+public interface ObservedItem {
+}

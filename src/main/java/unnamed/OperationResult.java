@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result that a CompletionCallback is completed with.
+ */
+public interface OperationResult {
+}

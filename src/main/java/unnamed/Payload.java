@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The payload a ValueHolder2 holds.
+ */
+public interface Payload {
+}

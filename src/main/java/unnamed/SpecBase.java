@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of specs such as NoOpSpec.
+ */
+public abstract class SpecBase {
+}
