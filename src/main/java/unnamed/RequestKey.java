@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key of a request in a RequestBundle.
+ */
+public interface RequestKey {
+}
