@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.common.Metadata;
+
 /**
  * The parcel holds url first, then controlCode; any creator reading it must use the same order.
  */
-public final class AitDescriptor implements Descriptor {
+public final class AitDescriptor implements Metadata.Entry {
     public static final Parcelable.Creator<AitDescriptor> CREATOR;
     public final String url;
     public final int controlCode;
@@ -29,7 +31,7 @@ public final class AitDescriptor implements Descriptor {
     @Override
     public final String toString() {
         // For code 1 and url "x" this gives "Ait(controlCode=1,url=x)".
-        return StringUtils.appendAndClose(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
+        return StringConcat.concat(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
     }
 
     @Override
