@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * The Parcelable creator of the class chosen by kind (the compiler merged several classes'
- * creators into this one): 9 SavedState, 10 ParcelableState.
+ * creators into this one): 9 SavedState, 10 ParcelableState, 19 Picture.
  */
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -24,6 +24,8 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         switch (kind) {
             case 9:
                 return new SavedState(in, loader);
+            case 19:
+                return new Picture(in);
             default:
                 return new ParcelableState(in, loader);
         }
@@ -34,6 +36,8 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         switch (kind) {
             case 9:
                 return new SavedState[size];
+            case 19:
+                return new Picture[size];
             default:
                 return new ParcelableState[size];
         }

@@ -3,6 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -10,7 +15,7 @@ import java.util.Arrays;
 /**
  * mimeType and description must be non-null, or equals and hashCode throw.
  */
-public final class Picture implements MetadataEntry {
+public final class Picture implements Metadata.Entry {
 
     public static final Parcelable.Creator<Picture> CREATOR;
 
@@ -82,7 +87,7 @@ public final class Picture implements MetadataEntry {
     }
 
     @Override
-    public final void writeToOutput(final MetadataBuilder metadataBuilder) {
+    public final void populateMediaMetadata(final MediaMetadata.Builder metadataBuilder) {
         // Only the bytes and picture type are passed on; dimensions and text are not.
         metadataBuilder.setArtworkData(this.data, this.pictureType);
     }
@@ -104,9 +109,9 @@ public final class Picture implements MetadataEntry {
      * depth, colour count, then data length and data. Every length is an int read before its
      * bytes.
      */
-    public static Picture parse(final ParsableByteBuffer parsableByteBuffer) {
+    public static Picture parse(final ParsableByteArray parsableByteBuffer) {
         final int pictureType = parsableByteBuffer.readInt();
-        final String mimeType = MimeTypeHelper.normalize(parsableByteBuffer.readString(parsableByteBuffer.readInt(), StandardCharsets.US_ASCII));
+        final String mimeType = MimeTypes.normalizeMimeType(parsableByteBuffer.readString(parsableByteBuffer.readInt(), StandardCharsets.US_ASCII));
         final String description = parsableByteBuffer.readString(parsableByteBuffer.readInt());
         final int width = parsableByteBuffer.readInt();
         final int height = parsableByteBuffer.readInt();
@@ -122,7 +127,7 @@ public final class Picture implements MetadataEntry {
      * bytes arrive. Example: 20000 reads 8192, 8192, then 3616. A negative length is rejected;
      * zero gives an empty array.
      */
-    private static byte[] readData(final ParsableByteBuffer parsableByteBuffer, final int length) {
+    private static byte[] readData(final ParsableByteArray parsableByteBuffer, final int length) {
         if (length < 0) {
             throw new IllegalArgumentException("Invalid picture data length: " + length);
         }
