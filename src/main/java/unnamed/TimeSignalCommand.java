@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class TimeSignalCommand extends Scte35Command {
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.scte35.SpliceCommand;
+
+public final class TimeSignalCommand extends SpliceCommand {
     public static final Parcelable.Creator<TimeSignalCommand> CREATOR;
     public final long ptsTime;
     public final long playbackPositionUs;
@@ -13,7 +16,7 @@ public final class TimeSignalCommand extends Scte35Command {
      * form a 33-bit value, which is adjusted and wrapped to 33 bits. Example: 0x81, 0xFFFFFFFF and
      * adjustment 1 give 0. Without the flag it returns Long.MIN_VALUE + 1.
      */
-    public static long parseSpliceTimeUs(final long ptsAdjustment, final ParsableByteBuffer parsableByteBuffer) {
+    public static long parseSpliceTimeUs(final long ptsAdjustment, final ParsableByteArray parsableByteBuffer) {
         final long firstByte = parsableByteBuffer.readUnsignedByte();
         if ((0x80L & firstByte) != 0x0L) {
 				return 0x1ffffffffL & (((firstByte & 0x1L) << 32 | parsableByteBuffer.readUnsignedInt()) + ptsAdjustment);
