@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The kinds of server request that have their own settings.
+ * The kinds of server request that have their own settings; a RequestBundle holds one as its
+ * request's configuration.
  */
 public enum RequestConfig {
     PROMOTION
