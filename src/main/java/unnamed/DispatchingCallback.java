@@ -443,8 +443,8 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     intent = HomeActivity.createIntent(((AccountAdminFragment) this.target).requireContext());
                 } else {
                     Context context = ((AccountAdminFragment) this.target).requireContext();
-                    String introUrl = ImageUrlHelper.introMode();
-                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.introMode() : introUrl);
+                    String introUrl = ImageUrlHelper.pageUrl("intro");
+                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.pageUrl("intro") : introUrl);
                 }
                 // Flags chosen so the new screen starts a fresh task in place of the current back
                 // stack.
@@ -464,7 +464,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     Intent shopIntent = AnalyticsTracker.getShopIntent(RbtPlusApplication.instance, shopId);
                     String imageUrl;
                     if (shopIntent != null && shopIntent.hasExtra("shopId")) {
-                        imageUrl = ImageUrlHelper.buildImageUrl(shopIntent.getStringExtra("shopId"));
+                        imageUrl = ImageUrlHelper.resolve(shopIntent.getStringExtra("shopId"));
                     } else {
                         imageUrl = null;
                     }

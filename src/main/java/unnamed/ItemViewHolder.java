@@ -80,7 +80,7 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                         // Content items load their image through the application's API client,
                         // built from the item's imageId.
                         final ImageLoadOptions api = RbtPlusApplication.instance.getApiClient();
-                        imageView.setImageUrl(ImageUrlHelper.buildUrl(contentItem.imageId), api);
+                        imageView.setImageUrl(ImageUrlHelper.resolve(contentItem.imageId), api);
                     }
                     this.boundItem = contentItem;
                     titleView.setText(contentItem.title);

@@ -243,7 +243,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 
 			BetterNetworkImageView img = (BetterNetworkImageView)((PromotionHolder)secondary).rootView.findViewById(R.id.promotionImage);
 
-			String url = ImageUrlHelper.buildImageUrl(sel.getImagePath());
+			String url = ImageUrlHelper.resolve(sel.getImagePath());
 			RbtPlusApplication app = RbtPlusApplication.instance;
 			img.setImageUrl(url, app.getApiClient());
 		}

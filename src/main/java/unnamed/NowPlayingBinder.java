@@ -66,7 +66,7 @@ public final class NowPlayingBinder implements Callback, Listener {
               contentFragment.subtitleView.setVisibility(View.VISIBLE);
               Song preferences2 = contentFragment.nextSong;
               ImageOptions buildMeta = RbtPlusApplication.instance.getApiClient();
-              contentFragment.imageView.load(ImageUrlHelper.build(preferences2.getCoverId()), buildMeta);
+              contentFragment.imageView.load(ImageUrlHelper.resolve(preferences2.getCoverId()), buildMeta);
               contentFragment.imageView.setVisibility(View.VISIBLE);
               View extraView = contentFragment.extraView;
               if (extraView != null) {
