@@ -30,7 +30,8 @@ public final class ContactDataProto {
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo"};
+                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
+                "PromotionItem", "PromotionList"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));

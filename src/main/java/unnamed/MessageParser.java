@@ -76,6 +76,10 @@ public final class MessageParser extends AbstractParser<Message> {
                 return ToneInfo.DEFAULT_INSTANCE;
             case 40:
                 return MemberInfo.DEFAULT_INSTANCE;
+            case 41:
+                return PromotionItem.DEFAULT_INSTANCE;
+            case 42:
+                return PromotionList.DEFAULT_INSTANCE;
             default:
                 throw new IllegalStateException("no message of kind " + this.kind);
         }

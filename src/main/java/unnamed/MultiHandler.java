@@ -189,7 +189,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 			}
 
 			if(hasIndex) {
-				Context ctx = ((PromotionHolder)secondary).rootView.getContext();
+				Context ctx = ((PromotionHolder)secondary).view.getContext();
 				Iterator idx2 = promos.iterator();
 				// With hasIndex set, only links that map to this package's own component or
 				// resolve to some activity are kept.
@@ -204,7 +204,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 				}
 			}
 
-			((PromotionHolder)secondary).loading = false;
+			((PromotionHolder)secondary).isLoading = false;
 
 			// When nothing is left, loading is already false and the current view is kept.
 			if(promos.isEmpty())
@@ -228,7 +228,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 
 			((PromotionHolder)secondary).link = sel.getLink();
 
-			View v = ((PromotionHolder)secondary).rootView.findViewById(R.id.promotionHeaderView);
+			View v = ((PromotionHolder)secondary).view.findViewById(R.id.promotionHeaderView);
 
 			// Bit 0 of flags decides whether the header label is shown.
 			boolean hasText = (sel.flags & 1) == 1;
@@ -241,9 +241,9 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 				v.setVisibility(8);
 			}
 
-			BetterNetworkImageView img = (BetterNetworkImageView)((PromotionHolder)secondary).rootView.findViewById(R.id.promotionImage);
+			BetterNetworkImageView img = (BetterNetworkImageView)((PromotionHolder)secondary).view.findViewById(R.id.promotionImage);
 
-			String url = ImageUrlHelper.buildImageUrl(sel.getImagePath());
+			String url = ImageUrlHelper.resolve(sel.getArtworkPath());
 			RbtPlusApplication app = RbtPlusApplication.instance;
 			img.setImageUrl(url, app.getApiClient());
 		}
@@ -261,7 +261,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 			String id = (String)primary;
 			PromotionHolder holder = (PromotionHolder)secondary;
 			if(id.equals(holder.promotionId)) {
-				((PromotionHolder)secondary).loading = false;
+				((PromotionHolder)secondary).isLoading = false;
 			}
 		}
 	}

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,10 +17,10 @@ import java.util.Map;
 
 /**
  * Serves two roles chosen by constructor: mode 0 formats a linked list of named values, mode 1
- * handles a promotion response for a PromotionState. The fields mean different things in each
+ * handles a promotion response for a PromotionHolder. The fields mean different things in each
  * mode.
  */
-public final class PromotionHandler implements Listener, Callback {
+public final class PromotionHandler implements Response.Listener, Response.ErrorListener {
     public final Object holder;
 
     public final String id;
@@ -62,9 +65,9 @@ public final class PromotionHandler implements Listener, Callback {
 
     /**
      * Mode 1. holder must be a Context because the link checks cast it. target must be a
-     * PromotionState because onResponse and onError cast it.
+     * PromotionHolder because onResponse and onError cast it.
      */
-    public PromotionHandler(PromotionState offerSpecialPromotion, Context holder, String object, boolean firstBy, boolean rotateImp) {
+    public PromotionHandler(PromotionHolder offerSpecialPromotion, Context holder, String object, boolean firstBy, boolean rotateImp) {
         this.mode = 1;
         this.target = offerSpecialPromotion;
         this.holder = holder;
@@ -76,12 +79,12 @@ public final class PromotionHandler implements Listener, Callback {
     @Override
     public void onResponse(Object object) {
         PromotionItem offerPromotion;
-        PromotionState state = (PromotionState) this.target;
+        PromotionHolder state = (PromotionHolder) this.target;
 
         // check if id is still the same
-        if (!this.id.equals(state.requestId)) {
+        if (!this.id.equals(state.promotionId)) {
             Log.w("RbtPlus", "Promotion arrived too late. Id has changed from " + this.id + " to "
-                    + ((PromotionState) this.target).requestId);
+                    + ((PromotionHolder) this.target).promotionId);
         } else {
             // Filters a copy, so the response's own list is never changed.
             List<PromotionItem> promotionList = new ArrayList<PromotionItem>(((PromotionList) object).items);
@@ -89,7 +92,7 @@ public final class PromotionHandler implements Listener, Callback {
             Iterator<PromotionItem> iterator = promotionList.iterator();
             while (iterator.hasNext()) {
                 // Promotions with a positive lockCount are never offered.
-                if (iterator.next().lockCount > 0) {
+                if (iterator.next().restriction > 0) {
                     iterator.remove();
                 }
             }
@@ -118,12 +121,12 @@ public final class PromotionHandler implements Listener, Callback {
             }
 
             // reset in process flag, set the promotions
-            ((PromotionState) this.target).loading = false;
+            ((PromotionHolder) this.target).isLoading = false;
 
             if (!promotionList.isEmpty()) {
                 // Rotation wraps around. For example, rotationIndex 5 with 3 candidates picks
                 // index 2.
-                int n = firstBy ? 0 : ((PromotionState) this.target).rotationIndex % promotionList.size();
+                int n = firstBy ? 0 : ((PromotionHolder) this.target).rotation % promotionList.size();
                 PromotionItem item = promotionList.get(n);
 
                 if (((PromotionList) object).items.size()>1) {
@@ -135,9 +138,9 @@ public final class PromotionHandler implements Listener, Callback {
                 }
 
 
-                ((PromotionState) target).link = item.getLink();
-                ((PromotionState) target).promotion = item;
-                ((PromotionState) target).update();
+                ((PromotionHolder) target).link = item.getLink();
+                ((PromotionHolder) target).promotionData = item;
+                ((PromotionHolder) target).update();
             }
 
         }
@@ -145,11 +148,11 @@ public final class PromotionHandler implements Listener, Callback {
 
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the current request may clear loading. Errors from superseded requests are ignored.
-        String sessionID = ((PromotionState) target).requestId;
+        String sessionID = ((PromotionHolder) target).promotionId;
         if (this.id.equals(sessionID)) {
-            ((PromotionState) target).loading = false;
+            ((PromotionHolder) target).isLoading = false;
         }
     }
 

@@ -52,7 +52,7 @@ public class ResultDetailFragment extends BaseResultFragment {
         artistView.setText(artist);
 
         ImageLoader options = RbtPlusApplication.instance.getApiClient();
-        artworkView.loadImage(ImageUrlHelper.resolve(item.getArtworkPath()), options);
+        artworkView.setImageUrl(ImageUrlHelper.resolve(item.getArtworkPath()), options);
 
         // The adapter is built with exactly one holder, so index 0 is always the holder added in
         // createAdapter.
