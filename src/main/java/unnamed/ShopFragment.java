@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.PersonalMessagesLibraryActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.SettingsTabActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.ShowToneActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.ShowSubscriptionActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
@@ -237,7 +239,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 						100);
 					break;
 				case 5:
-					ActivityNavigator.open(activity);
+					activity.startActivity(new Intent(activity, PersonalMessagesLibraryActivity.class));
 					break;
 				case 6:
 					activity.startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.KARAOKE, activity.getString(R.string.karaoke_recording_dialog_title)),
@@ -249,7 +251,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 						103);
 					break;
 				case 13:
-					activity.startActivity(AnalyticsTracker.createLandingIntent(activity));
+					activity.startActivity(new Intent(activity, ShowSubscriptionActivity.class));
 					break;
 				default:
 					break;
