@@ -39,12 +39,12 @@ public final class ImageUrlHelper {
 
     /** The tones of a shop (ItemInfo). */
     public static String buildShopUrl(String shopId) {
-        return baseUrl + "/content/rbt/shop/" + encode(shopId);
+        return baseUrl + "/content/rbt/shop?shopId=" + encode(shopId);
     }
 
     /** One tone (Song). */
     public static String toneUrl(String toneId) {
-        return baseUrl + "/content/rbt/tone/" + encode(toneId);
+        return baseUrl + "/content/rbt/tone?toneId=" + encode(toneId);
     }
 
     /** A page of the tones found for a search key (ItemInfo). */
@@ -55,6 +55,15 @@ public final class ImageUrlHelper {
     /** A page of the tones whose title matches a search key (ItemInfo). */
     public static String buildTitleSearchUrl(String key, int pageSize, int page) {
         return baseUrl + "/content/rbt/search/title?keyword=" + encode(key) + "&pageSize=" + pageSize + "&page=" + page;
+    }
+
+    /**
+     * The settings POST of a kind of setting ("default", "caller" or "group"), answered with the
+     * partial profile that holds the setting. The original path is lost: this is the one this build
+     * and its server stand-in use.
+     */
+    public static String buildEndpoint(String target) {
+        return baseUrl + "/authenticated/settings/" + target;
     }
 
     /** An image of the image server, by its id or path. */
