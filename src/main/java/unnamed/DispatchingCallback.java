@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.RecordButtonProgressView;
 import com.altarel.mobile.android.rbtplus.ui.activity.AuthenticationActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.DeepLinkSwitchBoardActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.HomeActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.IntroActivity;
@@ -342,7 +344,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     View view = ((BaseContentFragment) this.target).contentView;
                     if (view != null) {
                         view.setVisibility(8);
-                        ((BaseContentFragment) this.target).setLoading(true);
+                        ((BaseContentFragment) this.target).showLoading();
                     }
                 }
                 Analytics.getInstance();
@@ -357,7 +359,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             }
             case 17: {
                 Toast.makeText(RbtPlusApplication.instance, 2131952398, 1).show();
-                Activity parent = ((ScreenFragment) this.target).getHostActivity();
+                Activity parent = ((ScreenFragment) this.target).getActivity();
                 // Without a host activity nothing is started or finished; the toast is still
                 // shown.
                 if (parent != null) {
@@ -443,8 +445,8 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     intent = HomeActivity.createIntent(((AccountAdminFragment) this.target).requireContext());
                 } else {
                     Context context = ((AccountAdminFragment) this.target).requireContext();
-                    String introUrl = ImageUrlHelper.introMode();
-                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.introMode() : introUrl);
+                    String introUrl = ImageUrlHelper.pageUrl("intro");
+                    intent = IntroActivity.createIntent(context, introUrl == null ? ImageUrlHelper.pageUrl("intro") : introUrl);
                 }
                 // Flags chosen so the new screen starts a fresh task in place of the current back
                 // stack.
@@ -460,11 +462,11 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 // request, then the method returns. If none qualifies, the fallback task is posted
                 // instead.
                 for (PromotionItem promotionItem : (List<PromotionItem>) ((PromotionList) result).items) {
-                    String shopId = promotionItem.getName();
-                    Intent shopIntent = AnalyticsTracker.getShopIntent(RbtPlusApplication.instance, shopId);
+                    String shopId = promotionItem.getLink();
+                    Intent shopIntent = DeepLinkSwitchBoardActivity.buildIntent(RbtPlusApplication.instance, Uri.parse(shopId));
                     String imageUrl;
                     if (shopIntent != null && shopIntent.hasExtra("shopId")) {
-                        imageUrl = ImageUrlHelper.buildImageUrl(shopIntent.getStringExtra("shopId"));
+                        imageUrl = ImageUrlHelper.buildShopUrl(shopIntent.getStringExtra("shopId"));
                     } else {
                         imageUrl = null;
                     }
@@ -553,7 +555,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 return;
             }
             case 7:
-                ((BaseContentFragment) this.target).loadFailed();
+                ((BaseContentFragment) this.target).showContent();
                 BaseDialogFragment.showError(((BaseContentFragment) this.target).requireFragmentManager());
                 return;
             case 9:
@@ -600,7 +602,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             }
             case 17:
                 BaseDialogFragment.showMessage(2131952406, 2131952667, ((ScreenFragment) this.target).requireFragmentManager());
-                ((ScreenFragment) this.target).hideProgress();
+                ((ScreenFragment) this.target).showContent();
                 return;
             case 18:
                 StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
@@ -627,12 +629,12 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 List list = (List) result;
                 if (loader.getId() == 0) {
                     DirectAssignIgtFragment fragment = (DirectAssignIgtFragment) this.target;
-                    fragment.contactList = list;
+                    fragment.callers = list;
                     // The list is kept even before the view exists, and is bound only once the
                     // list view is present.
-                    if (fragment.listView != null) {
-                        fragment.bindContacts();
-                        ((DirectAssignIgtFragment) this.target).hideProgress();
+                    if (fragment.rootView != null) {
+                        fragment.loadCallers();
+                        ((DirectAssignIgtFragment) this.target).showContent();
                     }
                 }
                 return;
