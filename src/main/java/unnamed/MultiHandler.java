@@ -17,6 +17,7 @@ import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 
 				RbtPlusApplication app = RbtPlusApplication.instance;
 
-				((ScreenFragment)secondary).getHostActivity();
+				((ScreenFragment)secondary).getActivity();
 
 				app.getString(R.string.rbtPlus_dialer_view);
 
@@ -114,37 +115,37 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 
 				screen = ((ScreenFragment)secondary);
 
-				Object model = screen.model;
+				Object model = screen.tone;
 
-				ScreenSettings settings = screen.settings;
+				PurchaseOffer settings = screen.purchaseOffer;
 
-				float distavg = settings.value;
+				float distavg = settings.price;
 
-				Object keyValue = settings.text;
+				Object keyValue = settings.rbtId;
 
 				String srtKeyValue;
 
 				// A LazyText is decoded on each read; only a valid result replaces it in settings,
 				// so an invalid one is decoded again next time.
 				if(!(keyValue instanceof String)) {
-					LazyText lazyVal = (LazyText)keyValue;
+					ByteString lazyVal = (ByteString)keyValue;
 
-					srtKeyValue = lazyVal.decode();
+					srtKeyValue = lazyVal.toStringUtf8();
 
-					if(lazyVal.isValid()) {
-						settings.text = srtKeyValue;
+					if(lazyVal.isValidUtf8()) {
+						settings.rbtId = srtKeyValue;
 					}
 				} else {
 					srtKeyValue = (String)keyValue;
 				}
 
-				((ScreenFragment)secondary).onRequestSucceeded();
+				((ScreenFragment)secondary).showContent();
 
 				app.initialized = false;
 
 				// With hasIndex the fragment handles the next step itself and no toast is shown.
 				if(hasIndex) {
-					((ScreenFragment)secondary).post(new FragmentAction(14, ((ScreenFragment)secondary)));
+					((ScreenFragment)secondary).runWhenResumed(new TaskRunnable(14, ((ScreenFragment)secondary)));
 				} else {
 					// hasCache picks which success message is shown and, further down, whether
 					// default settings may be opened before the host activity finishes.
@@ -152,7 +153,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 					Context ctx = app;
 					Toast.makeText(ctx, stringId, 1).show();
 
-					Activity activity = ((ScreenFragment)secondary).getHostActivity();
+					Activity activity = ((ScreenFragment)secondary).getActivity();
 
 					if(activity != null) {
 						if (ConfigKeys.toneDetailPageShowDefaultSettingsEnabled.isEnabled() && hasCache) {
@@ -162,7 +163,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 					}
 				}
 			} else if(resultEvent.status == ResultStatus.FAILED) {
-				((ScreenFragment)secondary).post(new RetryAction(this, resultEvent, analytics, 18));
+				((ScreenFragment)secondary).runWhenResumed(new RetryAction(this, resultEvent, analytics, 18));
 			}
 			break;
 
@@ -254,7 +255,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 		switch(kind) {
 		case 6:
 			BaseDialogFragment.showMessage(R.string.rbtPlus_actionFailed_tryAgain, R.string.activity_accountVerification_dialogTitle, ((ScreenFragment)secondary).requireFragmentManager());
-			((ScreenFragment)secondary).onRequestFailed();
+			((ScreenFragment)secondary).showContent();
 			return;
 
 		default:

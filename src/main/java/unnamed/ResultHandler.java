@@ -28,7 +28,7 @@ public final class ResultHandler implements Response.Listener<Object>, Response.
         this.screen.showContent();
         if (event.status == ResultStatus.SUCCESS) {
             ApiClient.instance.setUser(null);
-            new DispatchingCallback(this.screen).dispatch(event);
+            new DispatchingCallback(this.screen).handleRequestResult(event);
         } else {
             BaseDialogFragment.showMessage(ScreenFragment.getErrorTextRes(event, 2131952406), 2131952667, this.screen.requireFragmentManager());
         }

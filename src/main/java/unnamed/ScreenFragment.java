@@ -135,7 +135,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
                 // The account callback is passed both directly and wrapped in a second chained
                 // callback; both report to the shared dispatcher.
                 ChainedCallback accountCallback = new ChainedCallback(21, this, dispatcher);
-                RbtHelper.getRbtInfo(
+                RbtHelper.applyRingtoneSettings(
                     accountCallback,
                     new ChainedCallback(
                         22,

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Cancels a piece of work.
+ */
+public interface Canceller {
+    void cancel();
+}
