@@ -27,6 +27,24 @@ public final class LinkBuilder {
     }
 
     /**
+     * The text of formatId with the link title (titleId) for its %1$s, the title clickable with the
+     * command that urlId holds. pageKey names the page behind the link, which the listener opens.
+     */
+    public static SpannableString buildLinkText(Context context, String pageKey, int formatId, int urlId, int titleId, LinkClickListener listener) {
+        String title = context.getString(titleId);
+        String command = context.getString(urlId);
+        SpannableString result = new SpannableString(context.getString(formatId, title));
+        int start = result.toString().indexOf(title);
+        result.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                listener.onLinkClicked(widget, command);
+            }
+        }, start, start + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return result;
+    }
+
+    /**
      * Makes the links of the view's text clickable, those whose command is in enabledItems; the
      * others become plain text. register is the screen's mode, in which all texts keep the same
      * links.

@@ -101,7 +101,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
 
         final TextView termsView = view.findViewById(R.id.textView_ugcTerms);
         final String termsFormat = ConfigKeys.termsTextKey.getString();
-        SpannableString link = SpannableHelper.buildLinkText(termsView.getContext(), termsFormat, R.string.profile_ugccontest_profilephoto_terms_menuitem_terms, R.string.profile_ugccontest_profilephoto_terms_linkurl_termsandconditions, R.string.profile_ugccontest_profilephoto_terms_linktitle_termsandconditions, this);
+        SpannableString link = LinkBuilder.buildLinkText(termsView.getContext(), termsFormat, R.string.profile_ugccontest_profilephoto_terms_menuitem_terms, R.string.profile_ugccontest_profilephoto_terms_linkurl_termsandconditions, R.string.profile_ugccontest_profilephoto_terms_linktitle_termsandconditions, this);
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         termsView.setText(link);
 
