@@ -185,7 +185,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
      * DispatchingCallback.
      */
     public final void submitPhoto() {
-        String staticAssetRoot = ImageUrlHelper.resolve("default");
+        String staticAssetRoot = ImageUrlHelper.buildEndpoint("default");
         DispatchingCallback listener = new DispatchingCallback(this);
         HashMap data = new HashMap<>();
 
