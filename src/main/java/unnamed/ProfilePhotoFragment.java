@@ -162,7 +162,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
             // This is set before any request is sent. countDownAndFinish closes the activity when
             // it reaches zero: two callbacks here, one for save only.
             pendingCount = 2;
-            ApiClient.register(new IndexedAction(15, this), this);
+            ApiClient.fetchProfile(new IndexedAction(15, this), this);
 
             submitPhoto();
         } else if (id == R.id.button_saveToPlus) {
