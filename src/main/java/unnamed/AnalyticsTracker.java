@@ -87,6 +87,14 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Tracks an event (category, action, label); as the other tracking calls of this build, it
+     * keeps nothing.
+     */
+    public static void trackEvent(Context context, String category, String action, String label) {
+        Analytics.getInstance();
+    }
+
+    /**
      * The screen a link opens: the app's own links (rbtplus://...) reach the deep-link router,
      * others the browser; null for an empty link.
      */
