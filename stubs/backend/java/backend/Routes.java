@@ -108,6 +108,7 @@ final class Routes {
         });
 
         Catalogue.register(backend);
+        Promotions.register(backend);
     }
 
     /** An action's answer (ResultEvent) with the given status. */
