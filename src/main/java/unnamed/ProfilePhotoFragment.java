@@ -101,7 +101,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
 
         final TextView termsView = view.findViewById(R.id.textView_ugcTerms);
         final String termsFormat = ConfigKeys.termsTextKey.getString();
-        SpannableString link = SpannableHelper.buildLinkText(termsView.getContext(), termsFormat, R.string.profile_ugccontest_profilephoto_terms_menuitem_terms, R.string.profile_ugccontest_profilephoto_terms_linkurl_termsandconditions, R.string.profile_ugccontest_profilephoto_terms_linktitle_termsandconditions, this);
+        SpannableString link = LinkBuilder.buildLinkText(termsView.getContext(), termsFormat, R.string.profile_ugccontest_profilephoto_terms_menuitem_terms, R.string.profile_ugccontest_profilephoto_terms_linkurl_termsandconditions, R.string.profile_ugccontest_profilephoto_terms_linktitle_termsandconditions, this);
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         termsView.setText(link);
 
@@ -162,7 +162,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
             // This is set before any request is sent. countDownAndFinish closes the activity when
             // it reaches zero: two callbacks here, one for save only.
             pendingCount = 2;
-            ApiClient.register(new IndexedAction(15, this), this);
+            ApiClient.fetchProfile(new IndexedAction(15, this), this);
 
             submitPhoto();
         } else if (id == R.id.button_saveToPlus) {
@@ -185,7 +185,7 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
      * DispatchingCallback.
      */
     public final void submitPhoto() {
-        String staticAssetRoot = ImageUrlHelper.resolve("default");
+        String staticAssetRoot = ImageUrlHelper.buildEndpoint("default");
         DispatchingCallback listener = new DispatchingCallback(this);
         HashMap data = new HashMap<>();
 
