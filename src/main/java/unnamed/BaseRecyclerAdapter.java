@@ -9,7 +9,7 @@ public abstract class BaseRecyclerAdapter
     public boolean hasStableIds;
     public final int viewType;
 
-    public abstract void bindViewHolder(AnimatedItem viewholder, int i);
+    public abstract void bindViewHolder(RecyclerView.ViewHolder viewholder, int i);
 
     /**
      * Returns -1 for every position unless overridden. hasStableIds starts false.
@@ -27,6 +27,6 @@ public abstract class BaseRecyclerAdapter
         viewType = 1;
     }
 
-    public abstract AnimatedItem createViewHolder(RecyclerView recyclerview);
+    public abstract RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerview);
 
 }

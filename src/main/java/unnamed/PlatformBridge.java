@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.work.ListenableWorker;
+import com.google.protobuf.RepeatedFieldBuilderV3;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -13,6 +14,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.altarel.mobile.android.analytics.install.InstallTracker;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +28,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 // The meaning of the fields depends on the constructor used.
-public final class PlatformBridge implements Listener, Callback, ContactDataTransform
+public final class PlatformBridge implements Response.ErrorListener, Response.Listener, ContactDataTransform
 {
     public final Object primary;
     public Object secondary;
@@ -67,7 +70,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
         this.extra = new HashMap();
     }
     
-    public PlatformBridge(final Throwable2 failure) {
+    public PlatformBridge(final VolleyError failure) {
         this.flag = false;
         this.primary = null;
         this.secondary = null;
@@ -252,7 +255,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     }
     
     @Override
-    public final void onResult(final Object o) {
+    public final void onResponse(final Object o) {
         if (((ResultEvent) o).status == ResultStatus.SUCCESS) {
             final SharedPreferences.Editor edit = ((InstallTracker) this.secondary).getApplicationContext().getSharedPreferences("referralSource", 0).edit();
             // Records a hash of the values that were sent, so an identical set can be recognised
@@ -317,7 +320,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
     }
     
     @Override
-    public final void onFailure(final Throwable2 failure) {
+    public final void onErrorResponse(final VolleyError failure) {
         final ResultLatch latch = (ResultLatch) this.primary;
         final ListenableWorker.Result outcome = ListenableWorker.Result.failure();
         synchronized (latch) {
@@ -336,7 +339,7 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
         if (update == null && this.flag) {
             return null;
         }
-        final ContactDataBuilder builder = ContactData.newBuilder(current);
+        final VectorProtoBuilder builder = ContactData.newBuilder(current);
         final String id = (String) this.primary;
         // A null id counts as a change, because adding needs no prior entry.
         boolean changed = id == null;
@@ -366,17 +369,16 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                     if (id != null) {
                         position = 0;
                         while (true) {
-                            final RepeatedBuilder callersBuilder = builder.callersBuilder;
-                            if (position >= (callersBuilder == null ? builder.callers.size() : ((List) callersBuilder.messages).size())) {
+                            final RepeatedFieldBuilderV3 callersBuilder = builder.fillBuilder;
+                            if (position >= (callersBuilder == null ? builder.entries.size() : callersBuilder.getCount())) {
                                 break;
                             }
-                            final RepeatedBuilder lookup = builder.callersBuilder;
-                            if (id.equals((lookup == null ? (CallerSetting) builder.callers.get(position) : (CallerSetting) lookup.getMessage(position, false)).setting.getTargetId())) {
-                                final RepeatedBuilder remover = builder.callersBuilder;
+                            final RepeatedFieldBuilderV3 lookup = builder.fillBuilder;
+                            if (id.equals((lookup == null ? (CallerInfo) builder.entries.get(position) : (CallerInfo) lookup.getMessage(position)).loadedView.getId())) {
+                                final RepeatedFieldBuilderV3 remover = builder.fillBuilder;
                                 if (remover == null) {
-                                    builder.ensureCallersMutable();
-                                    builder.callers.remove(position);
-                                    builder.onChanged();
+                                    builder.ensureFillListMutable();
+                                    builder.entries.remove(position);
                                 }
                                 else {
                                     remover.remove(position);
@@ -391,21 +393,20 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                 }
                 if (this.flag) {
                     // An add must carry exactly one caller.
-                    if (update.getCallerCount() != 1) {
+                    if (update.getEntryCount() != 1) {
                         return null;
                     }
-                    final CallerSetting caller = update.getCaller(0);
-                    final RepeatedBuilder adder = builder.callersBuilder;
+                    final CallerInfo caller = update.getEntry(0);
+                    final RepeatedFieldBuilderV3 adder = builder.fillBuilder;
                     if (adder == null) {
                         caller.getClass();
-                        builder.ensureCallersMutable();
-                        builder.callers.add(position, caller);
-                        builder.onChanged();
+                        builder.ensureFillListMutable();
+                        builder.entries.add(position, caller);
                     }
                     else {
                         adder.addMessage(position, caller);
                     }
-                    setting = caller.setting;
+                    setting = caller.loadedView;
                     break;
                 }
                 setting = null;
@@ -417,17 +418,16 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                     if (id != null) {
                         position = 0;
                         while (true) {
-                            final RepeatedBuilder groupsBuilder = builder.groupsBuilder;
-                            if (position >= (groupsBuilder == null ? builder.groups.size() : ((List) groupsBuilder.messages).size())) {
+                            final RepeatedFieldBuilderV3 groupsBuilder = builder.clipBuilder;
+                            if (position >= (groupsBuilder == null ? builder.aliases.size() : groupsBuilder.getCount())) {
                                 break;
                             }
-                            final RepeatedBuilder lookup = builder.groupsBuilder;
-                            if (id.equals((lookup == null ? (GroupSetting) builder.groups.get(position) : (GroupSetting) lookup.getMessage(position, false)).setting.getTargetId())) {
-                                final RepeatedBuilder remover = builder.groupsBuilder;
+                            final RepeatedFieldBuilderV3 lookup = builder.clipBuilder;
+                            if (id.equals((lookup == null ? (AliasInfo) builder.aliases.get(position) : (AliasInfo) lookup.getMessage(position)).loadedView.getId())) {
+                                final RepeatedFieldBuilderV3 remover = builder.clipBuilder;
                                 if (remover == null) {
-                                    builder.ensureGroupsMutable();
-                                    builder.groups.remove(position);
-                                    builder.onChanged();
+                                    builder.ensureClipListMutable();
+                                    builder.aliases.remove(position);
                                 }
                                 else {
                                     remover.remove(position);
@@ -441,21 +441,20 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                     position = 0;
                 }
                 if (this.flag) {
-                    if (update.groups.size() != 1) {
+                    if (update.aliases.size() != 1) {
                         return null;
                     }
-                    final GroupSetting group = (GroupSetting) update.groups.get(0);
-                    final RepeatedBuilder adder = builder.groupsBuilder;
+                    final AliasInfo group = (AliasInfo) update.aliases.get(0);
+                    final RepeatedFieldBuilderV3 adder = builder.clipBuilder;
                     if (adder == null) {
                         group.getClass();
-                        builder.ensureGroupsMutable();
-                        builder.groups.add(position, group);
-                        builder.onChanged();
+                        builder.ensureClipListMutable();
+                        builder.aliases.add(position, group);
                     }
                     else {
                         adder.addMessage(position, group);
                     }
-                    setting = group.setting;
+                    setting = group.loadedView;
                     break;
                 }
                 setting = null;
@@ -465,11 +464,11 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
                 if (!this.flag) {
                     return null;
                 }
-                if (!update.hasDefaultSetting()) {
+                if (!update.hasDetails()) {
                     return null;
                 }
-                setting = update.defaultSetting;
-                builder.setDefaultSetting(setting);
+                setting = update.details;
+                builder.setDetails(setting);
                 changed = true;
                 break;
             }
@@ -482,29 +481,24 @@ public final class PlatformBridge implements Listener, Callback, ContactDataTran
         }
         // A setting that refers to an IGT missing from the profile is accepted only if the held
         // preferences provide that IGT. The IGT is then appended and selected by its new index.
-        if (setting != null && setting.hasIgtId() && RbtHelper.findIgt(current, setting) == null) {
+        if (setting != null && setting.hasIgtId() && RbtHelper.findSongByName(current, setting) == null) {
             final Song preferences = (Song) this.extra;
-            if (preferences == null || !preferences.getId().equals(setting.getId())) {
+            if (preferences == null || !preferences.getId().equals(setting.getIgtId())) {
                 Log.w("RbtPlus", "updateProfile: add setting has IGT ID " + setting.getIgtId() + ", but this IGT is not available");
                 return null;
             }
-            // Setting this bit marks the settings field as present before its builder is used.
-            builder.bitField |= 0x800;
-            builder.onChanged();
-            final SingleBuilder settingsBuilder = builder.settingsBuilder;
-            if (settingsBuilder == null) {
-                builder.settingsBuilder = new SingleBuilder(settingsBuilder == null ? builder.settings : (IgtSettings) settingsBuilder.getMessage(), builder.getParentForChildren(), builder.clean);
-                builder.settings = null;
+            // Setting this bit marks the IGT list (extra) as present; the held IGT is appended to
+            // it and its count set to the new size.
+            builder.bitField0 |= 0x800;
+            final ItemInfoBuilder igtSettings = ItemInfo.newBuilder(builder.boundBuilder == null ? builder.extra : (ItemInfo) builder.boundBuilder.getMessage());
+            igtSettings.addAllItems(Collections.singletonList((Song) this.extra));
+            final ItemInfo igts = igtSettings.setTotalCount(igtSettings.buildPartial().items.size()).buildPartial();
+            if (builder.boundBuilder == null) {
+                builder.extra = igts;
             }
-            final SingleBuilder single = builder.settingsBuilder;
-            if (single.builder == null) {
-                (single.builder = (MessageBuilderBase) single.message.newBuilderForType(single)).mergeFrom(single.message);
-                single.builder.clean = true;
+            else {
+                builder.boundBuilder.setMessage(igts);
             }
-            final IgtSettingsBuilder igtSettings = (IgtSettingsBuilder) single.builder;
-            igtSettings.addIgt((Song) this.extra);
-            final RepeatedBuilder igtsBuilder = igtSettings.igtsBuilder;
-            igtSettings.setSelectedIndex(igtsBuilder == null ? igtSettings.igts.size() : ((List) igtsBuilder.messages).size());
         }
         return builder.build();
     }
