@@ -1,6 +1,16 @@
 package unnamed;
 
 import androidx.work.ListenableWorker;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import com.android.volley.Cache;
+import com.google.common.collect.ImmutableMap;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
@@ -38,7 +48,7 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
     public PlatformBridge() {
         this.primary = new float[16];
         this.secondary = new float[16];
-        this.extra = new TimedQueue();
+        this.extra = new TimedValueQueue();
     }
     
     public PlatformBridge(final String type, final String id, final boolean add, final Song preferences) {
@@ -54,16 +64,16 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         throw new IllegalArgumentException((String) null);
     }
     
-    public PlatformBridge(final Object result, final CacheEntry cacheEntry) {
+    public PlatformBridge(final Object result, final Cache.Entry cacheEntry) {
         this.flag = false;
         this.primary = result;
         this.secondary = cacheEntry;
         this.extra = null;
     }
     
-    public PlatformBridge(final String licenseUrl, final boolean forceLicenseUrl, final HttpSourceFactory sourceFactory) {
+    public PlatformBridge(final String licenseUrl, final boolean forceLicenseUrl, final HttpDataSource.Factory sourceFactory) {
         // A forced license URL must not be empty.
-        Checks.check(!forceLicenseUrl || !TextUtils.isEmpty(licenseUrl));
+        Assertions.checkArgument(!forceLicenseUrl || !TextUtils.isEmpty(licenseUrl));
         this.primary = sourceFactory;
         this.secondary = licenseUrl;
         this.flag = forceLicenseUrl;
@@ -137,8 +147,8 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         array[10] = n3 / sqrt;
     }
     
-    public final boolean canSpatialize(final PlaybackAttributes attributes, final TrackGroup2 format) {
-        final boolean equals = Objects.equals(format.mimeType, "audio/eac3-joc");
+    public final boolean canSpatialize(final androidx.media3.common.AudioAttributes attributes, final Format format) {
+        final boolean equals = Objects.equals(format.sampleMimeType, "audio/eac3-joc");
         int channelCount = format.channelCount;
         // Some codecs report channel counts that have no standard mask, so they are remapped
         // before the mask is looked up. If no mask exists, the format cannot be spatialized.
@@ -147,15 +157,15 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                 channelCount = 12;
             }
         }
-        else if (Objects.equals(format.mimeType, "audio/iamf")) {
+        else if (Objects.equals(format.sampleMimeType, "audio/iamf")) {
             if (channelCount == -1) {
                 channelCount = 6;
             }
         }
-        else if (Objects.equals(format.mimeType, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
+        else if (Objects.equals(format.sampleMimeType, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
             channelCount = 24;
         }
-        final int channelMask = MediaUtil.channelMaskFor(channelCount);
+        final int channelMask = Util.getAudioTrackChannelConfig(channelCount);
         if (channelMask == 0) {
             return false;
         }
@@ -164,7 +174,7 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate);
         }
-        return ((Spatializer) this.primary).canBeSpatialized((AudioAttributes) attributes.toPlatform().attributes, builder.build());
+        return ((Spatializer) this.primary).canBeSpatialized((AudioAttributes) attributes.getAudioAttributesV21().audioAttributes, builder.build());
     }
     
     public final void addStateListener(final SelectionHost host, final Looper looper) {
@@ -173,12 +183,12 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
             this.extra = new SpatializerStateListener(host);
             final Handler handler = new Handler(looper);
             this.secondary = handler;
-            ((Spatializer) this.primary).addOnSpatializerStateChangedListener(new HandlerExecutor(1, handler), (Spatializer.OnSpatializerStateChangedListener) this.extra);
+            ((Spatializer) this.primary).addOnSpatializerStateChangedListener(new HandlerExecutor(null, handler, 1), (Spatializer.OnSpatializerStateChangedListener) this.extra);
         }
     }
     
-    public final byte[] getLicenseRequest(final UUID uuid, final KeyRequest request) throws LicenseRequestException {
-        final String requestUrl = request.url;
+    public final byte[] getLicenseRequest(final UUID uuid, final ExoMediaDrm.KeyRequest request) throws HttpResponseException {
+        final String requestUrl = request.getLicenseServerUrl();
         String url;
         // When forced, or when the request has no URL, the configured license URL is used. If
         // neither is set, the method throws.
@@ -191,17 +201,17 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         if (!TextUtils.isEmpty(url)) {
             final HashMap hashMap = new HashMap();
             String s;
-            if (DrmSchemes.playReadyUuid.equals(uuid)) {
+            if (C.PLAYREADY_UUID.equals(uuid)) {
                 s = "text/xml";
             }
-            else if (DrmSchemes.clearKeyUuid.equals(uuid)) {
+            else if (C.CLEARKEY_UUID.equals(uuid)) {
                 s = "application/json";
             }
             else {
                 s = "application/octet-stream";
             }
             hashMap.put("Content-Type", s);
-            if (DrmSchemes.playReadyUuid.equals(uuid)) {
+            if (C.PLAYREADY_UUID.equals(uuid)) {
                 hashMap.put("SOAPAction", "http://schemas.microsoft.com/DRM/2007/03/protocols/AcquireLicense");
             }
             // The extra headers are copied under their own lock, and they override the default
@@ -209,20 +219,20 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
             synchronized ((Map) this.extra) {
                 hashMap.putAll((Map) this.extra);
             }
-            return DrmHttp.post(((SourceFactory) this.primary).create(), url, request.data, hashMap);
+            return DrmHttp.post(((HttpDataSource.Factory) this.primary).createDataSource(), url, request.getData(), hashMap);
         }
         final Map emptyMap = Collections.emptyMap();
         final Uri empty = Uri.EMPTY;
-        Checks.checkNotNull(empty, "The uri must be set.");
-        final DataSpecification specification = new DataSpecification(empty, 0L, 1, null, emptyMap, 0L, -1L, null, 0, null);
-        throw new LicenseRequestException(specification, Uri.EMPTY, FrozenMap.EMPTY, 0L, new IllegalStateException("No license URL"));
+        Assertions.checkNotNull(empty, "The uri must be set.");
+        final DataSpec specification = new DataSpec.Builder().setUri(empty).setHttpRequestHeaders(emptyMap).build();
+        throw new HttpResponseException(specification, Uri.EMPTY, ImmutableMap.of(), 0L, new IllegalStateException("No license URL"));
     }
     
-    public final byte[] getProvisionRequest(final ProvisioningRequest request) throws LicenseRequestException {
+    public final byte[] getProvisionRequest(final ExoMediaDrm.ProvisionRequest request) throws HttpResponseException {
         // The request data is appended as UTF-8 text to the provisioning URL, and nothing is sent
         // in the body.
-        final String url = request.url + "&signedRequest=" + MediaUtil.fromUtf8Bytes(request.data);
-        return DrmHttp.post(((SourceFactory) this.primary).create(), url, null, Collections.emptyMap());
+        final String url = request.getDefaultUrl() + "&signedRequest=" + Util.fromUtf8Bytes(request.getData());
+        return DrmHttp.post(((HttpDataSource.Factory) this.primary).createDataSource(), url, null, Collections.emptyMap());
     }
     
     public final boolean tryPut(final String key, final String value) {
