@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * Binds a loaded contact's tone and song state into its BaseContentFragment and forwards error
  * events to it.
  */
-public final class NowPlayingBinder implements Callback, Listener {
+public final class NowPlayingBinder implements Response.Listener, Response.ErrorListener {
 
   public final BaseContentFragment fragment;
 
@@ -22,7 +24,7 @@ public final class NowPlayingBinder implements Callback, Listener {
   }
 
   @Override
-  public final void onLoaded(Object object) {
+  public final void onResponse(Object object) {
     ContactData contact = (ContactData) object;
     BaseContentFragment contentFragment = fragment;
     // A load for the contact already shown is ignored, so repeated callbacks for the same contact
@@ -154,7 +156,7 @@ public final class NowPlayingBinder implements Callback, Listener {
   }
 
   @Override
-  public final void onEvent(Throwable2 event) {
+  public final void onErrorResponse(VolleyError event) {
     fragment.handleEvent(event);
   }
 }
