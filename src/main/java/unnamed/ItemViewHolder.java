@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageView;
+import com.android.volley.toolbox.ImageLoader;
 
 public final class ItemViewHolder implements View.OnClickListener, PlaybackStateListener, ItemListener {
     public final BetterNetworkImageView imageView;
@@ -63,11 +64,11 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                 }
                 if (b) {
                     if (imageView != null) {
-                        imageView.imageUrl = playlist.imageUrl;
-                        // Marking the URL changed forces loadImageIfNecessary to fetch the new
-                        // image instead of keeping the old one.
-                        imageView.urlChanged = true;
-                        imageView.loadImageIfNecessary(false);
+                        imageView.url = playlist.imageUrl;
+                        // Clearing the default-image flag makes loadImage fetch the new image
+                        // instead of keeping the old one.
+                        imageView.useDefaultImage = false;
+                        imageView.loadImage(false);
                     }
                     this.boundItem = playlist;
                     titleView.setText(playlist.title);
@@ -79,8 +80,8 @@ public final class ItemViewHolder implements View.OnClickListener, PlaybackState
                     if (imageView != null) {
                         // Content items load their image through the application's API client,
                         // built from the item's imageId.
-                        final ImageLoadOptions api = RbtPlusApplication.instance.getApiClient();
-                        imageView.setImageUrl(ImageUrlHelper.buildUrl(contentItem.imageId), api);
+                        final ImageLoader api = RbtPlusApplication.instance.getApiClient();
+                        imageView.setImageUrl(ImageUrlHelper.resolve(contentItem.imageId), api);
                     }
                     this.boundItem = contentItem;
                     titleView.setText(contentItem.title);
