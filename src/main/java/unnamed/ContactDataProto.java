@@ -26,11 +26,13 @@ public final class ContactDataProto {
     public static final FieldAccessorTable purchaseOfferFieldAccessorTable;
     public static final FieldAccessorTable packageOptionFieldAccessorTable;
     public static final FieldAccessorTable resultEventFieldAccessorTable;
+    public static final FieldAccessorTable tripleMessageFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo"};
+                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
+                "TripleMessage"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -51,6 +53,7 @@ public final class ContactDataProto {
         purchaseOfferFieldAccessorTable = TABLES.get("PurchaseOffer");
         packageOptionFieldAccessorTable = TABLES.get("PackageOption");
         resultEventFieldAccessorTable = TABLES.get("ResultEvent");
+        tripleMessageFieldAccessorTable = TABLES.get("TripleMessage");
     }
 
     /**

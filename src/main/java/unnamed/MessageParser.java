@@ -38,6 +38,8 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new PackageOption(input, registry);
                 case 38:
                     return new ResultEvent(input, registry);
+                case 43:
+                    return new TripleMessage(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }

@@ -1,10 +1,19 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
+import java.io.IOException;
+
 /**
  * Builder for TripleMessage. Bits 0x1, 0x2 and 0x4 of bitField0 mark first, second and third as
  * set.
  */
-public final class TripleMessageBuilder extends AbstractMessageBuilder implements
+public final class TripleMessageBuilder extends GeneratedMessageV3.Builder<TripleMessageBuilder> implements
         MessageBuilderInterface {
 
     public int bitField0;
@@ -22,7 +31,7 @@ public final class TripleMessageBuilder extends AbstractMessageBuilder implement
         third = "";
     }
 
-    public TripleMessageBuilder(ParentHandle builderParent) {
+    public TripleMessageBuilder(ContactData.BuilderOwner builderParent) {
         super(builderParent);
         first = "";
         second = "";
@@ -30,10 +39,10 @@ public final class TripleMessageBuilder extends AbstractMessageBuilder implement
     }
 
     @Override
-    public AccessorTable getAccessorTable() {
-        TripleMessageProto.tripleMessageAccessorTable.ensureInitialized(TripleMessage.class,
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        ContactDataProto.tripleMessageFieldAccessorTable.ensureFieldAccessorsInitialized(TripleMessage.class,
                 TripleMessageBuilder.class);
-        return TripleMessageProto.tripleMessageAccessorTable;
+        return ContactDataProto.tripleMessageFieldAccessorTable;
     }
 
     @Override
@@ -83,18 +92,18 @@ public final class TripleMessageBuilder extends AbstractMessageBuilder implement
             third = other.third;
             onChanged();
         }
-        mergeUnknownFields(other.unknownFields);
+        mergeUnknownFields(other.getUnknownFields());
     }
 
-    public void parseFrom(ProtoInput input, ExtensionSet extensionRegistry) {
+    public void parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         TripleMessage parsedMessage = null;
         // On a protocol error the partly parsed message is kept and rethrown. The finally block
         // still merges it, so fields read before the error stay in this builder.
         try {
             try {
                 parsedMessage = (TripleMessage) TripleMessage.PARSER.parsePartialFrom(input, extensionRegistry);
-            } catch (InvalidProtocolException e) {
-                parsedMessage = (TripleMessage)e.unfinishedMessage;
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (TripleMessage)e.getUnfinishedMessage();
                 throw e;
             }
         } finally {
@@ -105,9 +114,9 @@ public final class TripleMessageBuilder extends AbstractMessageBuilder implement
     }
 
     @Override
-    public MessageBuilder clear() {
+    public TripleMessageBuilder clear() {
         // Each field goes back to "" and drops its presence bit.
-        resetState();
+        super.clear();
         first = "";
         bitField0 = (bitField0 & ~0x00000001);
         second = "";
@@ -117,70 +126,66 @@ public final class TripleMessageBuilder extends AbstractMessageBuilder implement
         return this;
     }
 
-    @Override
-    public MessageBuilder mergeFromInput(ProtoInput input, ExtensionSet extensionRegistry) {
+    public TripleMessageBuilder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         this.parseFrom(input, extensionRegistry);
         return this;
     }
 
     @Override
-    public ProtoMessage build() {
+    public TripleMessage build() {
         TripleMessage partial = buildPartial();
         // Only build checks isInitialized; buildPartial returns the message unchecked.
         if (!partial.isInitialized()) {
-            throw BaseMessageBuilder.newUninitializedMessageException(partial);
+            throw newUninitializedMessageException(partial);
         }
         return partial;
     }
 
-    @Override
-    public ListBuilderBase copyBuilder() {
+    public TripleMessageBuilder copyBuilder() {
         // A detached copy with no parent, built from a snapshot of the current state.
         TripleMessageBuilder builder = new TripleMessageBuilder();
         builder.mergeFrom(buildPartial());
         return builder;
     }
 
-    @Override
-    public MessageMerger mergeFromMessage(ProtoMessage message) {
+    public TripleMessageBuilder mergeFromMessage(Message message) {
         // Messages of another type go to the superclass merge.
         if (message instanceof TripleMessage) {
             mergeFrom((TripleMessage)message);
             return this;
         }
-        super.mergeWith(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public ProtoMessage getDefaultInstance() {
+    public TripleMessage getDefaultInstanceForType() {
         return TripleMessage.DEFAULT_INSTANCE;
     }
 
     @Override
-    public Object clone() {
+    public TripleMessageBuilder clone() {
         TripleMessageBuilder builder = new TripleMessageBuilder();
         builder.mergeFrom(buildPartial());
         return builder;
     }
 
-    @Override
-    public MessageDescriptor getDescriptor() {
-        return TripleMessageProto.tripleMessageDescriptor;
+    public Descriptors.Descriptor getDescriptor() {
+        return ContactDataProto.descriptor.findMessageTypeByName("TripleMessage");
     }
 
     @Override
-    public BaseMessageBuilder mergeWith(ProtoMessage message) {
+    public TripleMessageBuilder mergeFrom(Message message) {
         if (message instanceof TripleMessage) {
             mergeFrom((TripleMessage)message);
             return this;
         }
-        super.mergeWith(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public BaseMessageBuilder mergeFrom(ProtoInput input, ExtensionSet extensionRegistry) {
+    public TripleMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         this.parseFrom(input, extensionRegistry);
         return this;
     }
