@@ -11,7 +11,11 @@ import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import com.android.volley.Cache;
 import com.google.common.collect.ImmutableMap;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.WireFormat;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -27,12 +31,14 @@ import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.SortedMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
@@ -108,15 +114,15 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         this.extra = message;
         final ExtensionSet extensions = message.extensions;
         final boolean hasLazyField = extensions.hasLazyField;
-        final SortedFieldMap fields = extensions.fields;
+        final SortedMap fields = extensions.fields;
         Object iterator;
         if (hasLazyField) {
             // Lazy fields are unwrapped while iterating. The first entry is read ahead into
             // secondary, and secondary stays null when the set is empty.
-            iterator = new UnwrappingIterator(((EntryCollection) fields.entries()).iterator());
+            iterator = new UnwrappingIterator(fields.entrySet().iterator());
         }
         else {
-            iterator = ((EntryCollection) fields.entries()).iterator();
+            iterator = fields.entrySet().iterator();
         }
         this.primary = iterator;
         if (((Iterator) this.primary).hasNext()) {
@@ -290,30 +296,30 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         }
     }
     
-    public final void writeEntries(final ProtoWriter writer) {
+    public final void writeEntries(final CodedOutputStream writer) throws IOException {
         while (true) {
             final Map.Entry current = (Map.Entry) this.secondary;
             // This writes extensions in order and stops before field number 536870912 or at the
             // end, so the caller can interleave other fields.
-            if (current == null || ((ExtensionField) current.getKey()).meta.number >= 536870912) {
+            if (current == null || ((Descriptors.FieldDescriptor) current.getKey()).getNumber() >= 536870912) {
                 return;
             }
-            final ExtensionField field = (ExtensionField) ((Map.Entry) this.secondary).getKey();
+            final Descriptors.FieldDescriptor field = (Descriptors.FieldDescriptor) ((Map.Entry) this.secondary).getKey();
             // In message-set format, a single message extension is written as a group item rather
             // than as a plain field.
-            if (this.flag && field.fieldType().javaType == WireKind.MESSAGE && !field.isRepeated()) {
+            if (this.flag && field.getLiteJavaType() == WireFormat.JavaType.MESSAGE && !field.isRepeated()) {
                 final Map.Entry entry = (Map.Entry) this.secondary;
                 if (entry instanceof DeferredEntry) {
-                    final int number = field.meta.number;
+                    final int number = field.getNumber();
                     ((DeferredEntry) entry).getClass();
                     throw null;
                 }
-                final int number = field.meta.number;
-                final ProtoValue value = (ProtoValue) entry.getValue();
+                final int number = field.getNumber();
+                final MessageLite value = (MessageLite) entry.getValue();
                 // message-set item: start group, type id, message, end group
                 writer.writeTag(1, 3);
                 writer.writeTag(2, 0);
-                writer.writeVarint(number);
+                writer.writeUInt32NoTag(number);
                 writer.writeMessage(3, value);
                 writer.writeTag(1, 4);
             }
