@@ -1,10 +1,18 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Builder extends MessageBuilderBase implements MessageAccessor
+public final class Builder extends GeneratedMessageV3.Builder<Builder>
 {
 	public Builder()
 	{
@@ -13,10 +21,10 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 	}
 
 	@Override
-	public final FieldAccessors getFieldAccessors()
+	protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 	{
-		FieldAccessors accessor = ListProtos.fieldAccessors;
-		accessor.ensureInitialized(ListMessage.class, Builder.class);
+		GeneratedMessageV3.FieldAccessorTable accessor = ContactDataProto.listMessageFieldAccessorTable;
+		accessor.ensureFieldAccessorsInitialized(ListMessage.class, Builder.class);
 		return accessor;
 	}
 
@@ -25,22 +33,21 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 		throw (T) t;
 	}
 
-	public Builder(ParentNotifier parent)
+	public Builder(ContactData.BuilderOwner parent)
 	{
 		super(parent);
 		ListMessage listMessage = ListMessage.DEFAULT_INSTANCE;
 	}
 
-	@Override
-	public final MessageDescriptor getDescriptor()
+	public final Descriptors.Descriptor getDescriptor()
 	{
-		return ListProtos.descriptor;
+		return ContactDataProto.descriptor.findMessageTypeByName("ListMessage");
 	}
 
 	@Override
-	public final MessageBuilder clear()
+	public final Builder clear()
 	{
-		resetState();
+		super.clear();
 		// When no nested builder exists the plain list is reset; bit 1 marks that primaryList is a
 		// private mutable copy.
 		if(this.valueBuilder == null)
@@ -72,7 +79,7 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 	 * appends.
 	 */
 	@Override
-	public final Object clone()
+	public final Builder clone()
 	{
 		Builder builder = new Builder();
 		builder.mergeFrom(this.buildPartial());
@@ -80,7 +87,7 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 	}
 
 	@Override
-	public final ProtoMessage defaultInstance()
+	public final ListMessage getDefaultInstanceForType()
 	{
 		return ListMessage.DEFAULT_INSTANCE;
 	}
@@ -121,12 +128,11 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 			listMessage.extras = this.fieldBuilder.build();
 		}
 
-		markBuilt();
+		onBuilt();
 		return listMessage;
 	}
 
-	@Override
-	public final LiteMessageBuilder mergeFromLite(ProtoMessage other)
+	public final Builder mergeFromLite(Message other)
 	{
 		if(other instanceof ListMessage)
 		{
@@ -134,16 +140,16 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 		}
 		else
 		{
-			super.mergeFromMessage(other);
+			super.mergeFrom(other);
 		}
 
 		return this;
 	}
 
-	public RepeatedFieldHelper valueBuilder;
+	public RepeatedFieldBuilderV3 valueBuilder;
 	public List primaryList = Collections.emptyList();
 	public int bitField;
-	public RepeatedFieldHelper fieldBuilder;
+	public RepeatedFieldBuilderV3 fieldBuilder;
 	public List secondaryList = Collections.emptyList();
 
 	public final void mergeFrom(ListMessage listMessage)
@@ -176,7 +182,7 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 					this.primaryList.addAll(listMessage.items);
 				}
 
-				markChanged();
+				onChanged();
 			}
 		}
 		else if(!listMessage.items.isEmpty())
@@ -185,14 +191,14 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 			// to plain list mode.
 			if(this.valueBuilder.isEmpty())
 			{
-				this.valueBuilder.parent = null;
+				this.valueBuilder.dispose();
 				this.primaryList = listMessage.items;
 				this.bitField &= ~1;
 				this.valueBuilder = null;
 			}
 			else
 			{
-				this.valueBuilder.addAll(listMessage.items);
+				this.valueBuilder.addAllMessages(listMessage.items);
 			}
 		}
 
@@ -216,29 +222,29 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 					this.secondaryList.addAll(listMessage.extras);
 				}
 
-				markChanged();
+				onChanged();
 			}
 		}
 		else if(!listMessage.extras.isEmpty())
 		{
 			if(this.fieldBuilder.isEmpty())
 			{
-				this.fieldBuilder.parent = null;
+				this.fieldBuilder.dispose();
 				this.secondaryList = listMessage.extras;
 				this.bitField &= ~2;
 				this.fieldBuilder = null;
 			}
 			else
 			{
-				this.fieldBuilder.addAll(listMessage.extras);
+				this.fieldBuilder.addAllMessages(listMessage.extras);
 			}
 		}
 
-		appendUnknown(listMessage.unknownFields);
+		mergeUnknownFields(listMessage.unknownFields);
 	}
 
 	@Override
-	public final MessageBuilderSupport mergeFromMessage(ProtoMessage message)
+	public final Builder mergeFrom(Message message)
 	{
 		if(message instanceof ListMessage)
 		{
@@ -246,26 +252,25 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 		}
 		else
 		{
-			super.mergeFromMessage(message);
+			super.mergeFrom(message);
 		}
 		return this;
 	}
 
-	@Override
-	public final MessageBuilder readFrom(InputReader input, ExtensionLookup extensionRegistry)
+	public final Builder readFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 	{
 		mergeFromStream(input, extensionRegistry);
 		return this;
 	}
 
 	@Override
-	public final MessageBuilderSupport readFromInput(InputReader input, ExtensionLookup extensionRegistry)
+	public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 	{
 		mergeFromStream(input, extensionRegistry);
 		return this;
 	}
 
-	public final void mergeFromStream(InputReader input, ExtensionLookup extensionRegistry)
+	public final void mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 	{
 		try
 		{
@@ -275,11 +280,11 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 
 			try
 			{
-				parsedMessage = (ListMessage) ListMessage.PARSER.parsePartial(input, extensionRegistry);
+				parsedMessage = (ListMessage) ListMessage.PARSER.parsePartialFrom(input, extensionRegistry);
 			}
-			catch(InvalidProtocolException ode)
+			catch(InvalidProtocolBufferException ode)
 			{
-				parsedMessage = (ListMessage) ode.unfinished;
+				parsedMessage = (ListMessage) ode.getUnfinishedMessage();
 				throw ode;
 			}
 			finally
@@ -298,19 +303,18 @@ public final class Builder extends MessageBuilderBase implements MessageAccessor
 	}
 
 	@Override
-	public final ProtoMessage build()
+	public final ListMessage build()
 	{
 		ListMessage message = buildPartial();
 		// buildPartial skips the initialization check; build rejects an uninitialized message.
 		if(!message.isInitialized())
 		{
-			throw MessageBuilderSupport.uninitialized(message);
+			throw newUninitializedMessageException(message);
 		}
 		return message;
 	}
 
-	@Override
-	public final LiteBuilderBase copy()
+	public final Builder copy()
 	{
 		Builder builder = new Builder();
 		builder.mergeFrom(this.buildPartial());

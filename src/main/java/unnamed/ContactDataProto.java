@@ -27,12 +27,13 @@ public final class ContactDataProto {
     public static final FieldAccessorTable packageOptionFieldAccessorTable;
     public static final FieldAccessorTable resultEventFieldAccessorTable;
     public static final FieldAccessorTable tripleMessageFieldAccessorTable;
+    public static final FieldAccessorTable listMessageFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
                 "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
-                "TripleMessage"};
+                "TripleMessage", "ListMessage", "ItemMessage"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -54,6 +55,7 @@ public final class ContactDataProto {
         packageOptionFieldAccessorTable = TABLES.get("PackageOption");
         resultEventFieldAccessorTable = TABLES.get("ResultEvent");
         tripleMessageFieldAccessorTable = TABLES.get("TripleMessage");
+        listMessageFieldAccessorTable = TABLES.get("ListMessage");
     }
 
     /**

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,30 +16,30 @@ import java.util.List;
 /**
  * Message with two repeated fields: field 1 is items, field 2 is extras.
  */
-public final class ListMessage extends ax0 {
+public final class ListMessage extends GeneratedMessageV3 {
    public int memoizedSerializedSize;
    public static final MessageParser PARSER = new MessageParser(22);
    public static final ListMessage DEFAULT_INSTANCE;
-   public final kv2 unknownFields;
+   public final UnknownFieldSet unknownFields;
    public byte memoizedIsInitialized;
    public List items;
    public List extras;
 
-   public ListMessage(qt in, wn0 extensionRegistry) {
+   public ListMessage(CodedInputStream in, ExtensionRegistryLite extensionRegistry) {
       // -1 means not yet computed for both memoized values.
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       try {
          this.items = Collections.emptyList();
          this.extras = Collections.emptyList();
-         iv2 unknownFields = kv2.r();
+         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
          int mutable_bitField0_ = 0;
          boolean done = false;
 
          try {
             while (!done) {
                try {
-                  int tag = in.q();
+                  int tag = in.readTag();
                   // Tag 0 marks end of input; an unknown tag that cannot be kept also ends the
                   // parse.
                   if (tag != 0) {
@@ -44,7 +52,7 @@ public final class ListMessage extends ax0 {
                            mutable_bitField0_ |= 1;
                         }
 
-                        this.items.add(in.i(ItemMessage.PARSER, extensionRegistry));
+                        this.items.add(in.readMessage(ItemMessage.PARSER, extensionRegistry));
                         continue;
                      }
 
@@ -54,24 +62,24 @@ public final class ListMessage extends ax0 {
                            mutable_bitField0_ |= 2;
                         }
 
-                        this.extras.add(in.i(ItemMessage.PARSER, extensionRegistry));
+                        this.extras.add(in.readMessage(ItemMessage.PARSER, extensionRegistry));
                         continue;
                      }
 
-                     if (unknownFields.x(tag, in)) {
+                     if (unknownFields.mergeFieldFrom(tag, in)) {
                         continue;
                      }
                   }
 
                   done = true;
-               } catch (InvalidProtocolException e) {
+               } catch (InvalidProtocolBufferException e) {
                   // The partly built message travels with the failure so callers can inspect what
                   // was read.
-                  e.partialMessage = this;
+                  e.setUnfinishedMessage(this);
                   throw e;
                } catch (IOException e) {
-                  InvalidProtocolException wrapped = new InvalidProtocolException(e.getMessage());
-                  wrapped.partialMessage = this;
+                  InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+                  wrapped.setUnfinishedMessage(this);
                   throw wrapped;
                }
             }
@@ -84,7 +92,7 @@ public final class ListMessage extends ax0 {
                this.extras = Collections.unmodifiableList(this.extras);
             }
 
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
          }
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -92,12 +100,12 @@ public final class ListMessage extends ax0 {
    }
 
    @Override
-   public final MessageBuilder A(rw0 parent) {
-      return new ListMessageBuilder(parent);
+   protected final unnamed.Builder newBuilderForType(BuilderParent parent) {
+      return new unnamed.Builder(parent::markDirty);
    }
 
    @Override
-   public final int c() {
+   public final int getSerializedSize() {
       // Size is computed once and cached; the message is not changed after building.
       int size = this.memoizedSerializedSize;
       if (size != -1) {
@@ -106,33 +114,33 @@ public final class ListMessage extends ax0 {
          int serialized_size = 0;
 
          for(int i = 0; i < this.items.size(); ++i) {
-            serialized_size += cu2.h(1, (th1)this.items.get(i));
+            serialized_size += CodedOutputStream.computeMessageSize(1, (MessageLite)this.items.get(i));
          }
 
          for(int i = 0; i < this.extras.size(); ++i) {
-            serialized_size += cu2.h(2, (th1)this.extras.get(i));
+            serialized_size += CodedOutputStream.computeMessageSize(2, (MessageLite)this.extras.get(i));
          }
 
-         size = this.unknownFields.c() + serialized_size;
+         size = this.unknownFields.getSerializedSize() + serialized_size;
          this.memoizedSerializedSize = size;
          return size;
       }
    }
 
    @Override
-   public final ProtoMessage d() {
+   public final ListMessage getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
    }
 
    @Override
-   public final MessageBuilderLite e() {
-      ListMessageBuilder builder = new ListMessageBuilder();
+   public final unnamed.Builder toBuilder() {
+      unnamed.Builder builder = new unnamed.Builder();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   public final kv2 h() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
@@ -165,44 +173,44 @@ public final class ListMessage extends ax0 {
    }
 
    @Override
-   public final MessageBuilder s() {
-      return new ListMessageBuilder();
+   public final unnamed.Builder newBuilderForType() {
+      return new unnamed.Builder();
    }
 
    @Override
-   public final void k(cu2 out) {
+   public final void writeTo(CodedOutputStream out) throws IOException {
       // Sizes are computed first so nested lengths are cached before writing.
-      this.c();
+      this.getSerializedSize();
 
       for(int i = 0; i < this.items.size(); ++i) {
-         out.x(1, (th1)this.items.get(i));
+         out.writeMessage(1, (MessageLite)this.items.get(i));
       }
 
       for(int i = 0; i < this.extras.size(); ++i) {
-         out.x(2, (th1)this.extras.get(i));
+         out.writeMessage(2, (MessageLite)this.extras.get(i));
       }
 
-      this.unknownFields.k(out);
+      this.unknownFields.writeTo(out);
    }
 
    @Override
-   public final zw0 z() {
-      zw0 table = ProtoTables.listMessageTable;
-      table.b(ListMessage.class, ListMessageBuilder.class);
+   protected final FieldAccessorTable internalGetFieldAccessorTable() {
+      FieldAccessorTable table = ContactDataProto.listMessageFieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(ListMessage.class, unnamed.Builder.class);
       return table;
    }
 
-   public ListMessage(qw0 builder) {
-      super(0);
+   public ListMessage(unnamed.Builder builder) {
+      super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.x;
+      this.unknownFields = builder.getUnknownFields();
    }
 
    public ListMessage() {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = kv2.v;
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    static {

@@ -40,6 +40,8 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new ResultEvent(input, registry);
                 case 43:
                     return new TripleMessage(input, registry);
+                case 22:
+                    return new ListMessage(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }
@@ -52,6 +54,8 @@ public final class MessageParser extends AbstractParser<Message> {
 
     private OpaqueMessage opaqueMessage() {
         switch (this.kind) {
+            case 45:
+                return ItemMessage.DEFAULT_INSTANCE;
             case 25:
                 return ItemInfo.DEFAULT_INSTANCE;
             case 26:
