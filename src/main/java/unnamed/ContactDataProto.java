@@ -28,12 +28,13 @@ public final class ContactDataProto {
     public static final FieldAccessorTable resultEventFieldAccessorTable;
     public static final FieldAccessorTable tripleMessageFieldAccessorTable;
     public static final FieldAccessorTable listMessageFieldAccessorTable;
+    public static final FieldAccessorTable shopMessageFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
                 "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
-                "TripleMessage", "ListMessage", "ItemMessage"};
+                "TripleMessage", "ListMessage", "ItemMessage", "ShopMessage"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -56,6 +57,7 @@ public final class ContactDataProto {
         resultEventFieldAccessorTable = TABLES.get("ResultEvent");
         tripleMessageFieldAccessorTable = TABLES.get("TripleMessage");
         listMessageFieldAccessorTable = TABLES.get("ListMessage");
+        shopMessageFieldAccessorTable = TABLES.get("ShopMessage");
     }
 
     /**

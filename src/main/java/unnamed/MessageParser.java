@@ -42,6 +42,8 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new TripleMessage(input, registry);
                 case 22:
                     return new ListMessage(input, registry);
+                case 44:
+                    return new ShopMessage(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,37 +17,37 @@ import java.util.List;
  * Mutable builder for ShopMessage. Builder bits shift up by one from message bits because builder
  * bit 1 marks that items is a private mutable list.
  */
-public final class ShopMessageBuilder extends GeneratedBuilder
-        implements ShopMessageOrBuilder {
+public final class ShopMessageBuilder extends GeneratedMessageV3.Builder<ShopMessageBuilder>
+        implements MessageBuilderInterface {
     public ShopMessageBuilder() {
         super(null);
         items = Collections.emptyList();
         label = "";
-        payload = ByteData.EMPTY;
+        payload = ByteString.EMPTY;
         extra = "";
     }
 
     @Override
-    public final ProtoMessage build() {
+    public final ShopMessage build() {
         ShopMessage result = buildPartial();
         // build rejects a message with required fields unset; buildPartial does not check.
         if (!result.isInitialized())
-            throw AbstractProtoBuilder.newUninitializedException(result);
+            throw newUninitializedMessageException(result);
         return result;
     }
 
-    public ShopMessageBuilder(BuilderParent parent) {
+    public ShopMessageBuilder(ContactData.BuilderOwner parent) {
         super(parent);
         items = Collections.emptyList();
         label = "";
-        payload = ByteData.EMPTY;
+        payload = ByteString.EMPTY;
         extra = "";
     }
 
     @Override
-    public final FieldAccessorTable getFieldAccessorTable() {
-        FieldAccessorTable dynamicFields = ShopProto.SHOP_MESSAGE_ACCESSOR_TABLE;
-        dynamicFields.ensureInitialized(ShopMessage.class, ShopMessageBuilder.class);
+    protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable dynamicFields = ContactDataProto.shopMessageFieldAccessorTable;
+        dynamicFields.ensureFieldAccessorsInitialized(ShopMessage.class, ShopMessageBuilder.class);
         return dynamicFields;
     }
 
@@ -47,7 +56,7 @@ public final class ShopMessageBuilder extends GeneratedBuilder
         ShopMessage result = new ShopMessage(this);
         int fromBits = bitField;
         int toBits = 0;
-        RepeatedFieldBuilder itemsBuilder;
+        RepeatedFieldBuilderV3 itemsBuilder;
         if ((itemsBuilder = fieldBuilder) == null) {
             // The list is frozen and its ownership flag dropped, so the next change copies it
             // rather than mutating the built message.
@@ -102,7 +111,7 @@ public final class ShopMessageBuilder extends GeneratedBuilder
             return;
         }
 
-        RepeatedFieldBuilder itemsBuilder = fieldBuilder;
+        RepeatedFieldBuilderV3 itemsBuilder = fieldBuilder;
         if (itemsBuilder == null) {
             // An empty own list just shares the other list; a non-empty one is copied into a
             // private ArrayList once before appending.
@@ -122,7 +131,7 @@ public final class ShopMessageBuilder extends GeneratedBuilder
         } else if (!other.items.isEmpty()) {
             // An empty field builder is dropped in favour of sharing the other list directly.
             if (fieldBuilder.isEmpty()) {
-                fieldBuilder.parent = null;
+                fieldBuilder.dispose();
                 items = other.items;
                 bitField &= ~1;
                 fieldBuilder = null;
@@ -162,7 +171,7 @@ public final class ShopMessageBuilder extends GeneratedBuilder
         }
 
         if ((whichFields & 16) == 16) {
-            ByteData value = other.payload;
+            ByteString value = other.payload;
             value.getClass();
             bitField |= 32;
             payload = value;
@@ -175,18 +184,18 @@ public final class ShopMessageBuilder extends GeneratedBuilder
             onChanged();
         }
 
-        mergeUnknownFields(other.unknownFields);
+        mergeUnknownFields(other.getUnknownFields());
     }
 
-    public final void mergeFromStream(CodedInput input, ExtensionRegistryLite registry) {
+    public final void mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
             ShopMessage parsed = null;
             try {
-                parsed = (ShopMessage) ShopMessage.PARSER.parsePartial(input, registry);
-            } catch (InvalidProtocolException exception) {
+                parsed = (ShopMessage) ShopMessage.PARSER.parsePartialFrom(input, registry);
+            } catch (InvalidProtocolBufferException exception) {
                 // Whatever was parsed before the error is still merged in the finally block, then
                 // the error is rethrown.
-                parsed = (ShopMessage) exception.unfinishedMessage;
+                parsed = (ShopMessage) exception.getUnfinishedMessage();
                 throw exception;
             } finally {
                 if (parsed != null) {
@@ -198,15 +207,14 @@ public final class ShopMessageBuilder extends GeneratedBuilder
         }
     }
 
-    @Override
-    public final MessageDescriptor getDescriptor() {
-        return ShopProto.SHOP_MESSAGE_DESCRIPTOR;
+    public final Descriptors.Descriptor getDescriptor() {
+        return ContactDataProto.descriptor.findMessageTypeByName("ShopMessage");
     }
 
     @Override
-    public final MessageBuilder clear() {
-        clearBuilder();
-        RepeatedFieldBuilder itemsBuilder = fieldBuilder;
+    public final ShopMessageBuilder clear() {
+        super.clear();
+        RepeatedFieldBuilderV3 itemsBuilder = fieldBuilder;
         if (itemsBuilder == null) {
             items = Collections.emptyList();
             bitField &= ~1;
@@ -220,7 +228,7 @@ public final class ShopMessageBuilder extends GeneratedBuilder
         startTime = 0L;
         endTime = 0L;
         amount = 0.0;
-        payload = ByteData.EMPTY;
+        payload = ByteString.EMPTY;
         extra = "";
         bitField = cleared
                 & ~4
@@ -232,52 +240,49 @@ public final class ShopMessageBuilder extends GeneratedBuilder
     }
 
     @Override
-    public final Object clone() {
+    public final ShopMessageBuilder clone() {
         ShopMessageBuilder copy = new ShopMessageBuilder();
         copy.mergeFromMessage(this.buildPartial());
         return copy;
     }
 
     @Override
-    public final ProtoMessage getDefaultInstance() {
+    public final ShopMessage getDefaultInstanceForType() {
         return ShopMessage.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final MergeableBuilder mergeFrom(ProtoMessage message) {
+    public final ShopMessageBuilder mergeFrom(Message message) {
         if (message instanceof ShopMessage) {
             mergeFromMessage((ShopMessage) message);
         } else {
-            super.mergeFromMessageBase(message);
+            super.mergeFrom(message);
         }
         return this;
     }
 
-    @Override
-    public final CloneableBuilder copyBuilder() {
+    public final ShopMessageBuilder copyBuilder() {
         ShopMessageBuilder copy = new ShopMessageBuilder();
         copy.mergeFromMessage(this.buildPartial());
         return copy;
     }
 
     @Override
-    public final MessageBuilder mergeFrom(CodedInput input, ExtensionRegistryLite registry) {
+    public final ShopMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         mergeFromStream(input, registry);
         return this;
     }
 
-    @Override
-    public final AbstractProtoBuilder mergeFromMessageBase(ProtoMessage message) {
+    public final ShopMessageBuilder mergeFromMessageBase(Message message) {
         if (message instanceof ShopMessage) {
             mergeFromMessage((ShopMessage) message);
         } else {
-            super.mergeFromMessageBase(message);
+            super.mergeFrom(message);
         }
         return this;
     }
 
-    @Override
-    public final AbstractProtoBuilder mergeFromStreamChecked(CodedInput input, ExtensionRegistryLite registry) {
+    public final ShopMessageBuilder mergeFromStreamChecked(CodedInputStream input, ExtensionRegistryLite registry) {
         mergeFromStream(input, registry);
         return this;
     }
@@ -291,11 +296,11 @@ public final class ShopMessageBuilder extends GeneratedBuilder
 
     public int bitField;
     public List items;
-    public RepeatedFieldBuilder fieldBuilder;
+    public RepeatedFieldBuilderV3 fieldBuilder;
     public Object label;
     public long startTime;
     public long endTime;
     public double amount;
-    public ByteData payload;
+    public ByteString payload;
     public Object extra;
 }
