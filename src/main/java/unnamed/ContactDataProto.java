@@ -29,12 +29,14 @@ public final class ContactDataProto {
     public static final FieldAccessorTable tripleMessageFieldAccessorTable;
     public static final FieldAccessorTable listMessageFieldAccessorTable;
     public static final FieldAccessorTable shopMessageFieldAccessorTable;
+    public static final FieldAccessorTable viewListMessageFieldAccessorTable;
 
     static {
         String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
                 "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
-                "TripleMessage", "ListMessage", "ItemMessage", "ShopMessage"};
+                "TripleMessage", "ListMessage", "ItemMessage", "ShopMessage",
+                "ViewListMessage"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
@@ -58,6 +60,7 @@ public final class ContactDataProto {
         tripleMessageFieldAccessorTable = TABLES.get("TripleMessage");
         listMessageFieldAccessorTable = TABLES.get("ListMessage");
         shopMessageFieldAccessorTable = TABLES.get("ShopMessage");
+        viewListMessageFieldAccessorTable = TABLES.get("ViewListMessage");
     }
 
     /**

@@ -1,14 +1,22 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for ListMessage. Bit 0x1 means items is a mutable list owned by this builder, and bit
+ * Builder for ViewListMessage. Bit 0x1 means items is a mutable list owned by this builder, and bit
  * 0x2 means view is set. In the built message, view presence is bit 0x1.
  */
-public final class ListMessageBuilder extends AbstractMessageBuilder implements
+public final class ListMessageBuilder extends GeneratedMessageV3.Builder<ListMessageBuilder> implements
         MessageBuilderInterface {
 
     public int bitField0;
@@ -21,22 +29,22 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
         this.view = LoadedView.DEFAULT_INSTANCE;
     }
 
-    public ListMessageBuilder(ParentHandle builderParent) {
+    public ListMessageBuilder(ContactData.BuilderOwner builderParent) {
         super(builderParent);
         this.items = Collections.emptyList();
         this.view = LoadedView.DEFAULT_INSTANCE;
     }
 
     @Override
-    public AccessorTable getAccessorTable() {
-        InstallReferrerProto.listMessageAccessorTable.ensureInitialized(ListMessage.class,
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        ContactDataProto.viewListMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ViewListMessage.class,
                 ListMessageBuilder.class);
-        return InstallReferrerProto.listMessageAccessorTable;
+        return ContactDataProto.viewListMessageFieldAccessorTable;
     }
 
     @Override
-    public ListMessage buildPartial() {
-        ListMessage message = new ListMessage(this);
+    public ViewListMessage buildPartial() {
+        ViewListMessage message = new ViewListMessage(this);
         int from_bitField0_ = bitField0;
         int to_bitField0_ = 0;
         // The owned list is frozen into the message and ownership is dropped. A later merge then
@@ -56,9 +64,9 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
         return message;
     }
 
-    public void mergeFrom(ListMessage other) {
+    public void mergeFrom(ViewListMessage other) {
         // The default instance is compared by identity; merging it changes nothing.
-        if (other == ListMessage.DEFAULT_INSTANCE) {
+        if (other == ViewListMessage.DEFAULT_INSTANCE) {
             return;
         }
         if (!other.items.isEmpty()) {
@@ -82,7 +90,7 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
         if ((other.bitField0 & 0x00000001) == 0x00000001) {
             LoadedView otherValue = other.view;
             if ((bitField0 & 0x00000002) == 0x00000002 && view != LoadedView.DEFAULT_INSTANCE) {
-                ExtraPayloadBuilder extraPayloadBuilder = LoadedView.newBuilder(view);
+                LoadedViewBuilder extraPayloadBuilder = LoadedView.newBuilder(view);
                 extraPayloadBuilder.mergeFrom(otherValue);
                 view = extraPayloadBuilder.buildPartial();
             } else {
@@ -91,19 +99,19 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
             onChanged();
             bitField0 |= 0x00000002;
         }
-        mergeUnknownFields(other.unknownFields);
+        mergeUnknownFields(other.getUnknownFields());
     }
 
-    public void parseFrom(ProtoInput input, ExtensionSet extensionRegistry) {
-        ListMessage parsedMessage = null;
-        ListMessage result;
+    public void parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        ViewListMessage parsedMessage = null;
+        ViewListMessage result;
         // The partial message is merged only on a protocol error, before rethrowing. After a
         // successful parse the whole result is merged.
         try {
             try {
-                result = (ListMessage) ListMessage.PARSER.parsePartialFrom(input, extensionRegistry);
-            } catch (InvalidProtocolException e) {
-                parsedMessage = (ListMessage) e.unfinishedMessage;
+                result = (ViewListMessage) ViewListMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (ViewListMessage) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable e) {
@@ -116,9 +124,9 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
     }
 
     @Override
-    public MessageBuilder clear() {
+    public ListMessageBuilder clear() {
         // Empties the list, resets view to its default and clears both bits.
-        resetState();
+        super.clear();
         items = Collections.emptyList();
         bitField0 = (bitField0 & ~0x00000001);
         view = LoadedView.DEFAULT_INSTANCE;
@@ -126,69 +134,65 @@ public final class ListMessageBuilder extends AbstractMessageBuilder implements
         return this;
     }
 
-    @Override
-    public MessageBuilder mergeFromInput(ProtoInput input, ExtensionSet extensionRegistry) {
+    public ListMessageBuilder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         this.parseFrom(input, extensionRegistry);
         return this;
     }
 
     @Override
-    public ProtoMessage build() {
-        ListMessage partial = buildPartial();
+    public ViewListMessage build() {
+        ViewListMessage partial = buildPartial();
         // Only build checks isInitialized; buildPartial returns the message unchecked.
         if (!partial.isInitialized()) {
-            throw BaseMessageBuilder.newUninitializedMessageException(partial);
+            throw newUninitializedMessageException(partial);
         }
         return partial;
     }
 
-    @Override
-    public ListBuilderBase copyBuilder() {
+    public ListMessageBuilder copyBuilder() {
         // A detached copy with no parent, built from a snapshot of the current state.
         ListMessageBuilder builder = new ListMessageBuilder();
         builder.mergeFrom(buildPartial());
         return builder;
     }
 
-    @Override
-    public MessageMerger mergeFromMessage(ProtoMessage message) {
-        if (message instanceof ListMessage) {
-            mergeFrom((ListMessage)message);
+    public ListMessageBuilder mergeFromMessage(Message message) {
+        if (message instanceof ViewListMessage) {
+            mergeFrom((ViewListMessage)message);
             return this;
         }
-        super.mergeWith(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public ProtoMessage getDefaultInstance() {
-        return ListMessage.DEFAULT_INSTANCE;
+    public ViewListMessage getDefaultInstanceForType() {
+        return ViewListMessage.DEFAULT_INSTANCE;
     }
 
     @Override
-    public Object clone() {
+    public ListMessageBuilder clone() {
         ListMessageBuilder builder = new ListMessageBuilder();
         builder.mergeFrom(buildPartial());
         return builder;
     }
 
-    @Override
-    public MessageDescriptor getDescriptor() {
-        return InstallReferrerProto.listMessageDescriptor;
+    public Descriptors.Descriptor getDescriptor() {
+        return ContactDataProto.descriptor.findMessageTypeByName("ViewListMessage");
     }
 
     @Override
-    public BaseMessageBuilder mergeWith(ProtoMessage message) {
-        if (message instanceof ListMessage) {
-            mergeFrom((ListMessage)message);
+    public ListMessageBuilder mergeFrom(Message message) {
+        if (message instanceof ViewListMessage) {
+            mergeFrom((ViewListMessage)message);
             return this;
         }
-        super.mergeWith(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public BaseMessageBuilder mergeFrom(ProtoInput input, ExtensionSet extensionRegistry) {
+    public ListMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         this.parseFrom(input, extensionRegistry);
         return this;
     }

@@ -44,6 +44,8 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new ListMessage(input, registry);
                 case 44:
                     return new ShopMessage(input, registry);
+                case 46:
+                    return new ViewListMessage(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }
