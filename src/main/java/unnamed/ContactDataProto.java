@@ -32,11 +32,10 @@ public final class ContactDataProto {
     public static final FieldAccessorTable viewListMessageFieldAccessorTable;
 
     static {
-        String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
+        String[] names = {"TripleMessage", "ListMessage", "ItemMessage", "ShopMessage", "ViewListMessage",
+                "ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
-                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
-                "TripleMessage", "ListMessage", "ItemMessage", "ShopMessage",
-                "ViewListMessage"};
+                "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo"};
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder().setName("unnamed/messages.proto").setPackage("unnamed");
         for (String name : names) {
             file.addMessageType(DescriptorProto.newBuilder().setName(name));
