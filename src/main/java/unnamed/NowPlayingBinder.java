@@ -5,9 +5,12 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -67,8 +70,8 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
               contentFragment.subtitleView.setText(contentFragment.nextSong.B());
               contentFragment.subtitleView.setVisibility(View.VISIBLE);
               Song preferences2 = contentFragment.nextSong;
-              ImageOptions buildMeta = RbtPlusApplication.instance.getApiClient();
-              contentFragment.imageView.load(ImageUrlHelper.build(preferences2.getCoverId()), buildMeta);
+              ImageLoader buildMeta = RbtPlusApplication.instance.getApiClient();
+              contentFragment.imageView.load(ImageUrlHelper.resolve(preferences2.getCoverId()), buildMeta);
               contentFragment.imageView.setVisibility(View.VISIBLE);
               View extraView = contentFragment.extraView;
               if (extraView != null) {
@@ -145,7 +148,7 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
           TextView textView2 = contentFragment.statusView;
           Context context = textView2.getContext();
           int colorRes = hasToneInfo ? R.color.ltrl_rbt_color_accent : R.color.ltrl_rbt_color_textSecondary;
-          textView2.setTextColor(ColorResolver.resolve(context, colorRes));
+          textView2.setTextColor(ContextCompat.getColor(context, colorRes));
           contentFragment.updateControls();
         }
         // The footer is refreshed whenever the fragment is added, even when the title view is
