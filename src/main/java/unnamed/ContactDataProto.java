@@ -26,9 +26,14 @@ public final class ContactDataProto {
     public static final FieldAccessorTable purchaseOfferFieldAccessorTable;
     public static final FieldAccessorTable packageOptionFieldAccessorTable;
     public static final FieldAccessorTable resultEventFieldAccessorTable;
+    public static final FieldAccessorTable tripleMessageFieldAccessorTable;
+    public static final FieldAccessorTable listMessageFieldAccessorTable;
+    public static final FieldAccessorTable shopMessageFieldAccessorTable;
+    public static final FieldAccessorTable viewListMessageFieldAccessorTable;
 
     static {
-        String[] names = {"ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
+        String[] names = {"TripleMessage", "ListMessage", "ItemMessage", "ShopMessage", "ViewListMessage",
+                "ContactData", "LiteMessage", "ConfigResponse", "ConfigEntry", "ItemInfo", "LoadedView",
                 "CallerInfo", "AliasInfo", "EmailInfo", "AddressInfo", "EventInfo", "ErrorResponse", "Song", "Shop",
                 "ShopList", "PurchaseOffer", "PackageOption", "ResultEvent", "ToneInfo", "MemberInfo",
                 "PromotionItem", "PromotionList"};
@@ -52,6 +57,10 @@ public final class ContactDataProto {
         purchaseOfferFieldAccessorTable = TABLES.get("PurchaseOffer");
         packageOptionFieldAccessorTable = TABLES.get("PackageOption");
         resultEventFieldAccessorTable = TABLES.get("ResultEvent");
+        tripleMessageFieldAccessorTable = TABLES.get("TripleMessage");
+        listMessageFieldAccessorTable = TABLES.get("ListMessage");
+        shopMessageFieldAccessorTable = TABLES.get("ShopMessage");
+        viewListMessageFieldAccessorTable = TABLES.get("ViewListMessage");
     }
 
     /**

@@ -38,6 +38,14 @@ public final class MessageParser extends AbstractParser<Message> {
                     return new PackageOption(input, registry);
                 case 38:
                     return new ResultEvent(input, registry);
+                case 43:
+                    return new TripleMessage(input, registry);
+                case 22:
+                    return new ListMessage(input, registry);
+                case 44:
+                    return new ShopMessage(input, registry);
+                case 46:
+                    return new ViewListMessage(input, registry);
                 default:
                     return opaqueMessage().create(UnknownFieldSet.newBuilder().mergeFrom(input).build());
             }
@@ -50,6 +58,8 @@ public final class MessageParser extends AbstractParser<Message> {
 
     private OpaqueMessage opaqueMessage() {
         switch (this.kind) {
+            case 45:
+                return ItemMessage.DEFAULT_INSTANCE;
             case 25:
                 return ItemInfo.DEFAULT_INSTANCE;
             case 26:

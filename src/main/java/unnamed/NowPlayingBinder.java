@@ -5,7 +5,12 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -13,7 +18,7 @@ import java.util.ArrayList;
  * Binds a loaded contact's tone and song state into its BaseContentFragment and forwards error
  * events to it.
  */
-public final class NowPlayingBinder implements Callback, Listener {
+public final class NowPlayingBinder implements Response.Listener, Response.ErrorListener {
 
   public final BaseContentFragment fragment;
 
@@ -22,7 +27,7 @@ public final class NowPlayingBinder implements Callback, Listener {
   }
 
   @Override
-  public final void onLoaded(Object object) {
+  public final void onResponse(Object object) {
     ContactData contact = (ContactData) object;
     BaseContentFragment contentFragment = fragment;
     // A load for the contact already shown is ignored, so repeated callbacks for the same contact
@@ -65,7 +70,7 @@ public final class NowPlayingBinder implements Callback, Listener {
               contentFragment.subtitleView.setText(contentFragment.nextSong.B());
               contentFragment.subtitleView.setVisibility(View.VISIBLE);
               Song preferences2 = contentFragment.nextSong;
-              ImageOptions buildMeta = RbtPlusApplication.instance.getApiClient();
+              ImageLoader buildMeta = RbtPlusApplication.instance.getApiClient();
               contentFragment.imageView.load(ImageUrlHelper.resolve(preferences2.getCoverId()), buildMeta);
               contentFragment.imageView.setVisibility(View.VISIBLE);
               View extraView = contentFragment.extraView;
@@ -143,7 +148,7 @@ public final class NowPlayingBinder implements Callback, Listener {
           TextView textView2 = contentFragment.statusView;
           Context context = textView2.getContext();
           int colorRes = hasToneInfo ? R.color.ltrl_rbt_color_accent : R.color.ltrl_rbt_color_textSecondary;
-          textView2.setTextColor(ColorResolver.resolve(context, colorRes));
+          textView2.setTextColor(ContextCompat.getColor(context, colorRes));
           contentFragment.updateControls();
         }
         // The footer is refreshed whenever the fragment is added, even when the title view is
@@ -154,7 +159,7 @@ public final class NowPlayingBinder implements Callback, Listener {
   }
 
   @Override
-  public final void onEvent(Throwable2 event) {
+  public final void onErrorResponse(VolleyError event) {
     fragment.handleEvent(event);
   }
 }

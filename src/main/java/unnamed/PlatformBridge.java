@@ -1,6 +1,21 @@
 package unnamed;
 
 import androidx.work.ListenableWorker;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import com.android.volley.Cache;
+import com.google.common.collect.ImmutableMap;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.WireFormat;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -16,12 +31,14 @@ import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.SortedMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +54,7 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
     public PlatformBridge() {
         this.primary = new float[16];
         this.secondary = new float[16];
-        this.extra = new TimedQueue();
+        this.extra = new TimedValueQueue();
     }
     
     public PlatformBridge(final String type, final String id, final boolean add, final Song preferences) {
@@ -53,23 +70,23 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         throw new IllegalArgumentException((String) null);
     }
     
-    public PlatformBridge(final Object result, final CacheEntry cacheEntry) {
+    public PlatformBridge(final Object result, final Cache.Entry cacheEntry) {
         this.flag = false;
         this.primary = result;
         this.secondary = cacheEntry;
         this.extra = null;
     }
     
-    public PlatformBridge(final String licenseUrl, final boolean forceLicenseUrl, final HttpSourceFactory sourceFactory) {
+    public PlatformBridge(final String licenseUrl, final boolean forceLicenseUrl, final HttpDataSource.Factory sourceFactory) {
         // A forced license URL must not be empty.
-        Checks.check(!forceLicenseUrl || !TextUtils.isEmpty(licenseUrl));
+        Assertions.checkArgument(!forceLicenseUrl || !TextUtils.isEmpty(licenseUrl));
         this.primary = sourceFactory;
         this.secondary = licenseUrl;
         this.flag = forceLicenseUrl;
         this.extra = new HashMap();
     }
     
-    public PlatformBridge(final Throwable2 failure) {
+    public PlatformBridge(final VolleyError failure) {
         this.flag = false;
         this.primary = null;
         this.secondary = null;
@@ -97,15 +114,15 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         this.extra = message;
         final ExtensionSet extensions = message.extensions;
         final boolean hasLazyField = extensions.hasLazyField;
-        final SortedFieldMap fields = extensions.fields;
+        final SortedMap fields = extensions.fields;
         Object iterator;
         if (hasLazyField) {
             // Lazy fields are unwrapped while iterating. The first entry is read ahead into
             // secondary, and secondary stays null when the set is empty.
-            iterator = new UnwrappingIterator(((EntryCollection) fields.entries()).iterator());
+            iterator = new UnwrappingIterator(fields.entrySet().iterator());
         }
         else {
-            iterator = ((EntryCollection) fields.entries()).iterator();
+            iterator = fields.entrySet().iterator();
         }
         this.primary = iterator;
         if (((Iterator) this.primary).hasNext()) {
@@ -136,8 +153,8 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         array[10] = n3 / sqrt;
     }
     
-    public final boolean canSpatialize(final PlaybackAttributes attributes, final TrackGroup2 format) {
-        final boolean equals = Objects.equals(format.mimeType, "audio/eac3-joc");
+    public final boolean canSpatialize(final androidx.media3.common.AudioAttributes attributes, final Format format) {
+        final boolean equals = Objects.equals(format.sampleMimeType, "audio/eac3-joc");
         int channelCount = format.channelCount;
         // Some codecs report channel counts that have no standard mask, so they are remapped
         // before the mask is looked up. If no mask exists, the format cannot be spatialized.
@@ -146,15 +163,15 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                 channelCount = 12;
             }
         }
-        else if (Objects.equals(format.mimeType, "audio/iamf")) {
+        else if (Objects.equals(format.sampleMimeType, "audio/iamf")) {
             if (channelCount == -1) {
                 channelCount = 6;
             }
         }
-        else if (Objects.equals(format.mimeType, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
+        else if (Objects.equals(format.sampleMimeType, "audio/ac4") && (channelCount == 18 || channelCount == 21)) {
             channelCount = 24;
         }
-        final int channelMask = MediaUtil.channelMaskFor(channelCount);
+        final int channelMask = Util.getAudioTrackChannelConfig(channelCount);
         if (channelMask == 0) {
             return false;
         }
@@ -163,7 +180,7 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate);
         }
-        return ((Spatializer) this.primary).canBeSpatialized((AudioAttributes) attributes.toPlatform().attributes, builder.build());
+        return ((Spatializer) this.primary).canBeSpatialized((AudioAttributes) attributes.getAudioAttributesV21().audioAttributes, builder.build());
     }
     
     public final void addStateListener(final SelectionHost host, final Looper looper) {
@@ -172,12 +189,12 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
             this.extra = new SpatializerStateListener(host);
             final Handler handler = new Handler(looper);
             this.secondary = handler;
-            ((Spatializer) this.primary).addOnSpatializerStateChangedListener(new HandlerExecutor(1, handler), (Spatializer.OnSpatializerStateChangedListener) this.extra);
+            ((Spatializer) this.primary).addOnSpatializerStateChangedListener(new HandlerExecutor(null, handler, 1), (Spatializer.OnSpatializerStateChangedListener) this.extra);
         }
     }
     
-    public final byte[] getLicenseRequest(final UUID uuid, final KeyRequest request) throws LicenseRequestException {
-        final String requestUrl = request.url;
+    public final byte[] getLicenseRequest(final UUID uuid, final ExoMediaDrm.KeyRequest request) throws HttpResponseException {
+        final String requestUrl = request.getLicenseServerUrl();
         String url;
         // When forced, or when the request has no URL, the configured license URL is used. If
         // neither is set, the method throws.
@@ -190,17 +207,17 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         if (!TextUtils.isEmpty(url)) {
             final HashMap hashMap = new HashMap();
             String s;
-            if (DrmSchemes.playReadyUuid.equals(uuid)) {
+            if (C.PLAYREADY_UUID.equals(uuid)) {
                 s = "text/xml";
             }
-            else if (DrmSchemes.clearKeyUuid.equals(uuid)) {
+            else if (C.CLEARKEY_UUID.equals(uuid)) {
                 s = "application/json";
             }
             else {
                 s = "application/octet-stream";
             }
             hashMap.put("Content-Type", s);
-            if (DrmSchemes.playReadyUuid.equals(uuid)) {
+            if (C.PLAYREADY_UUID.equals(uuid)) {
                 hashMap.put("SOAPAction", "http://schemas.microsoft.com/DRM/2007/03/protocols/AcquireLicense");
             }
             // The extra headers are copied under their own lock, and they override the default
@@ -208,20 +225,20 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
             synchronized ((Map) this.extra) {
                 hashMap.putAll((Map) this.extra);
             }
-            return DrmHttp.post(((SourceFactory) this.primary).create(), url, request.data, hashMap);
+            return DrmHttp.post(((HttpDataSource.Factory) this.primary).createDataSource(), url, request.getData(), hashMap);
         }
         final Map emptyMap = Collections.emptyMap();
         final Uri empty = Uri.EMPTY;
-        Checks.checkNotNull(empty, "The uri must be set.");
-        final DataSpecification specification = new DataSpecification(empty, 0L, 1, null, emptyMap, 0L, -1L, null, 0, null);
-        throw new LicenseRequestException(specification, Uri.EMPTY, FrozenMap.EMPTY, 0L, new IllegalStateException("No license URL"));
+        Assertions.checkNotNull(empty, "The uri must be set.");
+        final DataSpec specification = new DataSpec.Builder().setUri(empty).setHttpRequestHeaders(emptyMap).build();
+        throw new HttpResponseException(specification, Uri.EMPTY, ImmutableMap.of(), 0L, new IllegalStateException("No license URL"));
     }
     
-    public final byte[] getProvisionRequest(final ProvisioningRequest request) throws LicenseRequestException {
+    public final byte[] getProvisionRequest(final ExoMediaDrm.ProvisionRequest request) throws HttpResponseException {
         // The request data is appended as UTF-8 text to the provisioning URL, and nothing is sent
         // in the body.
-        final String url = request.url + "&signedRequest=" + MediaUtil.fromUtf8Bytes(request.data);
-        return DrmHttp.post(((SourceFactory) this.primary).create(), url, null, Collections.emptyMap());
+        final String url = request.getDefaultUrl() + "&signedRequest=" + Util.fromUtf8Bytes(request.getData());
+        return DrmHttp.post(((HttpDataSource.Factory) this.primary).createDataSource(), url, null, Collections.emptyMap());
     }
     
     public final boolean tryPut(final String key, final String value) {
@@ -279,30 +296,30 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         }
     }
     
-    public final void writeEntries(final ProtoWriter writer) {
+    public final void writeEntries(final CodedOutputStream writer) throws IOException {
         while (true) {
             final Map.Entry current = (Map.Entry) this.secondary;
             // This writes extensions in order and stops before field number 536870912 or at the
             // end, so the caller can interleave other fields.
-            if (current == null || ((ExtensionField) current.getKey()).meta.number >= 536870912) {
+            if (current == null || ((Descriptors.FieldDescriptor) current.getKey()).getNumber() >= 536870912) {
                 return;
             }
-            final ExtensionField field = (ExtensionField) ((Map.Entry) this.secondary).getKey();
+            final Descriptors.FieldDescriptor field = (Descriptors.FieldDescriptor) ((Map.Entry) this.secondary).getKey();
             // In message-set format, a single message extension is written as a group item rather
             // than as a plain field.
-            if (this.flag && field.fieldType().javaType == WireKind.MESSAGE && !field.isRepeated()) {
+            if (this.flag && field.getLiteJavaType() == WireFormat.JavaType.MESSAGE && !field.isRepeated()) {
                 final Map.Entry entry = (Map.Entry) this.secondary;
                 if (entry instanceof DeferredEntry) {
-                    final int number = field.meta.number;
+                    final int number = field.getNumber();
                     ((DeferredEntry) entry).getClass();
                     throw null;
                 }
-                final int number = field.meta.number;
-                final ProtoValue value = (ProtoValue) entry.getValue();
+                final int number = field.getNumber();
+                final MessageLite value = (MessageLite) entry.getValue();
                 // message-set item: start group, type id, message, end group
                 writer.writeTag(1, 3);
                 writer.writeTag(2, 0);
-                writer.writeVarint(number);
+                writer.writeUInt32NoTag(number);
                 writer.writeMessage(3, value);
                 writer.writeTag(1, 4);
             }
@@ -338,7 +355,7 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         if (update == null && this.flag) {
             return null;
         }
-        final ContactDataBuilder builder = ContactData.newBuilder(current);
+        final VectorProtoBuilder builder = ContactData.newBuilder(current);
         final String id = (String) this.primary;
         // A null id counts as a change, because adding needs no prior entry.
         boolean changed = id == null;
@@ -368,17 +385,16 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                     if (id != null) {
                         position = 0;
                         while (true) {
-                            final RepeatedBuilder callersBuilder = builder.callersBuilder;
-                            if (position >= (callersBuilder == null ? builder.callers.size() : ((List) callersBuilder.messages).size())) {
+                            final RepeatedFieldBuilderV3 callersBuilder = builder.fillBuilder;
+                            if (position >= (callersBuilder == null ? builder.entries.size() : callersBuilder.getCount())) {
                                 break;
                             }
-                            final RepeatedBuilder lookup = builder.callersBuilder;
-                            if (id.equals((lookup == null ? (CallerSetting) builder.callers.get(position) : (CallerSetting) lookup.getMessage(position, false)).setting.getTargetId())) {
-                                final RepeatedBuilder remover = builder.callersBuilder;
+                            final RepeatedFieldBuilderV3 lookup = builder.fillBuilder;
+                            if (id.equals((lookup == null ? (CallerInfo) builder.entries.get(position) : (CallerInfo) lookup.getMessage(position)).loadedView.getId())) {
+                                final RepeatedFieldBuilderV3 remover = builder.fillBuilder;
                                 if (remover == null) {
-                                    builder.ensureCallersMutable();
-                                    builder.callers.remove(position);
-                                    builder.onChanged();
+                                    builder.ensureFillListMutable();
+                                    builder.entries.remove(position);
                                 }
                                 else {
                                     remover.remove(position);
@@ -393,21 +409,20 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                 }
                 if (this.flag) {
                     // An add must carry exactly one caller.
-                    if (update.getCallerCount() != 1) {
+                    if (update.getEntryCount() != 1) {
                         return null;
                     }
-                    final CallerSetting caller = update.getCaller(0);
-                    final RepeatedBuilder adder = builder.callersBuilder;
+                    final CallerInfo caller = update.getEntry(0);
+                    final RepeatedFieldBuilderV3 adder = builder.fillBuilder;
                     if (adder == null) {
                         caller.getClass();
-                        builder.ensureCallersMutable();
-                        builder.callers.add(position, caller);
-                        builder.onChanged();
+                        builder.ensureFillListMutable();
+                        builder.entries.add(position, caller);
                     }
                     else {
                         adder.addMessage(position, caller);
                     }
-                    setting = caller.setting;
+                    setting = caller.loadedView;
                     break;
                 }
                 setting = null;
@@ -419,17 +434,16 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                     if (id != null) {
                         position = 0;
                         while (true) {
-                            final RepeatedBuilder groupsBuilder = builder.groupsBuilder;
-                            if (position >= (groupsBuilder == null ? builder.groups.size() : ((List) groupsBuilder.messages).size())) {
+                            final RepeatedFieldBuilderV3 groupsBuilder = builder.clipBuilder;
+                            if (position >= (groupsBuilder == null ? builder.aliases.size() : groupsBuilder.getCount())) {
                                 break;
                             }
-                            final RepeatedBuilder lookup = builder.groupsBuilder;
-                            if (id.equals((lookup == null ? (GroupSetting) builder.groups.get(position) : (GroupSetting) lookup.getMessage(position, false)).setting.getTargetId())) {
-                                final RepeatedBuilder remover = builder.groupsBuilder;
+                            final RepeatedFieldBuilderV3 lookup = builder.clipBuilder;
+                            if (id.equals((lookup == null ? (AliasInfo) builder.aliases.get(position) : (AliasInfo) lookup.getMessage(position)).loadedView.getId())) {
+                                final RepeatedFieldBuilderV3 remover = builder.clipBuilder;
                                 if (remover == null) {
-                                    builder.ensureGroupsMutable();
-                                    builder.groups.remove(position);
-                                    builder.onChanged();
+                                    builder.ensureClipListMutable();
+                                    builder.aliases.remove(position);
                                 }
                                 else {
                                     remover.remove(position);
@@ -443,21 +457,20 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                     position = 0;
                 }
                 if (this.flag) {
-                    if (update.groups.size() != 1) {
+                    if (update.aliases.size() != 1) {
                         return null;
                     }
-                    final GroupSetting group = (GroupSetting) update.groups.get(0);
-                    final RepeatedBuilder adder = builder.groupsBuilder;
+                    final AliasInfo group = (AliasInfo) update.aliases.get(0);
+                    final RepeatedFieldBuilderV3 adder = builder.clipBuilder;
                     if (adder == null) {
                         group.getClass();
-                        builder.ensureGroupsMutable();
-                        builder.groups.add(position, group);
-                        builder.onChanged();
+                        builder.ensureClipListMutable();
+                        builder.aliases.add(position, group);
                     }
                     else {
                         adder.addMessage(position, group);
                     }
-                    setting = group.setting;
+                    setting = group.loadedView;
                     break;
                 }
                 setting = null;
@@ -467,11 +480,11 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
                 if (!this.flag) {
                     return null;
                 }
-                if (!update.hasDefaultSetting()) {
+                if (!update.hasDetails()) {
                     return null;
                 }
-                setting = update.defaultSetting;
-                builder.setDefaultSetting(setting);
+                setting = update.details;
+                builder.setDetails(setting);
                 changed = true;
                 break;
             }
@@ -484,29 +497,24 @@ public final class PlatformBridge implements Response.ErrorListener, Response.Li
         }
         // A setting that refers to an IGT missing from the profile is accepted only if the held
         // preferences provide that IGT. The IGT is then appended and selected by its new index.
-        if (setting != null && setting.hasIgtId() && RbtHelper.findIgt(current, setting) == null) {
+        if (setting != null && setting.hasIgtId() && RbtHelper.findSongByName(current, setting) == null) {
             final Song preferences = (Song) this.extra;
-            if (preferences == null || !preferences.getId().equals(setting.getId())) {
+            if (preferences == null || !preferences.getId().equals(setting.getIgtId())) {
                 Log.w("RbtPlus", "updateProfile: add setting has IGT ID " + setting.getIgtId() + ", but this IGT is not available");
                 return null;
             }
-            // Setting this bit marks the settings field as present before its builder is used.
-            builder.bitField |= 0x800;
-            builder.onChanged();
-            final SingleBuilder settingsBuilder = builder.settingsBuilder;
-            if (settingsBuilder == null) {
-                builder.settingsBuilder = new SingleBuilder(settingsBuilder == null ? builder.settings : (IgtSettings) settingsBuilder.getMessage(), builder.getParentForChildren(), builder.clean);
-                builder.settings = null;
+            // Setting this bit marks the IGT list (extra) as present; the held IGT is appended to
+            // it and its count set to the new size.
+            builder.bitField0 |= 0x800;
+            final ItemInfoBuilder igtSettings = ItemInfo.newBuilder(builder.boundBuilder == null ? builder.extra : (ItemInfo) builder.boundBuilder.getMessage());
+            igtSettings.addAllItems(Collections.singletonList((Song) this.extra));
+            final ItemInfo igts = igtSettings.setTotalCount(igtSettings.buildPartial().items.size()).buildPartial();
+            if (builder.boundBuilder == null) {
+                builder.extra = igts;
             }
-            final SingleBuilder single = builder.settingsBuilder;
-            if (single.builder == null) {
-                (single.builder = (MessageBuilderBase) single.message.newBuilderForType(single)).mergeFrom(single.message);
-                single.builder.clean = true;
+            else {
+                builder.boundBuilder.setMessage(igts);
             }
-            final IgtSettingsBuilder igtSettings = (IgtSettingsBuilder) single.builder;
-            igtSettings.addIgt((Song) this.extra);
-            final RepeatedBuilder igtsBuilder = igtSettings.igtsBuilder;
-            igtSettings.setSelectedIndex(igtsBuilder == null ? igtSettings.igts.size() : ((List) igtsBuilder.messages).size());
         }
         return builder.build();
     }
