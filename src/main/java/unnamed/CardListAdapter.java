@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 public final class CardListAdapter extends HolderListAdapter {
-    public CardListAdapter(androidx.fragment.app.n fragment) {
+    public CardListAdapter(androidx.fragment.app.FragmentActivity fragment) {
         super(fragment, 2131624127);
     }
 
