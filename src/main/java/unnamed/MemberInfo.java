@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.google.protobuf.UnknownFieldSet;
 
 /**
@@ -21,6 +24,16 @@ public final class MemberInfo extends OpaqueMessage {
 
     public String getName() {
         return stringField(2);
+    }
+
+    /** The name, or else the number. */
+    public String getDisplayName() {
+        return TextUtils.isEmpty(getName()) ? getId() : getName();
+    }
+
+    /** The caller's photo: the profile carries none, so screens show the caller's letter. */
+    public Uri getPhotoUri() {
+        return null;
     }
 
     @Override

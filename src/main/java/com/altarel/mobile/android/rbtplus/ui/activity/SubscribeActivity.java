@@ -101,7 +101,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
                 CallerInfo callerInfo = RbtHelper.findCallerByName(profile, msisdn);
                 subscriber = callerInfo.loadedView;
                 contentFlipper.setDisplayedChild(0);
-                ImageLoader.load(this, callerInfo.contact.getPhotoUri(), callerInfo.contact.getDisplayName(), false, this);
+                ImageLoader.load(this, callerInfo.member.getPhotoUri(), callerInfo.member.getDisplayName(), false, this);
             }
         }
     }
