@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
@@ -26,7 +27,7 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 	public FloatingActionButton floatingActionButton;
 
 	public AbstractVoiceRecorderFragment() {
-		super(new ItemInfoCollection(), 0);
+		super(new ItemInfoBuilder(), 0);
 	}
 
 	public final void addHeader(ItemAdapterBuilder itemAdapterBuilder, LayoutInflater layoutInflater, int stringResourceId) {
@@ -70,7 +71,7 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 		String url = getUrl();
 		// Network data fills the sections through bindAdapterData. data must hold at least two
 		// entries.
-		GetItemInfoRequest request = new GetItemInfoRequest(0, url, new ItemInfoCollection(), responseHandler, new ProfileUpdateCallback(this));
+		AuthRequest request = new AuthRequest(0, url, new ItemInfoBuilder(), responseHandler, new ProfileUpdateCallback(this));
 		RbtPlusApplication.instance.addRequest(request);
 		RbtHelper.applyRingtoneSettings(new ProfileUpdateCallback(this, null), responseHandler);
 	}
@@ -110,23 +111,15 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 			// Fills an empty extra section with a single placeholder item titled with a message
 			// string.
 			if (holder.isEmpty()) {
-				UgcBuilder builder = new UgcBuilder();
+				SongBuilder builder = new SongBuilder();
 				final String message = getString(2131952055);
-				builder.bitField0 |= 0x4;
-				builder.title = message;
-				builder.onChanged();
-				builder.bitField0 |= 0x2;
-				builder.description = "";
-				builder.onChanged();
-				builder.bitField0 |= 0x20;
-				builder.tags = "";
-				builder.onChanged();
-				builder.bitField0 |= 0x40;
-				builder.category = "";
-				builder.onChanged();
-				builder.bitField0 |= 0x1;
-				builder.name = "";
-				builder.onChanged();
+				// The placeholder's title (field 3), with its id, artist, cover and preview (fields 1,
+				// 2, 6, 7) empty.
+				builder.setString(3, message);
+				builder.setString(2, "");
+				builder.setString(6, "");
+				builder.setString(7, "");
+				builder.setString(1, "");
 				holder.setItems(Collections.singletonList(builder.build()));
 			}
 			offset = 3;
