@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+
+import java.util.Map;
+
 /**
  * Each call builds a new HTTP source with 8-second connect and read timeouts, sharing one transfer
  * listener.
  */
-public final class HttpDataSourceFactory implements SourceFactory {
+public final class HttpDataSourceFactory implements DataSource.Factory {
 
   public final int connectTimeoutMillis;
 
@@ -24,11 +29,13 @@ public final class HttpDataSourceFactory implements SourceFactory {
   }
 
   @Override
-  public final StreamSource createDataSource() {
+  public final DataSource createDataSource() {
     String userAgent = this.userAgent;
     int readTimeoutMillis = this.readTimeoutMillis;
     TaggedHolder transferListener = this.transferListener;
     int connectTimeoutMillis = this.connectTimeoutMillis;
-    return new HttpStreamSource(userAgent, connectTimeoutMillis, readTimeoutMillis, transferListener);
+    // The holder (kind 4) keeps the default request properties in its map.
+    return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setConnectTimeoutMs(connectTimeoutMillis)
+        .setReadTimeoutMs(readTimeoutMillis).setDefaultRequestProperties((Map<String, String>) transferListener.getPrimary()).createDataSource();
   }
 }
