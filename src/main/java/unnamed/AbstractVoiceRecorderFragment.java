@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists item sections, each under its own header. The floating button opens the voice recorder.
  */
-public abstract class AbstractVoiceRecorderFragment extends BaseListFragment implements View.OnClickListener {
+public abstract class AbstractVoiceRecorderFragment extends ListLoaderFragment implements View.OnClickListener {
 	public ItemInfo lastItem;
 	public ItemInfo pendingItem;
 	public FloatingActionButton floatingActionButton;
@@ -55,7 +55,6 @@ public abstract class AbstractVoiceRecorderFragment extends BaseListFragment imp
 		return itemAdapterBuilder.build();
 	}
 
-	@Override
 	public final Request getSearchResult(String query) {
 		return null;
 	}

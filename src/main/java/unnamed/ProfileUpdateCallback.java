@@ -38,9 +38,9 @@ public final class ProfileUpdateCallback implements Response.Listener {
                 // Mode 0 stores the second item; an update is sent only if the first item is
                 // already present.
                 ItemInfo secondItem = (ItemInfo) object;
-                target.secondItem = secondItem;
-                if (target.firstItem != null && secondItem != null) {
-                    target.updateItems(Arrays.asList(target.firstItem, target.secondItem));
+                target.pendingItem = secondItem;
+                if (target.lastItem != null && secondItem != null) {
+                    target.updateItems(Arrays.asList(target.lastItem, target.pendingItem));
                     return;
                 }
                 break;
@@ -49,15 +49,15 @@ public final class ProfileUpdateCallback implements Response.Listener {
                 ContactData profile = (ContactData) object;
                 // When the fragment handles the profile itself, the first item is not stored and
                 // the button stays as it was.
-                if (!target.tryHandleProfile(profile)) {
-                    target.firstItem = profile.secondary;
-                    FloatingActionButton floatingActionButton = target.fab;
+                if (!target.handleResult(profile)) {
+                    target.lastItem = profile.secondary;
+                    FloatingActionButton floatingActionButton = target.floatingActionButton;
                     if (floatingActionButton != null) {
                         // 0 is View.VISIBLE.
                         floatingActionButton.setVisibility(0);
                     }
-                    if (target.firstItem != null && target.secondItem != null) {
-                        target.updateItems(Arrays.asList(target.firstItem, target.secondItem));
+                    if (target.lastItem != null && target.pendingItem != null) {
+                        target.updateItems(Arrays.asList(target.lastItem, target.pendingItem));
                         return;
                     }
                 }
