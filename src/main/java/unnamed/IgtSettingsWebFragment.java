@@ -26,8 +26,8 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
                         showLoading();
                         HashMap<String, String> data = new HashMap<>();
                         data.put("enable", "false");
-                        String url = StringBuilderUtil.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/capa");
-                        ApiClient.request(url, ServiceRequest.wrap(requestContext, new BoundCallback(13, this)), new BoundPairCallback(19, this, song), data, RequestMode.UPDATE);
+                        String url = ImageUrlHelper.baseUrl + "/authenticated/subscription/capa";
+                        ApiClient.instance.post(url, new BoundPairCallback(19, this, song), new ServiceRequest(executor, null, new BoundCallback(13, this), 4), data, null);
                     }
                     else {
                         returnSong(song, null);
@@ -48,7 +48,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
 
     @Override
     public void onVoiceRecorded(Intent intent) {
-        hideLoading();
+        showContent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
      @param song the song that was selected
      */
     public final void returnSong(Song song, Bundle bundle) {
-        if (RbtPlusApplication.state.isReady()) {
+        if (RbtPlusApplication.instance.hasState()) {
             if (!song.temporary) {
                 SelectionCache.lastSelected = song;
             }
