@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,6 +13,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageScalableView;
+
+import java.util.List;
 
 /**
  * Context helpers for screens.
@@ -43,5 +47,21 @@ public final class ContextUtils {
         }
         background.setImageAlignment(alignment);
         RbtPlusApplication.instance.getApiClient().get(ImageUrlHelper.resolve(path), ImageLoader.getImageListener(background, 0, 0));
+    }
+
+    /**
+     * Adds to views, in layout order, every view under parent (parent included) of the given class
+     * whose tag equals tag.
+     */
+    public static <T extends View> void collectViewsWithTag(View parent, List<T> views, Class<T> type, Object tag) {
+        if (type.isInstance(parent) && tag.equals(parent.getTag())) {
+            views.add(type.cast(parent));
+        }
+        if (parent instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectViewsWithTag(group.getChildAt(i), views, type, tag);
+            }
+        }
     }
 }

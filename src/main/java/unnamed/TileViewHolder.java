@@ -136,11 +136,7 @@ public abstract class TileViewHolder implements View.OnClickListener {
                 holderView.findViewById(2131428171).setVisibility(View.INVISIBLE);
                 BetterNetworkImageView imageView = (BetterNetworkImageView) holderView.findViewById(2131427436);
                 com.android.volley.toolbox.ImageLoader imageLoader = RbtPlusApplication.instance.getApiClient();
-                imageView.imageUrl = null;
-                imageView.pendingRequest = null;
-                imageView.loaded = false;
-                imageView.imageLoader = imageLoader;
-                imageView.loadImageIfNecessary(false);
+                imageView.setImageUrl(null, imageLoader);
             }
 
             // Load if not already loading
@@ -148,8 +144,8 @@ public abstract class TileViewHolder implements View.OnClickListener {
                 viewHolder1.isLoading = true;
                 MultiHandler multiHandler = new MultiHandler(viewHolder1, promotionId, pickFirst, checkIntent);
                 String url = ImageUrlHelper.promotionUrl(viewHolder1.promotionId);
-                PromotionList defaultList = PromotionList.DEFAULT;
-                AuthRequest request = new AuthRequest(0, url, new PromotionUrlInfo(), multiHandler, multiHandler);
+                PromotionList defaultList = PromotionList.DEFAULT_INSTANCE;
+                AuthRequest request = new AuthRequest(0, url, new PromotionParser(), multiHandler, multiHandler);
                 RbtPlusApplication.instance.addRequest(request);
             }
         }
