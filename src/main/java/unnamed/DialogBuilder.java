@@ -275,16 +275,16 @@ public final class DialogBuilder
                 // Any kind other than 7 treats target as the image view; this is the failure path.
                 // A zero placeholder id leaves the current image.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.placeholderResId != 0) {
-                    networkImageView.setImageResource(networkImageView.placeholderResId);
+                if (networkImageView.defaultImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.defaultImageResId);
                 }
                 networkImageView.loadState = 4;
-                FlipTarget flipTarget = networkImageView.flipTarget;
+                LoadStateListener flipTarget = networkImageView.flipListener;
                 if (flipTarget != null) {
                     FlipItem item = (FlipItem) flipTarget;
-                    AnimationDelegate animationDelegate = item.animationDelegate;
+                    FlipAnimationDelegate animationDelegate = item.animationDelegate;
                     if (animationDelegate != null) {
-                        TileAnimator animator = (TileAnimator)animationDelegate;
+                        FlipItemAnimationCoordinator animator = (FlipItemAnimationCoordinator)animationDelegate;
                         animator.cancelAnimation(item);
                     }
                 }
@@ -302,7 +302,7 @@ public final class DialogBuilder
             if (bitmap != null) {
                 ((BetterNetworkImageView) target).setImageBitmap(bitmap);
                 ((BetterNetworkImageView) target).loadState = 3;
-                FlipTarget flipTarget = ((BetterNetworkImageView) target).flipTarget;
+                LoadStateListener flipTarget = ((BetterNetworkImageView) target).flipListener;
                 if (flipTarget != null) {
                     ((FlipItem) flipTarget).notifyDelegateFlipped();
                 }
@@ -310,8 +310,8 @@ public final class DialogBuilder
                 // A null bitmap shows the error image when one is set and leaves loadState
                 // unchanged.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.errorResId != 0) {
-                    networkImageView.setImageResource(networkImageView.errorResId);
+                if (networkImageView.errorImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.errorImageResId);
                 }
             }
         }

@@ -19,6 +19,11 @@ public final class FlipItemAnimationCoordinator implements FlipAnimationDelegate
         }
     }
 
+    /** A tile's image failed: a tile still waiting for the cascade waits no longer. */
+    public void cancelAnimation(FlipItem item) {
+        item.setWaitingForInitialCascadeAnimation(false);
+    }
+
     public void onFlipAnimationEnd() {
     }
 }

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -94,14 +96,14 @@ public final class RunnableWrapper implements Runnable
                 try
                 {
                     EventTransport transport = sender.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
+                    Priority priority = Priority.HIGHEST;
                     if (transport instanceof EventTransport)
                     {
-                        SendTarget sendTarget = transport.destination.withPriority(priority);
+                        TransportContext sendTarget = transport.destination.withPriority(priority);
                         SendRuntime.getInstance().uploader.upload(sendTarget, 1);
                     } else
                     {
-                        String s2 = ResultCallback.tagFor("ForcedSender");
+                        String s2 = SendRuntime.tagFor("ForcedSender");
                         // Level 5 is WARN.
                         if (Log.isLoggable(s2, 5))
                         {
@@ -184,7 +186,7 @@ public final class RunnableWrapper implements Runnable
             case 11:
                 ProfilePhotoFragment photoFragment = (ProfilePhotoFragment)this.target;
                 JSONObject jsonobject1 = (JSONObject)this.argument;
-                ProfilePhotoSaver saver = photoFragment.photoSaver;
+                ProfilePhotoSaver saver = new ProfilePhotoSaver(photoFragment);
                 try {
                     String url = jsonobject1.getJSONObject("content").getString("url");
                     ProfilePhotoSaver.setUrl(saver, url);
@@ -265,7 +267,7 @@ public final class RunnableWrapper implements Runnable
                 break;
             case 14:
                 SubscribeJsBridge bridge = (SubscribeJsBridge)this.target;
-                SubscriptionStore.getInstance().update((List)this.argument, bridge.subscriber, false);
+                SelectionManager.getInstance().setQueue((List)this.argument, bridge.activity, false);
                 break;
             // Every kind not listed above, including 3, ends up here.
             default:

@@ -107,6 +107,12 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     public final void refresh(boolean active) {
     }
 
+    /** The subscription changed the account on the server: the held profile is fetched anew. */
+    public final void reloadProfile() {
+        ApiClient.instance.setUser(null);
+        ApiClient.fetchProfile(response -> { }, error -> { });
+    }
+
     /**
      * Resolves which profile to apply and whether changes must be sent, then may first upload a
      * pending UGC tone.
