@@ -11,6 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.ListFragment;
+
+import com.android.volley.Response;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -48,27 +51,26 @@ public final class TaskRunnable implements Runnable {
         Map map = null;
         switch (this.kind) {
             case 0:
-                ((TextInputLayout) this.target).x.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 1: {
                 PlatformBridge bridge = (PlatformBridge) this.target;
-                ((AtomicReference) bridge.extra).set(null);
+                ((AtomicReference) bridge.secondary).set(null);
                 // copy the entries only when they are marked as changed, then clear the mark
                 synchronized (bridge) {
-                    if (((AtomicMarkableReference) bridge.target).isMarked()) {
+                    if (((AtomicMarkableReference) bridge.primary).isMarked()) {
                         // The copy is unmodifiable and detached from entries, so later edits do
                         // not affect the write.
-                        KeyValueMap entries = (KeyValueMap) ((AtomicMarkableReference) bridge.target).getReference();
+                        KeyValueStore entries = (KeyValueStore) ((AtomicMarkableReference) bridge.primary).getReference();
                         synchronized (entries) {
-                            map = Collections.unmodifiableMap(new HashMap<>(entries.entries));
+                            map = Collections.unmodifiableMap(new HashMap<>(entries.keys));
                         }
-                        ((AtomicMarkableReference) bridge.target).set(
-                                (KeyValueMap) ((AtomicMarkableReference) bridge.target).getReference(), false);
+                        ((AtomicMarkableReference) bridge.primary).set(
+                                (KeyValueStore) ((AtomicMarkableReference) bridge.primary).getReference(), false);
                     }
                 }
                 if (map != null) {
-                    ConfigOwner config = (ConfigOwner) bridge.config;
-                    ((MetadataWriter) config.writer).write((String) config.name, map, bridge.fallback);
+                    ((UserMetadataStore) bridge.extra).save(map, bridge.flag);
                 }
                 return;
             }
@@ -104,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                ((Callback) this.target).onResponse(UgcRepository.instance);
+                ((Response.Listener) this.target).onResponse(UgcRepository.instance);
                 return;
             case 6: {
                 RecordButtonProgressView view = (RecordButtonProgressView) this.target;
@@ -167,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                ViewGroup group = ((ListHostFragment) this.target).listContainer;
+                ViewGroup group = ((ListFragment) this.target).getListView();
                 group.focusableViewAvailable(group);
                 return;
             }
@@ -223,7 +225,7 @@ public final class TaskRunnable implements Runnable {
                 // told only if one is set.
                 image.setImageResource(image.defaultImageResId);
                 image.loadState = 3;
-                DelegateFlipper flipper = image.flipListener;
+                LoadStateListener flipper = image.flipListener;
                 if (flipper != null) {
                     ((FlipItem) flipper).notifyDelegateFlipped();
                 }
