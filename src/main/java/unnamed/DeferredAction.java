@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An action on a screen run later, chosen by kind: 6 brings the tone screen's views up to date.
+ * An action on a screen run later, chosen by kind: 6 reloads the tone screen (its account
+ * and offer fetched again), as after a purchase.
  */
 public final class DeferredAction implements Runnable {
     public final int kind;
@@ -14,6 +15,6 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public void run() {
-        ((ScreenFragment) this.target).updateViews();
+        ((ScreenFragment) this.target).refresh(true);
     }
 }
