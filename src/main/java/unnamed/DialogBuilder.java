@@ -273,10 +273,10 @@ public final class DialogBuilder
             default:
             {
                 // Any kind other than 7 treats target as the image view; this is the failure path.
-                // A zero placeholder id leaves the current image.
+                // A zero error image id leaves the current image.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.defaultImageResId != 0) {
-                    networkImageView.setImageResource(networkImageView.defaultImageResId);
+                if (networkImageView.errorImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.errorImageResId);
                 }
                 networkImageView.loadState = 4;
                 LoadStateListener flipTarget = networkImageView.flipListener;
@@ -307,11 +307,11 @@ public final class DialogBuilder
                     ((FlipItem) flipTarget).notifyDelegateFlipped();
                 }
             } else {
-                // A null bitmap shows the error image when one is set and leaves loadState
+                // A null bitmap shows the default image when one is set and leaves loadState
                 // unchanged.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.errorImageResId != 0) {
-                    networkImageView.setImageResource(networkImageView.errorImageResId);
+                if (networkImageView.defaultImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.defaultImageResId);
                 }
             }
         }
