@@ -273,18 +273,18 @@ public final class DialogBuilder
             default:
             {
                 // Any kind other than 7 treats target as the image view; this is the failure path.
-                // A zero placeholder id leaves the current image.
+                // A zero error image id leaves the current image.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.placeholderResId != 0) {
-                    networkImageView.setImageResource(networkImageView.placeholderResId);
+                if (networkImageView.errorImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.errorImageResId);
                 }
                 networkImageView.loadState = 4;
-                FlipTarget flipTarget = networkImageView.flipTarget;
+                LoadStateListener flipTarget = networkImageView.flipListener;
                 if (flipTarget != null) {
                     FlipItem item = (FlipItem) flipTarget;
-                    AnimationDelegate animationDelegate = item.animationDelegate;
+                    FlipAnimationDelegate animationDelegate = item.animationDelegate;
                     if (animationDelegate != null) {
-                        TileAnimator animator = (TileAnimator)animationDelegate;
+                        FlipItemAnimationCoordinator animator = (FlipItemAnimationCoordinator)animationDelegate;
                         animator.cancelAnimation(item);
                     }
                 }
@@ -302,16 +302,16 @@ public final class DialogBuilder
             if (bitmap != null) {
                 ((BetterNetworkImageView) target).setImageBitmap(bitmap);
                 ((BetterNetworkImageView) target).loadState = 3;
-                FlipTarget flipTarget = ((BetterNetworkImageView) target).flipTarget;
+                LoadStateListener flipTarget = ((BetterNetworkImageView) target).flipListener;
                 if (flipTarget != null) {
                     ((FlipItem) flipTarget).notifyDelegateFlipped();
                 }
             } else {
-                // A null bitmap shows the error image when one is set and leaves loadState
+                // A null bitmap shows the default image when one is set and leaves loadState
                 // unchanged.
                 BetterNetworkImageView networkImageView = (BetterNetworkImageView)this.target;
-                if (networkImageView.errorResId != 0) {
-                    networkImageView.setImageResource(networkImageView.errorResId);
+                if (networkImageView.defaultImageResId != 0) {
+                    networkImageView.setImageResource(networkImageView.defaultImageResId);
                 }
             }
         }
