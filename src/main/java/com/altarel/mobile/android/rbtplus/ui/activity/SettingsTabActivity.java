@@ -27,15 +27,15 @@ public class SettingsTabActivity extends BaseNavActivity {
         if (fragmentManager.findFragmentByTag("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
 
-            fragmentManager.beginTransaction().add(R.id.main_content, fragment, "fragment.userLibrary").commit();
+            fragmentManager.beginTransaction().add(R.id.fragment_main, fragment, "fragment.userLibrary").commit();
         }
 
         // The resource boolean for tablet mode picks the action bar style.
         boolean isTabletMode = getResources().getBoolean(2131034131);
         configureNavigation(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
 
-        ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.main_content);
-        // The pager uses the main_content id where the library fragment was placed, so its adapter
+        ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.fragment_main);
+        // The pager uses the fragment_main id where the library fragment was placed, so its adapter
         // takes over that view.
         viewPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), 1));
         // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
