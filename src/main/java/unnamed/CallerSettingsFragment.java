@@ -46,7 +46,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	@Override
 	public final void onSelectionChanged(final String message, final String compositeURL) {
 		
-		UgcRepository.uploadCallerRecording(getArguments()
+		UgcRepository.updateEntry(getArguments()
 		  .getString("callerMsisdn"), callerName, message, compositeURL);
 	}
 	

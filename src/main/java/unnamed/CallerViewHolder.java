@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Tile showing a caller or settings entry and the tone state loaded for it.
  */
@@ -22,11 +24,10 @@ public final class CallerViewHolder extends TileViewHolder {
         // present. Otherwise it binds null, which shows the text with no icon.
         if (tileType == TileType.DEFAULT_SETTINGS) {
             context = view.getContext();
-            Object obj = y3.a;
-            imageView.setImageDrawable(yz.b(context, 2131230990));
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, 2131230990));
             View findViewById = view.findViewById(2131427791);
             Context context3 = view.getContext();
-            findViewById.setBackgroundColor(zz.a(context3, 2131100544));
+            findViewById.setBackgroundColor(ContextCompat.getColor(context3, 2131100544));
             if (SubscriptionStatus.DEACTIVATED != contactData.callState && contactData.hasDetails()) {
                 loadedView = contactData.details;
             }
@@ -34,10 +35,9 @@ public final class CallerViewHolder extends TileViewHolder {
             bindDetails(view, loadedView, text);
             return;
         }
-        ImageLoaderConfig config = ImageLoader.config;
         String name = callerParcelable.msisdn;
         String label = callerParcelable.label;
-        ImageLoader.load(imageView, name, label, false);
+        ImageLoader.loadAvatar(imageView, name, label, false);
         // A recent caller's details come from a matching caller entry first, and from an alias
         // only if no caller matches.
         if (tileType == TileType.RECENT_CALLER) {
@@ -92,8 +92,7 @@ public final class CallerViewHolder extends TileViewHolder {
             drawable = null;
         } else {
             context = textView.getContext();
-            Object obj = y3.a;
-            drawable = yz.b(context, i);
+            drawable = ContextCompat.getDrawable(context, i);
         }
         // Passing null clears any icon left over from a previous bind of a recycled view.
         textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);

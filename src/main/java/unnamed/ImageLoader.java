@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,5 +33,32 @@ public final class ImageLoader {
         } else {
             listener.onPlaceholderLoaded(new ImageDrawable(name));
         }
+    }
+
+    /**
+     * Shows the photo of the address book's contact with this number in the view, or the name's
+     * letter placeholder.
+     */
+    public static void loadAvatar(final ImageView view, String msisdn, CharSequence name, boolean circular) {
+        Uri photoUri = null;
+        Uri lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(msisdn));
+        try (Cursor cursor = view.getContext().getContentResolver().query(lookup, new String[] {ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                photoUri = Uri.parse(cursor.getString(0));
+            }
+        } catch (SecurityException e) {
+            AnalyticsTracker.logError(e);
+        }
+        load(view.getContext(), photoUri, name, circular, new ImageLoadListener() {
+            @Override
+            public void onImageLoaded(Bitmap bitmap) {
+                view.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onPlaceholderLoaded(ImageDrawable imageDrawable) {
+                view.setImageDrawable(imageDrawable);
+            }
+        });
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.altarel.mobile.android.rbtplus.R;
+
 /**
  * The kinds of tile on the home and direct-assign pages. Tile holders pick their layout by the
- * first four ordinals.
+ * first four ordinals; the settings tile shows its title.
  */
 public enum TileType {
     RECENT_CALLER,
     PROMOTION,
     PROMOTION2,
-    DEFAULT_SETTINGS,
+    DEFAULT_SETTINGS(R.string.settings_caller_default_header),
     CALLER_LIST,
     GROUP_LIST,
     CONTACT_PICKER,
@@ -16,5 +18,15 @@ public enum TileType {
     RBT_LIBRARY,
     INVITE,
     KARAOKE,
-    SHOUT_OUT
+    SHOUT_OUT;
+
+    public final int titleRes;
+
+    TileType() {
+        this(0);
+    }
+
+    TileType(int titleRes) {
+        this.titleRes = titleRes;
+    }
 }
