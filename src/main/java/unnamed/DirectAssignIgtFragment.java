@@ -8,7 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import androidx.loader.app.LoaderManager;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.PickContactActivity;
 import com.altarel.mobile.android.rbtplus.ui.widget.LoadingErrorContentViewFlipper;
 
 import java.util.HashMap;
@@ -40,7 +46,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper)
+    public final View createContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper flipper)
     {
         rootView = inflater.inflate(2131624049, flipper, false);
         return rootView;
@@ -57,7 +63,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
         }
         if (rbtTone == null)
         {
-            ApiClient.loadProfile(new IgtFragmentCallback(this), new IgtFragmentCallback(this));
+            ApiClient.fetchProfile(new ContentSettingsBinder(this), new ContentSettingsBinder(this));
         }
     }
 
@@ -74,7 +80,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     }
 
     @Override
-    public final int getTitleResId()
+    public final int getTitleRes()
     {
         return 2131952677;
     }
@@ -115,10 +121,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     @Override
     public final void applyChange(ActionType action)
     {
-        // The toast text depends on ordinalOf(mode): 0 and 2 each have their own text, and all
-        // other values share a third. Length 0 is LENGTH_SHORT. The activity finishes whatever the
+        // The toast text depends on the mode's ordinal (mode - 1): 0 and 2 each have their own
+        // text, and all other values share a third. Length 0 is LENGTH_SHORT. The activity finishes whatever the
         // action.
-        int i = StringHelper.ordinalOf(mode);
+        int i = mode - 1;
         int j;
         if (i != 0)
         {
@@ -153,9 +159,9 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
             {
                 // The bytes are the ones onContactPicked stored under "settingToChange". A parse
                 // failure is rethrown unchecked.
-                lx = (LoadedView)LoadedView.PARSER.parseFrom(abyte0, ParseRegistry.EMPTY);
+                lx = (LoadedView)LoadedView.PARSER.parseFrom(abyte0, ExtensionRegistryLite.getEmptyRegistry());
             }
-            catch (InvalidProtocolException invalidprotocolexception)
+            catch (InvalidProtocolBufferException invalidprotocolexception)
             {
                 throw new RuntimeException(invalidprotocolexception);
             }
@@ -164,26 +170,26 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     }
 
     @Override
-    public final void onContentLoaded()
+    public final void onSettingsLoaded()
     {
     }
 
     public final void loadCallers()
     {
-        List list = (List)AppSettings.callerTiles.get();
-        TileViewHolder.bindTiles((ViewGroup)rootView.findViewById(2131428163), 2131624224, list, null, callers, rbtTone, new IgtFragmentCallback(this));
+        List list = (List)ConfigKeys.directAssignIgtPageTileTypes.getValue();
+        TileViewHolder.bindTileGroup((ViewGroup)rootView.findViewById(2131428163), 2131624224, list, null, callers, rbtTone, new IgtFragmentCallback(this));
     }
 
     public final void onContactPicked(CallerParcelable calleri)
     {
         String s = calleri.msisdn;
         // The profile's own number is rejected with an alert.
-        if (s.equals(rbtTone.getMsisdn()))
+        if (s.equals(rbtTone.getDisplayName()))
         {
             BaseDialogFragment.showAlert(2131952338, 2131952565, requireFragmentManager());
         } else
         {
-            Group group = RbtHelper.findGroupByName(rbtTone, s);
+            AliasInfo group = RbtHelper.findGroupByName(rbtTone, s);
             DialogButtonType dialogbuttontype = DialogButtonType.DISMISS;
             // A contact that belongs to a group gets a message naming the group, and nothing
             // changes.
@@ -203,14 +209,14 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                         break;
                     }
                     CallerInfo callerinfo = (CallerInfo)iterator.next();
-                    if (!s.equals(callerinfo.caller.getMsisdn()))
+                    if (!s.equals(callerinfo.member.getId()))
                     {
                         continue;
                     }
-                    LoadedView lx = callerinfo.setting;
-                    // A custom setting needs confirmation first. The positive button calls back
-                    // into onDialogAction.
-                    if (lx.isCustom())
+                    LoadedView lx = callerinfo.loadedView;
+                    // A setting that already plays a greeting needs confirmation first. The positive
+                    // button calls back into onDialogButton.
+                    if (lx.hasIgtId())
                     {
                         String s2 = null;
                         Song setting = RbtHelper.findSongByName(rbtTone, lx);
@@ -223,7 +229,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                         DialogBuilder dialogbuilder = BaseDialogFragment.newBuilder(bundle);
                         dialogbuilder.setTitleId(2131952708);
                         dialogbuilder.setMessageText(getString(2131952707, new Object[] {
-                            callerinfo.caller.getName(), s2
+                            callerinfo.member.getName(), s2
                         }));
                         dialogbuilder.setNegativeAction(dialogbuttontype, 2131952705);
                         dialogbuilder.setPositiveAction(DialogButtonType.CALLBACK, 2131952706);
@@ -238,10 +244,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                 } while (true);
                 // A new caller is refused once the entry count reaches maxCallers, e.g. with 20
                 // allowed and 20 entries.
-                if (rbtTone.getEntryCount() >= AppSettings.maxCallers.getInt())
+                if (rbtTone.getEntryCount() >= ConfigKeys.maxNumberOfCallers.getInt())
                 {
                     BaseDialogFragment.showMessage(getString(2131952336, new Object[] {
-                        Integer.valueOf(AppSettings.maxCallers.getInt())
+                        Integer.valueOf(ConfigKeys.maxNumberOfCallers.getInt())
                     }), dialogbuttontype, 2131952459, requireFragmentManager());
                     return;
                 }
@@ -269,7 +275,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     public final void applyIgt(int i, LoadedView lx)
     {
         rbtModel = lx;
-        selectedTone = lx.tone;
+        selectedTone = lx.toneInfo;
         pendingIgt = RbtHelper.pickNextSong(rbtTone, lx);
         selectedIgt = RbtHelper.findSongByName(rbtTone, lx);
         contact = null;
@@ -284,7 +290,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     public final void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        getLoaderManager().b(0, null, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks);
     }
 
     @Override
@@ -308,9 +314,48 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setupFragment();
+        onReady();
         // Requires a byte array under "igt" in the fragment arguments.
         igt = RbtHelper.parseSetting(getArguments().getByteArray("igt"));
     }
 
+    /**
+     * The direct-assign page's tiles: a recent caller is assigned at once, the default setting
+     * tile assigns the default setting, the contact picker returns a contact as request 1 and any
+     * other tile opens its own screen.
+     */
+    public static final class IgtFragmentCallback implements TileCallback
+    {
+        public final DirectAssignIgtFragment fragment;
+
+        public IgtFragmentCallback(DirectAssignIgtFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTileClicked(TileType type, TileViewHolder holder, Object item)
+        {
+            if (type == TileType.RECENT_CALLER)
+            {
+                fragment.onContactPicked((CallerParcelable)item);
+            } else
+            if (type == TileType.DEFAULT_SETTINGS)
+            {
+                fragment.applyIgt(3, fragment.rbtTone.details);
+            } else
+            if (type == TileType.CONTACT_PICKER)
+            {
+                Intent intent = new Intent(Intent.ACTION_PICK, null, fragment.requireContext(), PickContactActivity.class);
+                fragment.startActivityForResult(intent.putExtra("checks", 0), 1);
+            } else
+            {
+                Intent intent = holder.createIntent(fragment.requireActivity());
+                if (intent != null)
+                {
+                    fragment.startActivity(intent);
+                }
+            }
+        }
+    }
 }
