@@ -79,7 +79,7 @@ public class SettingsScreensTest {
     @Test
     public void theSettingsTabsOpenTheTabAsked() {
         SettingsTabActivity activity = start(SettingsTabActivity.class, intent(SettingsTabActivity.class).putExtra("tabIndex", 2));
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.main_content);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.fragment_main);
         assertEquals(2, pager.getCurrentItem());
     }
 
