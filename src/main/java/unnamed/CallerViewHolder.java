@@ -35,10 +35,9 @@ public final class CallerViewHolder extends TileViewHolder {
             bindDetails(view, loadedView, text);
             return;
         }
-        ImageLoaderConfig config = ImageLoader.config;
         String name = callerParcelable.msisdn;
         String label = callerParcelable.label;
-        ImageLoader.load(imageView, name, label, false);
+        ImageLoader.loadAvatar(imageView, name, label, false);
         // A recent caller's details come from a matching caller entry first, and from an alias
         // only if no caller matches.
         if (tileType == TileType.RECENT_CALLER) {
