@@ -28,6 +28,8 @@ public final class Accounts {
         int failedAttempts;
         /** Subscription state as the profile carries it; NEW until billing (a test's own call) says otherwise. */
         public volatile String subscriptionStatus = "NEW";
+        /** Billing: unpaid, so subscribing and reactivating are refused; only a test's own call sets it. */
+        public volatile boolean paid;
 
         Account(String msisdn) {
             this.msisdn = msisdn;

@@ -76,9 +76,12 @@ final class Catalogue {
             if (account == null) {
                 return Routes.error(401, "UNAUTHORIZED");
             }
+            // An unsubscribed user's purchase is refused the way the app expects (400 UNSUBSCRIBED).
+            if (!"ACTIVE".equals(account.subscriptionStatus)) {
+                return Routes.error(400, "UNSUBSCRIBED");
+            }
             ResponseParser answer = new ResponseParser();
-            answer.status = "ACTIVE".equals(account.subscriptionStatus) && !find(0, call.params.get("rbtId"), true).isEmpty()
-                    ? ResultStatus.SUCCESS : ResultStatus.FAILED;
+            answer.status = !find(0, call.params.get("rbtId"), true).isEmpty() ? ResultStatus.SUCCESS : ResultStatus.FAILED;
             answer.bitField0 = 1;
             return Backend.Reply.proto(200, answer.build().toByteArray());
         });

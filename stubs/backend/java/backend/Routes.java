@@ -70,24 +70,27 @@ final class Routes {
             }
         });
 
-        // Subscribing is the operator's to confirm: the stand-in takes it and the account awaits
-        // activation (a test's own call on Accounts makes it ACTIVE).
+        // Subscribing and reactivating are billing: the stand-in answers as unpaid (FAILED, the
+        // user stays as he is) unless a test's own call has marked the account paid.
         backend.route("POST", "/authenticated/subscription/subscribe", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
+            if (!account.paid) {
+                return Backend.Reply.proto(200, result(ResultStatus.FAILED));
+            }
             account.subscriptionStatus = "AWAITING_ACTIVATION";
             return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
         });
 
-        // Only a suspended account, or one awaiting activation, can be reactivated; it stays as it is.
+        // Only a paid, suspended account, or one awaiting activation, can be reactivated.
         backend.route("POST", "/authenticated/subscription/reactivate", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
-            boolean possible = "SUSPENDED".equals(account.subscriptionStatus) || "AWAITING_ACTIVATION".equals(account.subscriptionStatus);
+            boolean possible = account.paid && ("SUSPENDED".equals(account.subscriptionStatus) || "AWAITING_ACTIVATION".equals(account.subscriptionStatus));
             return Backend.Reply.proto(200, result(possible ? ResultStatus.SUCCESS : ResultStatus.FAILED));
         });
 

@@ -43,6 +43,8 @@ public class SubscriptionScreensTest {
     @Test
     public void aNewUserAsksTheOperatorToSubscribe() throws Exception {
         signIn("0666666661");
+        // The test's own call pays the bill; unpaid, the stand-in refuses the subscription.
+        backend.accounts.account("0666666661").paid = true;
         Robolectric.buildActivity(ShowSubscriptionActivity.class).setup();
         // Only the backend's word changes the state: the stand-in now awaits the activation.
         StandIn.await(() -> "AWAITING_ACTIVATION".equals(backend.accounts.account("0666666661").subscriptionStatus));
