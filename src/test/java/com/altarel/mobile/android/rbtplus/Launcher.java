@@ -3,6 +3,7 @@ package com.altarel.mobile.android.rbtplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import backend.Backend;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric the way Android would: the Application's onCreate, then the
@@ -119,6 +122,11 @@ public class Launcher {
         System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog over the screen:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         save(root, "target/screen.png");
     }
 
@@ -129,13 +137,23 @@ public class Launcher {
         return controller.get();
     }
 
-    /** Runs the main looper until idle and follows the activities that the screen starts. */
-    private static Activity follow(Activity activity) throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
-            activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            next = shadowOf(activity).getNextStartedActivity();
+    /**
+     * Runs the main looper (its clock moving on, as the device's would) while the requests on the
+     * network threads answer, and follows the activities that the screen starts, until nothing
+     * changes for two seconds.
+     */
+    private static Activity follow(Activity activity) throws Exception {
+        int quiet = 0;
+        while (quiet < 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                quiet = 0;
+            } else {
+                quiet++;
+            }
         }
         return activity;
     }
