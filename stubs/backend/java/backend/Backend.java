@@ -13,7 +13,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,6 +35,8 @@ public final class Backend {
 
     private final HttpServer server;
     public final Accounts accounts = new Accounts();
+    /** The install-log events posted to the stand-in, in order. */
+    public final List<Map<String, String>> installLog = new CopyOnWriteArrayList<>();
 
     /** An answer: status, content type and body. */
     public static final class Reply {

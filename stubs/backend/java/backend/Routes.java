@@ -94,6 +94,15 @@ final class Routes {
             return Backend.Reply.proto(200, result(possible ? ResultStatus.SUCCESS : ResultStatus.FAILED));
         });
 
+        // The install log: each posted event is recorded (installLog), signed in or not.
+        Backend.Handler logEvent = call -> {
+            backend.installLog.add(call.params);
+            return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
+        };
+        backend.route("POST", "/oauth/appInstall/logEvent", logEvent);
+        backend.route("POST", "/authenticated/appInstall/logEvent", call -> accounts.bearer(call.authorization) == null
+                ? error(401, "UNAUTHORIZED") : logEvent.handle(call));
+
         backend.route("POST", "/authenticated/settings/reset", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
