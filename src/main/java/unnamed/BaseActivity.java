@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.Window;
+import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,8 +51,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDrawerLocked() {
     }
 
-    /** For a screen without an action bar, such as the splash: asks for a window without title. */
+    /**
+     * From API 35 the window draws edge to edge: the content is padded clear of the system bars
+     * and cutouts (WindowInsetsListener's mode 0, the one for BaseActivity).
+     */
     public final void setupWindow() {
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 0));
+        }
     }
 }
