@@ -22,6 +22,6 @@ public class PersonalMessagesLibraryActivityTest {
         ConfigKeys.storeConfig(ConfigKeysTest.response("default.igt.shopId", "522"));
         PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
         Fragment library = activity.getSupportFragmentManager().findFragmentByTag("fragment.personalMessagesLibrary");
-        assertEquals(ImageUrlHelper.baseUrl + "/content/rbt/shop/522", library.requireArguments().getString("URL"));
+        assertEquals(ImageUrlHelper.baseUrl + "/content/rbt/shop?shopId=522", library.requireArguments().getString("URL"));
     }
 }
