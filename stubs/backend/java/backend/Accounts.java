@@ -31,6 +31,11 @@ public final class Accounts {
         /** Billing: unpaid, so subscribing and reactivating are refused; only a test's own call sets it. */
         public volatile boolean paid;
 
+        /** The tones bought (the library), the settings by kind and id, and the uploaded greetings (Settings). */
+        final java.util.Set<String> library = ConcurrentHashMap.newKeySet();
+        final Map<String, Settings.Setting> settings = new ConcurrentHashMap<>();
+        final java.util.List<Settings.Upload> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         Account(String msisdn) {
             this.msisdn = msisdn;
         }

@@ -65,6 +65,8 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params;
         public final String authorization;
+        /** A multipart body's file parts by name (its text parts are in params). */
+        public final Map<String, byte[]> parts = new LinkedHashMap<>();
 
         Call(String method, String path, Map<String, String> params, String authorization) {
             this.method = method;
@@ -113,15 +115,29 @@ public final class Backend {
         try {
             String path = exchange.getRequestURI().getPath().substring(ROOT.length());
             Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+            Map<String, byte[]> parts = new LinkedHashMap<>();
             if ("POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod())) {
-                params.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                byte[] body = readAll(exchange.getRequestBody());
+                if (type != null && type.startsWith("multipart/form-data")) {
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""), params, parts);
+                } else {
+                    params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+                }
             }
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+            // A route ending in "*" answers the paths under it, the longest first.
+            for (String prefix = path; handler == null && prefix.lastIndexOf('/') > 0; ) {
+                prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+                handler = routes.get(exchange.getRequestMethod() + " " + prefix + "/*");
+            }
             if (handler == null) {
                 reply = new Reply(404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
             } else {
-                reply = handler.handle(new Call(exchange.getRequestMethod(), path, params,
-                        exchange.getRequestHeaders().getFirst("Authorization")));
+                Call call = new Call(exchange.getRequestMethod(), path, params,
+                        exchange.getRequestHeaders().getFirst("Authorization"));
+                call.parts.putAll(parts);
+                reply = handler.handle(call);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,6 +162,31 @@ public final class Backend {
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return params;
+    }
+
+    /** Splits a multipart/form-data body: parts with a file name go to files, the others to params. */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int headersStart = start + delimiter.length() + 2;
+            int next = text.indexOf("\r\n" + delimiter, headersStart);
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
+                if (headers.contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            start = next + 2;
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

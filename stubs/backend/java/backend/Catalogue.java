@@ -81,7 +81,11 @@ final class Catalogue {
                 return Routes.error(400, "UNSUBSCRIBED");
             }
             ResponseParser answer = new ResponseParser();
-            answer.status = !find(0, call.params.get("rbtId"), true).isEmpty() ? ResultStatus.SUCCESS : ResultStatus.FAILED;
+            boolean found = !find(0, call.params.get("rbtId"), true).isEmpty();
+            if (found) {
+                account.library.add(call.params.get("rbtId"));
+            }
+            answer.status = found ? ResultStatus.SUCCESS : ResultStatus.FAILED;
             answer.bitField0 = 1;
             return Backend.Reply.proto(200, answer.build().toByteArray());
         });

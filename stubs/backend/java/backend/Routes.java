@@ -116,11 +116,16 @@ final class Routes {
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
-            return Backend.Reply.proto(200, profile(account));
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(profileHead(account));
+            Settings.profileFields(backend, account, config).writeTo(out);
+            return Backend.Reply.proto(200, out.toByteArray());
         });
 
         Catalogue.register(backend);
         Promotions.register(backend);
+        Settings.register(backend, config);
+        Pages.register(backend);
     }
 
     /** An action's answer (ResultEvent) with the given status. */
@@ -138,8 +143,11 @@ final class Routes {
                 .build()).toByteArray());
     }
 
-    /** The user's profile: subscription state (field 1), field 10, and the number as display name. */
-    static byte[] profile(Accounts.Account account) {
+    /**
+     * The head of the user's profile: subscription state (field 1), field 10, and the number as
+     * display name; the full profile adds the user's tones and settings (Settings.profileFields).
+     */
+    static byte[] profileHead(Accounts.Account account) {
         VectorProtoBuilder builder = new VectorProtoBuilder();
         builder.callState = SubscriptionStatus.valueOf(account.subscriptionStatus);
         builder.bitField0 |= 1;
