@@ -8,6 +8,7 @@ import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
 
-    private Backend backend;
+    private static Backend backend;
 
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
@@ -48,6 +49,45 @@ public class BackendJobsTest {
     @Test
     public void aUserSignedInWithThePinGetsAnUnsubscribedProfile() throws Exception {
         String msisdn = "0612345678";
+        signIn(msisdn);
+
+        AtomicReference<Object> profile = new AtomicReference<>();
+        ApiClient.fetchProfile(profile::set, profile::set);
+        await(() -> profile.get() != null);
+        ContactData contact = (ContactData) profile.get();
+        assertEquals(msisdn, contact.getDisplayName());
+        assertEquals(SubscriptionStatus.NEW, contact.callState);
+        assertSame(contact, ApiClient.instance.getProfile());
+    }
+
+    @Test
+    public void aCallerSettingIsMergedIntoTheHeldProfileAndKeptByTheServer() throws Exception {
+        signIn("0644444444");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ApiClient.fetchProfile(answer::set, answer::set);
+        await(() -> answer.get() != null);
+        answer.set(null);
+        Map<String, String> params = new HashMap<>();
+        params.put("rbtId", "101;102");
+        params.put("igtId", "NONE");
+        params.put("callerMsisdn", "0655555555");
+        params.put("callerName", "Ann");
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/settings/caller", answer::set, answer::set, params,
+                new PlatformBridge("caller", null, true, null));
+        await(() -> answer.get() != null);
+        CallerInfo caller = ((ContactData) answer.get()).getEntry(0);
+        assertEquals("Ann", caller.member.getDisplayName());
+        assertEquals(Arrays.asList("101", "102"), caller.loadedView.toneInfo.toneIds);
+        assertEquals(ToneType.PLAYLIST, caller.loadedView.toneInfo.type);
+
+        ApiClient.instance.setUser(null);
+        answer.set(null);
+        ApiClient.fetchProfile(answer::set, answer::set);
+        await(() -> answer.get() != null);
+        assertEquals(caller, ((ContactData) answer.get()).getEntry(0));
+    }
+
+    private static void signIn(String msisdn) throws Exception {
         String pin = backend.accounts.sendPin(msisdn, 4);
         FeatureFlags flags = FeatureFlags.instance;
         AtomicReference<String> outcome = new AtomicReference<>();
@@ -65,14 +105,6 @@ public class BackendJobsTest {
         await(() -> outcome.get() != null);
         assertEquals("ok", outcome.get());
         assertNotNull(flags.getCached().value);
-
-        AtomicReference<Object> profile = new AtomicReference<>();
-        ApiClient.fetchProfile(profile::set, profile::set);
-        await(() -> profile.get() != null);
-        ContactData contact = (ContactData) profile.get();
-        assertEquals(msisdn, contact.getDisplayName());
-        assertEquals(SubscriptionStatus.NEW, contact.callState);
-        assertSame(contact, ApiClient.instance.getProfile());
     }
 
     @Test
