@@ -18,17 +18,14 @@ import unnamed.Song;
 
 /**
  * The stand-in's tone catalogue: two shops of tones, their search, an artist's tones, one tone,
- * its preview (a second of silence, WAV), and the purchase of a tone, which only a subscribed
+ * its preview (each tone's short audio file), and the purchase of a tone, which only a subscribed
  * (ACTIVE) account may make.
  */
 final class Catalogue {
-    static final String[][] SHOPS = {{"1", "Top tones", "shop1"}, {"2", "Classics", "shop2"}};
-    /** id, artist, title, shop, price. */
-    static final String[][] TONES = {
-            {"101", "The Band", "Love Song", "1", "0.99"},
-            {"102", "The Band", "Summer Nights", "1", "0.99"},
-            {"103", "Solo Artist", "Lovely Day", "1", "1.49"},
-            {"201", "Old Masters", "Moonlight", "2", "0.49"}};
+    /** id, title, image; read from the data file backend/catalogue.txt. */
+    static final String[][] SHOPS = records("shop");
+    /** id, artist, title, shop, price, preview file; read from the data file backend/catalogue.txt. */
+    static final String[][] TONES = records("tone");
 
     private Catalogue() {
     }
@@ -59,7 +56,10 @@ final class Catalogue {
             List<String[]> found = find(0, call.params.get("toneId"), true);
             return found.isEmpty() ? Routes.error(404, "NOT_FOUND") : Backend.Reply.proto(200, tone(backend, found.get(0)).toByteArray());
         });
-        backend.route("GET", "/content/rbt/preview", call -> new Backend.Reply(200, "audio/wav", silence()));
+        backend.route("GET", "/content/rbt/preview", call -> {
+            List<String[]> found = find(0, call.params.get("toneId"), true);
+            return found.isEmpty() ? Routes.error(404, "NOT_FOUND") : new Backend.Reply(200, "audio/wav", preview(found.get(0)[5]));
+        });
         backend.route("GET", "/authenticated/getPurchaseOptions", call -> {
             List<String[]> found = find(0, call.params.get("rbtId"), true);
             if (backend.accounts.bearer(call.authorization) == null || found.isEmpty()) {
@@ -91,17 +91,28 @@ final class Catalogue {
         });
     }
 
-    /** A second of 8 kHz 8-bit mono silence as a WAV file. */
-    static byte[] silence() {
-        int samples = 8000;
-        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) {
-            wav.put((byte) 0x80);
+    /** The records of one kind in the catalogue data file, without their kind. */
+    static String[][] records(String kind) {
+        List<String[]> records = new ArrayList<>();
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                Catalogue.class.getResourceAsStream("/backend/catalogue.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] fields = line.split("\\|");
+                if (fields[0].equals(kind)) {
+                    records.add(java.util.Arrays.copyOfRange(fields, 1, fields.length));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        return wav.array();
+        return records.toArray(new String[0][]);
+    }
+
+    /** A tone's preview: its short audio file from the data folder. */
+    static byte[] preview(String file) throws java.io.IOException {
+        try (java.io.InputStream in = Catalogue.class.getResourceAsStream("/backend/previews/" + file)) {
+            return Backend.readAll(in);
+        }
     }
 
     /** The tones whose column equals the value (exact) or holds it (any case). */
