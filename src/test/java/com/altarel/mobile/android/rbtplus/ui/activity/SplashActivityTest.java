@@ -20,6 +20,7 @@ import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiClient;
+import unnamed.CachedResult;
+import unnamed.FeatureFlags;
 import unnamed.ImageUrlHelper;
 import unnamed.RootChecker;
 import unnamed.StartupFragment;
@@ -72,6 +75,26 @@ public class SplashActivityTest {
         assertEquals(ImageUrlHelper.pageUrl("intro"), next.getStringExtra("webView.url.extra"));
         assertTrue(StartupFragment.find(splash.getSupportFragmentManager()).log.toString().contains("fCC,"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSignedInSubscriberIsTakenFromTheStartToHome() throws Exception {
+        String msisdn = "0677777771";
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        // The test's own call: this user's subscription is active at the stand-in.
+        backend.accounts.account(msisdn).subscriptionStatus = "ACTIVE";
+        FeatureFlags.instance.storeFallback(null, tokens[1]);
+        FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            // The splash stays up for its minimum time: the looper's clock runs on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("LAUNCHED_BY_SPLASH_SCREEN", false));
     }
 
     @Test
