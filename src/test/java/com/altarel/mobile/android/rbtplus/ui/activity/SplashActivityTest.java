@@ -21,7 +21,6 @@ import backend.Backend;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiClient;
 import unnamed.CachedResult;
 import unnamed.FeatureFlags;
 import unnamed.ImageUrlHelper;
 import unnamed.RootChecker;
+import unnamed.StandIn;
 import unnamed.StartupFragment;
 
 /** J2: the start runs its steps up to the profile, and a user who is not signed in lands on the intro page. */
@@ -44,9 +43,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.shared();
-        ImageUrlHelper.baseUrl = backend.baseUrl();
-        ApiClient.instance.setUser(null);
+        backend = StandIn.start();
         RbtPlusApplication app = RbtPlusApplication.instance;
         try {
             WorkManager.initialize(app, new Configuration.Builder().build());
@@ -58,18 +55,10 @@ public class SplashActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("trackingSettings.popUp.shown", true).commit();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void aUserWhoIsNotSignedInIsTakenFromTheStartToTheIntroPage() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ImageUrlHelper.pageUrl("intro"), next.getStringExtra("webView.url.extra"));
@@ -102,13 +91,13 @@ public class SplashActivityTest {
         ImageUrlHelper.baseUrl = "http://127.0.0.1:9";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartupFragment start = StartupFragment.find(splash.getSupportFragmentManager());
-        await(() -> start.config != null);
+        StandIn.await(() -> start.config != null);
         assertEquals(1, start.flipper.getDisplayedChild());
 
         ImageUrlHelper.baseUrl = backend.baseUrl();
         ((android.view.View) start.flipper.contentHolder.retryButton).performClick();
         assertNull(start.config);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
