@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -43,12 +45,13 @@ public final class ApiClient {
     }
 
     /**
-     * Answers the held profile while it is fresh, else fetches it, holds it and answers it.
+     * Answers the held profile while it is fresh, else fetches it, holds it and answers it. Either
+     * way the answer comes later on the main thread, as Volley delivers, never within the call.
      */
     public static void fetchProfile(Response.Listener listener, Response.ErrorListener errorListener) {
         ContactData fresh = instance.getFreshProfile();
         if (fresh != null) {
-            listener.onResponse(fresh);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onResponse(fresh));
             return;
         }
         Response.Listener holder = response -> {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -63,7 +65,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
         }
         if (rbtTone == null)
         {
-            ApiClient.fetchProfile(new ContentSettingsBinder(this), new ContentSettingsBinder(this));
+            ApiClient.fetchProfile(new IgtFragmentCallback(this), new IgtFragmentCallback(this));
         }
     }
 
@@ -320,17 +322,41 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     }
 
     /**
-     * The direct-assign page's tiles: a recent caller is assigned at once, the default setting
-     * tile assigns the default setting, the contact picker returns a contact as request 1 and any
-     * other tile opens its own screen.
+     * The profile's listener: the profile is held, and the tiles are bound once the callers are
+     * loaded too. Also the direct-assign page's tiles: a recent caller is assigned at once, the
+     * default setting tile assigns the default setting, the contact picker returns a contact as
+     * request 1 and any other tile opens its own screen.
      */
-    public static final class IgtFragmentCallback implements TileCallback
+    public static final class IgtFragmentCallback implements TileCallback, Response.Listener, Response.ErrorListener
     {
         public final DirectAssignIgtFragment fragment;
 
         public IgtFragmentCallback(DirectAssignIgtFragment fragment)
         {
             this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(Object response)
+        {
+            if (fragment.isAdded())
+            {
+                fragment.rbtTone = (ContactData)response;
+                if (fragment.callers != null)
+                {
+                    fragment.loadCallers();
+                    fragment.showContent();
+                }
+            }
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error)
+        {
+            if (fragment.isAdded())
+            {
+                fragment.onLoadError(error);
+            }
         }
 
         @Override

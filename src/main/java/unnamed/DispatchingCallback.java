@@ -630,9 +630,9 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 if (loader.getId() == 0) {
                     DirectAssignIgtFragment fragment = (DirectAssignIgtFragment) this.target;
                     fragment.callers = list;
-                    // The list is kept even before the view exists, and is bound only once the
-                    // list view is present.
-                    if (fragment.rootView != null) {
+                    // The list is kept until the profile is there; whichever of the two comes
+                    // last binds the tiles.
+                    if (fragment.rbtTone != null) {
                         fragment.loadCallers();
                         ((DirectAssignIgtFragment) this.target).showContent();
                     }

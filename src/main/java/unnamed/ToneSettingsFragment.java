@@ -32,9 +32,10 @@ public class ToneSettingsFragment extends LibraryListFragment implements Adapter
             }
         }
 
-        // Index 2 is the ItemHolder, the third adapter added in createAdapter after the header and
-        // preview. Reordering that list breaks this cast.
-        ItemHolder itemListener = (ItemHolder) ((ItemAdapter) adapter).getSection(2);
+        // Index 2 is the tone list (ItemHolder here, the selectable list in the shuffle screen),
+        // the third adapter added in createAdapter after the header and preview. Reordering that
+        // list breaks this cast.
+        ArrayListAdapter itemListener = (ArrayListAdapter) ((ItemAdapter) adapter).getSection(2);
         itemListener.setItems(list);
         onItemsLoaded(list);
     }

@@ -50,6 +50,7 @@ public class ApiClientTest {
             AuthRequest request = (AuthRequest) sent.get(before);
             request.deliverResponse(request.parseNetworkResponse(AuthRequestTest.answer(200, "application/x-protobuf", AuthRequestTest.profile(served))).result);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

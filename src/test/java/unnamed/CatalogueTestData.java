@@ -55,11 +55,11 @@ public final class CatalogueTestData {
         return builder.build();
     }
 
-    /** Lets the shop pages be browsed without signing in (client config homepage.allowAnonymousBrowsing). */
-    public static void allowAnonymousBrowsing() {
+    /** Stores a client config of one entry, as the start does with the backend's answer. */
+    public static void storeConfig(String key, String value) {
         ConfigEntryBuilder entry = new ConfigEntryBuilder();
-        entry.rawValue = "homepage.allowAnonymousBrowsing";
-        entry.value = "true";
+        entry.rawValue = key;
+        entry.value = value;
         entry.bitField0 = 3;
         ConfigParser config = new ConfigParser();
         config.entries = Arrays.asList(entry.build());

@@ -42,7 +42,8 @@ public class DirectAssignRulesTest {
         UnknownFieldSet setting = UnknownFieldSet.newBuilder().addField(3, text("g1")).addField(4, text("s1")).addField(5, text("caller")).build();
         UnknownFieldSet ann = UnknownFieldSet.newBuilder().addField(1, message(member("0611"))).addField(2, message(setting)).build();
         UnknownFieldSet family = UnknownFieldSet.newBuilder().addField(1, text("family")).addField(2, message(member("0622"))).build();
-        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(6, message(ann)).addField(7, message(family)).addField(16, text("0600")).build();
+        UnknownFieldSet.Field zero = UnknownFieldSet.Field.newBuilder().addVarint(0).build();
+        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, zero).addField(10, zero).addField(6, message(ann)).addField(7, message(family)).addField(16, text("0600")).build();
         return (ContactData) ContactData.PARSER.parseFrom(profile.toByteString());
     }
 

@@ -2,14 +2,23 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
+import com.altarel.mobile.android.rbtplus.ui.activity.ToneSettingsWithShuffleActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UserLibraryActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the user's library, split into live and expired tones by their expire date. */
+/**
+ * J46: the user's library, split into live and expired tones by their expire date; J36: the
+ * shuffle picker keeps only the selected tones that the library still holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToneLibraryFragmentTest {
 
@@ -36,5 +45,25 @@ public class ToneLibraryFragmentTest {
         ItemAdapter adapter = (ItemAdapter) fragment.adapter;
         assertEquals(2, adapter.getSection(2).getCount());
         assertEquals("3", ((Song) adapter.getSection(4).getItem(0)).getId());
+    }
+
+    @Test
+    public void theShufflePickerOfASignedInUserDropsSelectedTonesNoLongerInTheLibrary() {
+        VectorProtoBuilder profile = new VectorProtoBuilder();
+        profile.callState = SubscriptionStatus.ACTIVE;
+        profile.bitField0 |= 1;
+        profile.favorite = false;
+        profile.bitField0 |= 8192;
+        profile.primary = CatalogueTestData.list(CatalogueTestData.tone("t1", "A", "Kept", 0), CatalogueTestData.tone("t2", "B", "Kept too", 0));
+        profile.bitField0 |= 4;
+        ApiClient.instance.setUser(profile.build());
+        CatalogueTestData.storeConfig("default.vcode", "0");
+
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.altarel.mobile.android.rbtplus", ToneSettingsWithShuffleActivity.class.getName())
+                .putStringArrayListExtra("selectedToneList", new ArrayList<>(Arrays.asList("t1", "t2", "t3")));
+        ToneSettingsWithShuffleActivity activity = Robolectric.buildActivity(ToneSettingsWithShuffleActivity.class, intent).setup().get();
+        ToneShuffleSettingsFragment picker = (ToneShuffleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.toneShuffleSettings");
+
+        assertEquals(Arrays.asList("t1", "t2"), picker.selectedIds);
     }
 }

@@ -14,11 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ApiClient;
 import unnamed.ConfigKeys;
 import unnamed.ContactsPermissionFragment;
 import unnamed.DefaultSettingsFragment;
@@ -34,6 +36,11 @@ import unnamed.ToneShuffleSettingsFragment;
 /** The settings screens (J27-J39): each hosts its screen under its tag with the arguments it passes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+
+    @Before
+    public void signedOut() {
+        ApiClient.instance.setUser(null);
+    }
 
     private static <A extends FragmentActivity> A start(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

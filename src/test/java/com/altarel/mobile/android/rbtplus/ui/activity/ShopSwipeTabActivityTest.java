@@ -22,7 +22,7 @@ public class ShopSwipeTabActivityTest {
     @Test
     public void theShopsOfTheCatalogueBecomePages() throws Exception {
         CatalogueTestData.pointAppAtStandIn();
-        CatalogueTestData.allowAnonymousBrowsing();
+        CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
         ShopSwipeTabActivity activity = Robolectric.buildActivity(ShopSwipeTabActivity.class,
                 ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance).putExtra("gridMode", false)).setup().get();
         CatalogueTestData.await(() -> activity.shopList != null && activity.pagerAdapter != null);

@@ -31,7 +31,7 @@ public class ShowToneActivityTest {
         CatalogueTestData.pointAppAtStandIn();
         CatalogueTestData.signInUnsubscribed();
         // Without the start-up check, which would take a new user elsewhere first.
-        CatalogueTestData.allowAnonymousBrowsing();
+        CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
         Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
         ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
         ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
