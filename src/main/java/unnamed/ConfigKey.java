@@ -37,10 +37,10 @@ public class ConfigKey extends CachedPreference {
     }
 
     /**
-     * A decimal key whose name and default did not survive; it reads as null.
+     * The subscription's price, a decimal key: the register hint and the trial refusal show it.
      */
     public ConfigKey() {
-        super(null, null);
+        super(0.0d, "subscription.price");
         kind = 3;
         unit = null;
     }

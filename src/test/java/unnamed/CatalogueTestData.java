@@ -1,41 +1,14 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.preference.PreferenceManager;
-
-import backend.Backend;
-
-import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-/** Tones and lists in the catalogue's wire layout, and the wait for the stand-in's answers. */
+/** Tones and lists in the catalogue's wire layout, and a client config entry. */
 public final class CatalogueTestData {
 
     private CatalogueTestData() {
-    }
-
-    public static Backend pointAppAtStandIn() throws Exception {
-        Backend backend = Backend.shared();
-        PreferenceManager.getDefaultSharedPreferences(RbtPlusApplication.instance).edit()
-                .putString("api.base.url", backend.baseUrl()).commit();
-        ImageUrlHelper.baseUrl = backend.baseUrl();
-        ApiClient.instance.setUser(null);
-        return backend;
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A tone: id (1), artist (2), title (3), and an expire date (10) when not 0. */

@@ -19,11 +19,11 @@ public class SearchResultsFragmentTest {
 
     @Test
     public void aPickedToneGoesBackToTheCaller() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("searchKey", "love");
         TutorialSearchActivity activity = Robolectric.buildActivity(TutorialSearchActivity.class, intent).setup().get();
         SearchResultsFragment fragment = (SearchResultsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentsearchResultsTutorial");
-        CatalogueTestData.await(() -> fragment.accumulatedTones != null);
+        StandIn.await(() -> fragment.accumulatedTones != null);
 
         int position = 0;
         while (!(fragment.listView.getItemAtPosition(position) instanceof Song)) {

@@ -24,7 +24,7 @@ public class ToneLibraryFragmentTest {
 
     @Test
     public void theLibraryListsLiveTonesApartFromExpiredOnes() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         VectorProtoBuilder profile = new VectorProtoBuilder();
         profile.callState = SubscriptionStatus.ACTIVE;
         profile.bitField0 |= 1;
@@ -40,7 +40,7 @@ public class ToneLibraryFragmentTest {
 
         UserLibraryActivity activity = Robolectric.buildActivity(UserLibraryActivity.class).setup().get();
         ToneLibraryFragment fragment = (ToneLibraryFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary");
-        CatalogueTestData.await(() -> fragment.adapter != null && ((ItemAdapter) fragment.adapter).getSection(2).getCount() > 0);
+        StandIn.await(() -> fragment.adapter != null && ((ItemAdapter) fragment.adapter).getSection(2).getCount() > 0);
 
         ItemAdapter adapter = (ItemAdapter) fragment.adapter;
         assertEquals(2, adapter.getSection(2).getCount());

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CatalogueTestData;
+import unnamed.StandIn;
 import unnamed.ToneListFragment;
 
 /** J24: an artist's tones, asked for by the artist's name. */
@@ -20,12 +20,12 @@ public class ArtistToneListActivityTest {
 
     @Test
     public void theArtistsTonesAreListed() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         Intent intent = new Intent(RbtPlusApplication.instance, ArtistToneListActivity.class).putExtra("artistName", "The Band");
         ArtistToneListActivity activity = Robolectric.buildActivity(ArtistToneListActivity.class, intent).setup().get();
         ToneListFragment list = (ToneListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.artistToneList");
 
         assertTrue(list.getArguments().getString("URL").endsWith("/content/rbt/artist?artistName=The%20Band"));
-        CatalogueTestData.await(() -> list.listView.getCount() > 0);
+        StandIn.await(() -> list.listView.getCount() > 0);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CatalogueTestData;
+import unnamed.StandIn;
 import unnamed.SearchResultsFragment2;
 
 /** J23: the search screen fills its artist, title and recommended sections for the key. */
@@ -21,11 +21,11 @@ public class SearchActivityTest {
 
     @Test
     public void theSearchKeyFillsTheResultSections() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         Intent intent = new Intent(RbtPlusApplication.instance, SearchActivity.class).putExtra("searchKey", "love");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         SearchResultsFragment2 search = (SearchResultsFragment2) activity.getSupportFragmentManager().findFragmentByTag("fragment.search");
-        CatalogueTestData.await(() -> search.results[0] != null && search.results[1] != null && search.results[2] != null);
+        StandIn.await(() -> search.results[0] != null && search.results[1] != null && search.results[2] != null);
 
         assertEquals("love", search.getSearchKey());
         assertTrue(search.listView.getCount() > 1);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CatalogueTestData;
+import unnamed.StandIn;
 import unnamed.ShopTonesFragment;
 
 /** J21: the shop browser pages through the catalogue's shops, in list mode when asked. */
@@ -21,11 +22,11 @@ public class ShopSwipeTabActivityTest {
 
     @Test
     public void theShopsOfTheCatalogueBecomePages() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
         ShopSwipeTabActivity activity = Robolectric.buildActivity(ShopSwipeTabActivity.class,
                 ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance).putExtra("gridMode", false)).setup().get();
-        CatalogueTestData.await(() -> activity.shopList != null && activity.pagerAdapter != null);
+        StandIn.await(() -> activity.shopList != null && activity.pagerAdapter != null);
 
         int leading = activity.hasLeadingPage ? 1 : 0;
         assertEquals(activity.shopList.getShopCount() + leading, activity.pagerAdapter.getCount());

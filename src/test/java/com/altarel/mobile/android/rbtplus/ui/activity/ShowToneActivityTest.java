@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CatalogueTestData;
+import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
 /** J22: the tone detail screen; the purchase check sends a user without a subscription to subscribe. */
@@ -28,14 +29,14 @@ public class ShowToneActivityTest {
 
     @Test
     public void buyingAsAnUnsubscribedUserOpensTheSubscribePage() throws Exception {
-        CatalogueTestData.pointAppAtStandIn();
+        StandIn.start();
         CatalogueTestData.signInUnsubscribed();
         // Without the start-up check, which would take a new user elsewhere first.
         CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
         Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
         ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
         ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
-        CatalogueTestData.await(() -> screen.account != null);
+        StandIn.await(() -> screen.account != null);
 
         screen.requireView().findViewById(2131427473).performClick();
 
