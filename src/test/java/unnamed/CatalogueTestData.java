@@ -5,7 +5,7 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.util.Arrays;
 
-/** Tones and lists in the catalogue's wire layout, and a client config entry. */
+/** Tones and lists in the catalogue's wire layout */
 public final class CatalogueTestData {
 
     private CatalogueTestData() {
@@ -26,17 +26,6 @@ public final class CatalogueTestData {
         builder.addAllItems(Arrays.asList(tones));
         builder.setTotalCount(tones.length);
         return builder.build();
-    }
-
-    /** Stores a client config of one entry, as the start does with the backend's answer. */
-    public static void storeConfig(String key, String value) {
-        ConfigEntryBuilder entry = new ConfigEntryBuilder();
-        entry.rawValue = key;
-        entry.value = value;
-        entry.bitField0 = 3;
-        ConfigParser config = new ConfigParser();
-        config.entries = Arrays.asList(entry.build());
-        ConfigKeys.storeConfig(config.build());
     }
 
     /** Holds the profile of a signed-in user who has not subscribed (status NEW). */

@@ -48,7 +48,7 @@ public class ToneLibraryFragmentTest {
     }
 
     @Test
-    public void theShufflePickerOfASignedInUserDropsSelectedTonesNoLongerInTheLibrary() {
+    public void theShufflePickerOfASignedInUserDropsSelectedTonesNoLongerInTheLibrary() throws Exception {
         VectorProtoBuilder profile = new VectorProtoBuilder();
         profile.callState = SubscriptionStatus.ACTIVE;
         profile.bitField0 |= 1;
@@ -57,7 +57,7 @@ public class ToneLibraryFragmentTest {
         profile.primary = CatalogueTestData.list(CatalogueTestData.tone("t1", "A", "Kept", 0), CatalogueTestData.tone("t2", "B", "Kept too", 0));
         profile.bitField0 |= 4;
         ApiClient.instance.setUser(profile.build());
-        CatalogueTestData.storeConfig("default.vcode", "0");
+        ConfigKeys.storeConfig(ConfigKeysTest.response("default.vcode", "0"));
 
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.altarel.mobile.android.rbtplus", ToneSettingsWithShuffleActivity.class.getName())
                 .putStringArrayListExtra("selectedToneList", new ArrayList<>(Arrays.asList("t1", "t2", "t3")));

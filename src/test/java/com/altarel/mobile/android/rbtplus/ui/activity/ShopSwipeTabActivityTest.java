@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CatalogueTestData;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.StandIn;
 import unnamed.ShopTonesFragment;
 
@@ -23,7 +24,7 @@ public class ShopSwipeTabActivityTest {
     @Test
     public void theShopsOfTheCatalogueBecomePages() throws Exception {
         StandIn.start();
-        CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
+        ConfigKeys.storeConfig(ConfigKeysTest.response("homepage.allowAnonymousBrowsing", "true"));
         ShopSwipeTabActivity activity = Robolectric.buildActivity(ShopSwipeTabActivity.class,
                 ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance).putExtra("gridMode", false)).setup().get();
         StandIn.await(() -> activity.shopList != null && activity.pagerAdapter != null);

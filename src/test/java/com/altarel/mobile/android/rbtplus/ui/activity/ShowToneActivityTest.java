@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CatalogueTestData;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
@@ -32,7 +34,7 @@ public class ShowToneActivityTest {
         StandIn.start();
         CatalogueTestData.signInUnsubscribed();
         // Without the start-up check, which would take a new user elsewhere first.
-        CatalogueTestData.storeConfig("homepage.allowAnonymousBrowsing", "true");
+        ConfigKeys.storeConfig(ConfigKeysTest.response("homepage.allowAnonymousBrowsing", "true"));
         Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
         ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
         ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
