@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.protobuf.TextFormat;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -30,7 +31,9 @@ public class ProfileActivity extends BaseNavActivity implements Response.Listene
         String text;
         try {
             StringBuilder builder = new StringBuilder();
-            TextFormat.printer().print(contactData, builder);
+            // The messages' descriptors name no fields (the schema's names are lost), so the
+            // profile is printed from its wire form, field by number.
+            TextFormat.printer().print(UnknownFieldSet.parseFrom(contactData.toByteString()), builder);
             text = builder.toString();
         } catch (IOException e) {
             // A StringBuilder sink is not expected to throw IOException, so one is rethrown as
