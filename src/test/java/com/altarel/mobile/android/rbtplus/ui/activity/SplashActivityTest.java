@@ -21,6 +21,7 @@ import backend.Backend;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,24 +67,40 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void aSignedInSubscriberIsTakenFromTheStartToHome() throws Exception {
-        String msisdn = "0677777771";
+    /** Signs the user in at the stand-in and starts the app, which runs until done holds. */
+    private SplashActivity startSignedIn(String msisdn, String status, Predicate<SplashActivity> done) throws Exception {
         String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
-        // The test's own call: this user's subscription is active at the stand-in.
-        backend.accounts.account(msisdn).subscriptionStatus = "ACTIVE";
+        // The test's own call: this user's subscription state at the stand-in.
+        backend.accounts.account(msisdn).subscriptionStatus = status;
         FeatureFlags.instance.storeFallback(null, tokens[1]);
         FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 300 && !done.test(splash); i++) {
             // The splash stays up for its minimum time: the looper's clock runs on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+        return splash;
+    }
+
+    @Test
+    public void aSignedInSubscriberIsTakenFromTheStartToHome() throws Exception {
+        SplashActivity splash = startSignedIn("0677777771", "ACTIVE", started -> shadowOf(started).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("LAUNCHED_BY_SPLASH_SCREEN", false));
+    }
+
+    @Test
+    public void aSignedInNewUserIsToldSoAndTakenToTheIntroPage() throws Exception {
+        SplashActivity splash = startSignedIn("0677777772", "NEW", started -> started.getSupportFragmentManager().findFragmentByTag("newUserPopup") != null);
+        DialogFragment popup = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("newUserPopup");
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
