@@ -219,6 +219,23 @@ public final class TaskRunnable implements Runnable {
                 BackgroundTasks.execute(new ScreenLoader(screen, 3), new CallbackAdapter(17, action));
                 return;
             }
+            case 19: {
+                // A settings screen's progress bar: while its queue plays, the bar moves through
+                // the playing entry's half of the two-entry queue; it looks again 50 ms later for
+                // as long as the screen is added.
+                BaseContentFragment screen = (BaseContentFragment) this.target;
+                SelectionManager player = screen.player;
+                if (player != null && player.owner == screen && player.state == PlaybackState.PLAYING) {
+                    int duration = player.mediaPlayer.getDuration();
+                    double played = duration > 0 ? (double) player.mediaPlayer.getCurrentPosition() / duration : 0;
+                    screen.playbackView.progress = (player.queueIndex + played) / 2.0;
+                    screen.playbackView.invalidate();
+                }
+                if (screen.isAdded() && screen.rootView != null) {
+                    screen.rootView.postDelayed(this, 50);
+                }
+                return;
+            }
             default: {
                 BetterNetworkImageView image = (BetterNetworkImageView) this.target;
                 // Falls back to the default image and sets loadState to 3. The flip delegate is

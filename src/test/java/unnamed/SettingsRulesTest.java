@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
+
+import java.time.Duration;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,5 +118,15 @@ public class SettingsRulesTest {
         assertEquals("0612", read.msisdn);
         assertEquals("Bob", read.label);
         assertSame(CallerParcelable.class, read.getClass());
+    }
+
+    @Test
+    public void theSettingsScreensPlayButtonHandsItsQueueToThePlayerAndFollowsIt() throws Exception {
+        ApiClient.instance.setUser(profile());
+        DefaultSettingsActivity activity = Robolectric.buildActivity(DefaultSettingsActivity.class).setup().get();
+        BaseContentFragment screen = (BaseContentFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.defaultCallerSettings");
+        screen.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertSame(SelectionManager.getInstance(), screen.player);
     }
 }
