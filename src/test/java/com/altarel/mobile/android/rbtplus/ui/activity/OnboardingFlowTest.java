@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.FeatureFlags;
 import unnamed.PhoneLoginFragment;
 import unnamed.StandIn;
@@ -34,9 +36,11 @@ public class OnboardingFlowTest {
     }
 
     @Test
-    public void theQuickFlowShowsTheOnboardingList() {
+    public void theQuickFlowListsTheTonesOfTheOnboardingPromotionsShop() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("onboarding.quick.promotion.name", "home"));
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow") instanceof BaseResultFragment);
+        BaseResultFragment list = (BaseResultFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
+        StandIn.await(() -> list.adapter.getCount() > 0);
     }
 
     @Test
