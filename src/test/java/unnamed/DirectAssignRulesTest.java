@@ -3,13 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.SettingsRulesTest.member;
+import static unnamed.SettingsRulesTest.message;
+import static unnamed.SettingsRulesTest.number;
+import static unnamed.SettingsRulesTest.text;
 
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.IgtDirectAssignActivity;
-import com.google.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
 import org.junit.Test;
@@ -21,29 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DirectAssignRulesTest {
 
-    private static UnknownFieldSet.Field text(String value) {
-        return UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build();
-    }
-
-    private static UnknownFieldSet.Field message(UnknownFieldSet... values) {
-        UnknownFieldSet.Field.Builder field = UnknownFieldSet.Field.newBuilder();
-        for (UnknownFieldSet value : values) {
-            field.addLengthDelimited(value.toByteString());
-        }
-        return field.build();
-    }
-
-    private static UnknownFieldSet member(String msisdn) {
-        return UnknownFieldSet.newBuilder().addField(1, text(msisdn)).build();
-    }
-
     /** The profile of 0600: caller 0611 hears greeting g1, group "family" holds 0622. */
     private static ContactData profile() throws Exception {
         UnknownFieldSet setting = UnknownFieldSet.newBuilder().addField(3, text("g1")).addField(4, text("s1")).addField(5, text("caller")).build();
         UnknownFieldSet ann = UnknownFieldSet.newBuilder().addField(1, message(member("0611"))).addField(2, message(setting)).build();
         UnknownFieldSet family = UnknownFieldSet.newBuilder().addField(1, text("family")).addField(2, message(member("0622"))).build();
-        UnknownFieldSet.Field zero = UnknownFieldSet.Field.newBuilder().addVarint(0).build();
-        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, zero).addField(10, zero).addField(6, message(ann)).addField(7, message(family)).addField(16, text("0600")).build();
+        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, number(0)).addField(10, number(0)).addField(6, message(ann)).addField(7, message(family)).addField(16, text("0600")).build();
         return (ContactData) ContactData.PARSER.parseFrom(profile.toByteString());
     }
 

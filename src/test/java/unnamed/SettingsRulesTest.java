@@ -26,15 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings the profile carries: how they are read, found, described and limited. */
+/**
+ * The settings the profile carries: how they are read, found, described and limited. Its wire
+ * helpers build the profiles of the other settings tests too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
 
-    private static UnknownFieldSet.Field text(String value) {
+    static UnknownFieldSet.Field text(String value) {
         return UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build();
     }
 
-    private static UnknownFieldSet.Field message(UnknownFieldSet... values) {
+    static UnknownFieldSet.Field message(UnknownFieldSet... values) {
         UnknownFieldSet.Field.Builder field = UnknownFieldSet.Field.newBuilder();
         for (UnknownFieldSet value : values) {
             field.addLengthDelimited(value.toByteString());
@@ -42,11 +45,11 @@ public class SettingsRulesTest {
         return field.build();
     }
 
-    private static UnknownFieldSet.Field number(long value) {
+    static UnknownFieldSet.Field number(long value) {
         return UnknownFieldSet.Field.newBuilder().addVarint(value).build();
     }
 
-    private static UnknownFieldSet member(String msisdn) {
+    static UnknownFieldSet member(String msisdn) {
         return UnknownFieldSet.newBuilder().addField(1, text(msisdn)).build();
     }
 
