@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +17,16 @@ public final class CrashController {
     public final ConfigOwner eventWriter = new ConfigOwner();
     public String currentSessionId;
     public final Map<String, Boolean> sessionMarks = new HashMap<>();
+    public final ReportCoordinator reportCoordinator = new ReportCoordinator(eventWriter);
+    public final BackgroundWorker backgroundWorker = new BackgroundWorker();
+
+    /**
+     * Logs the crash to analytics; this build has no analytics connector, so nothing is logged
+     * and the task is complete at once.
+     */
+    public static Task<Void> logAnalyticsEvents(CrashController controller) {
+        return Tasks.forResult(null);
+    }
 
     public String getCurrentSessionId() {
         return currentSessionId;

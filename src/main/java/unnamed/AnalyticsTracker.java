@@ -16,6 +16,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.List;
 
 /**
@@ -91,6 +93,14 @@ public final class AnalyticsTracker {
      * keeps nothing.
      */
     public static void trackEvent(Context context, String category, String action, String label) {
+        Analytics.getInstance();
+    }
+
+    /**
+     * Tracks the screen that the fragment manager shows; as the other tracking calls of this
+     * build, it keeps nothing.
+     */
+    public static void trackScreen(FragmentManager fragmentManager) {
         Analytics.getInstance();
     }
 

@@ -68,6 +68,18 @@ public class BaseResultFragment extends Dispatcher implements ItemClickListener 
         }
     }
 
+    /**
+     * The promotion item and its tones came (TaggedHolder kind 25): they show in the list.
+     */
+    public void showResult(Pair data) {
+        hideProgress();
+        bindData(data, this.adapter);
+    }
+
+    public void showError(com.android.volley.VolleyError error) {
+        onError(error);
+    }
+
     public void onError(com.android.volley.VolleyError error) {
         hideProgress();
         BaseDialogFragment.showError(getParentFragmentManager());

@@ -23,7 +23,10 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
+import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks as TaskUtils
+import com.google.common.collect.ImmutableList as FrozenList
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

@@ -17,6 +17,15 @@ import com.android.volley.VolleyError;
  */
 public final class UploadUgcFragment extends Dispatcher {
 
+    /**
+     * Read by TaggedHolder's profile answer (its kinds other than 10 and 25); nothing sets it in
+     * this build.
+     */
+    public static boolean stateFlag;
+
+    /** The tone that TaggedHolder's profile answer hands back to the upload. */
+    public Song tone;
+
     public static UploadUgcFragment newInstance(boolean raw, String name, String userName, String filePath, boolean background) {
         Bundle args = new Bundle();
         args.putBoolean("Ugc_Audio_Format_Raw", raw);
@@ -37,6 +46,10 @@ public final class UploadUgcFragment extends Dispatcher {
             ProgressDialogHelper.show(R.string.ugc_upload_title, R.string.ugc_upload_message, getParentFragmentManager());
         }
         new UgcAudioTask(this).execute();
+    }
+
+    public void applyPreferences(Song tone) {
+        this.tone = tone;
     }
 
     public String getGreetingName() {
