@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.emoji2.text.MetadataRepo;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Wraps another callback and shuts down an executor once the wrapped callback finishes.
  */
-public final class ExecutorShutdownCallback extends ResultCallback
+public final class ExecutorShutdownCallback extends MetadataLoaderCallback
 {
-    public final ResultCallback delegate;
+    public final MetadataLoaderCallback delegate;
     public final ThreadPoolExecutor executor;
 
     /**
@@ -17,14 +19,14 @@ public final class ExecutorShutdownCallback extends ResultCallback
      * @param delegate The internal callback.
      * @param executor The executor to be shut down.
      */
-    public ExecutorShutdownCallback(ResultCallback delegate, ThreadPoolExecutor executor)
+    public ExecutorShutdownCallback(MetadataLoaderCallback delegate, ThreadPoolExecutor executor)
     {
         this.delegate = delegate;
         this.executor = executor;
     }
 
     @Override
-    public void onSuccess(Response response)
+    public void onSuccess(MetadataRepo response)
     {
         ThreadPoolExecutor executor = this.executor;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 /**
  * Fires when a work item's time limit expires and notifies the registered listener, if any.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Iterates over the messages that a channel receives.
+ */
+public interface MessageIterator {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resumes a coroutine with a received message.
+ */
+public interface ReceiveContinuation extends Continuation<Object> {
+}
