@@ -4,7 +4,7 @@ package unnamed;
  * Holds one load's track details and time range, along with a queue built from the host.
  */
 public abstract class BaseLoadable
-        implements LoadTask {
+        implements Loadable {
     public final DataQueue dataQueue;
     public final TrackFormat trackFormat;
     public final long endTimeUs;

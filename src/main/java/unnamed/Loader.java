@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Assertions;
+
 import java.io.IOException;
 import java.util.concurrent.Executors;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
@@ -42,7 +41,7 @@ public interface PlayerEventListener {
 
   default void onStateChanged(int state) {}
 
-  default void onMetadataChanged(MediaMetadata mediaMetadata) {}
+  default void onMetadataChanged(MetadataUpdate update) {}
 
   /**
    * Gives both the old and the new position so a listener can see where playback jumped from.

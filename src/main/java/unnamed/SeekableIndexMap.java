@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.FlacStreamMetadata;
+
 public final class SeekableIndexMap
         implements SeekableMap {
-    public final SeekTableHolder seekTable;
+    public final FlacStreamMetadata seekTable;
     public final GranuleTable source;
     /**
      * A value of -1 means unset for both offsets; getSeekPoints requires dataOffset to be set
@@ -11,7 +13,7 @@ public final class SeekableIndexMap
     public long dataOffset;
     public long targetOffset;
 
-    public SeekableIndexMap(SeekTableHolder seekTable, GranuleTable granuleTable) {
+    public SeekableIndexMap(FlacStreamMetadata seekTable, GranuleTable granuleTable) {
         this.seekTable = seekTable;
         this.source = granuleTable;
         this.dataOffset = -1L;

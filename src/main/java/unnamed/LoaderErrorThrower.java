@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Throws the error that stops loading, if there is one.
+ */
+public interface LoaderErrorThrower {
+    void maybeThrowError();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Names a track for the user, from its format.
+ */
+public interface TrackNameProvider {
+    String getTrackName(TrackGroup2 format);
+}
