@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 
@@ -102,6 +104,13 @@ public final class AnalyticsTracker {
      */
     public static void trackScreen(FragmentManager fragmentManager) {
         Analytics.getInstance();
+    }
+
+    /**
+     * Runs the query on the database (outside a cancellable call) and gives its cursor.
+     */
+    public static android.database.Cursor query(RoomDatabase database, CursorQuery query) {
+        return DBUtil.query(database, query.query, false, null);
     }
 
     /**

@@ -41,7 +41,7 @@ public class DispatchHandler extends Handler {
                     result.task.getClass();
                     return;
                 }
-                LoadTask task = result.task;
+                LoaderTask task = result.task;
                 Object obj = result.data[0];
                 // A cancelled task never delivers its data; the result goes to onCanceled and the
                 // loader may start the pending task.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 public final class SetupTask
-    extends LoadTask
+    extends PageLoadTask
 {
     public final int mode;
     public final PageOwner owner;
