@@ -29,15 +29,15 @@ public final class SideSheetDispatcher implements ListenerInvocation, ViewAction
         // DRAGGING (1) and SETTLING (2) come only from user drags, so setting them from outside
         // throws.
         if (state == 1 || state == 2) {
-            throw new IllegalArgumentException(StringUtils.appendAndBuild(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException(StringUtils.concat(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
-        Reference reference = sideSheetBehavior.p;
+        Reference reference = SheetInternals.viewRef(sideSheetBehavior);
         // With no sheet view, the state is set directly without settling.
         if (reference == null || reference.get() == null) {
-            sideSheetBehavior.t(state);
+            SheetInternals.setStateInternal(sideSheetBehavior, state);
         } else {
-            View sheetView = (View) sideSheetBehavior.p.get();
-            StateRunnable settleTask = new StateRunnable(state, 2, sideSheetBehavior);
+            View sheetView = (View) reference.get();
+            SheetSettleTask settleTask = new SheetSettleTask(state, 2, sideSheetBehavior);
             ViewParent parent = sheetView.getParent();
             // The settle step is posted only while the parent has a layout pending and the sheet
             // is attached to a window; otherwise it runs at once.
