@@ -3,6 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.image.ImageDecoderException;
+import androidx.media3.extractor.Extractor;
+
+import com.google.android.datatransport.Encoding;
+
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

@@ -11,6 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Dispatches coroutines onto a given Executor. Delays use the executor's own scheduler when it has
@@ -80,7 +81,7 @@ public final class ExecutorDispatcher extends BaseExecutorDispatcher implements 
             scheduledExecutorService = (ScheduledExecutorService) current;
         }
         if (scheduledExecutorService != null) {
-            DispatchRunnable task = new DispatchRunnable(this, pending, 22);
+            ResumeRunnable task = new ResumeRunnable(this, pending, 22);
             try {
                 future = scheduledExecutorService.schedule((Runnable) task, delayMillis, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
@@ -88,7 +89,7 @@ public final class ExecutorDispatcher extends BaseExecutorDispatcher implements 
                 cancellation.initCause(e);
                 // A rejection is reported to the pending context. The resume then still goes to
                 // the fallback.
-                ErrorReporter.report(pending.context, cancellation);
+                JobKt.cancel(pending.context, cancellation);
             }
         }
         if (future != null) {
@@ -111,7 +112,7 @@ public final class ExecutorDispatcher extends BaseExecutorDispatcher implements 
         } catch (RejectedExecutionException e) {
             CancellationException cancellation = new CancellationException("The task was rejected");
             cancellation.initCause(e);
-            ErrorReporter.report(context, cancellation);
+            JobKt.cancel(context, cancellation);
             FallbackDispatchers.shared.dispatch(context, runnable);
         }
     }

@@ -53,6 +53,10 @@ public interface PlayerEventListener {
 
   default void onPlayerErrorChanged(PlaybackException error) {}
 
+  default void onPlayerError(PlaybackException error) {}
+
+  default void onEnabled() {}
+
   default void onSeekCompleted() {}
 
   default void onDeviceInfoChanged(DeviceInfo deviceInfo) {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a value to another (DispatchingCallback2's kinds: a database to its active contexts).
+ */
+public interface Function {
+    Object apply(Object value);
+}
