@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A task that can be started and stopped (DelayedTask2 does one or the other later).
+ */
+public interface TaskRunner {
+    void start();
+
+    void stop();
+}
