@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.ImageView;
 
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,6 +35,15 @@ public final class ImageLoader {
         } else {
             listener.onPlaceholderLoaded(new ImageDrawable(name));
         }
+    }
+
+    /**
+     * Shows the image at url in the view, from the app's image loader, with the name's letter
+     * placeholder until it comes (or when it can't be had).
+     */
+    public static void load(ImageView view, String url, CharSequence name, boolean circular) {
+        view.setImageDrawable(new ImageDrawable(name));
+        RbtPlusApplication.instance.getApiClient().get(url, com.android.volley.toolbox.ImageLoader.getImageListener(view, 0, 0));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,11 +28,11 @@ public final class LauncherRegistration extends PreAttachListener {
     @Override
     public final void registerLauncher() {
         // A new key is taken from the fragment on each call.
-        String key = fragment.generateActivityResultKey();
-        androidx.activity.result.a registry = (androidx.activity.result.a)this
+        String key = nextResultKey(fragment);
+        ActivityResultRegistry registry = (ActivityResultRegistry)this
                 .resultFactory.apply(null);
         // Stored in the shared reference so holders of launcherRef can reach the launcher after
         // registration.
-        launcherRef.set(registry.d(key, fragment, callback, options));
+        launcherRef.set(registry.register(key, fragment, callback, options));
     }
 }

@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Applies an asynchronously loaded font to a TextView. The view is held only weakly, so a pending
  * load does not keep it alive.
  */
-public final class TextViewTypefaceCallback extends AnalyticsTracker {
+public final class TextViewTypefaceCallback extends ResourcesCompat.FontCallback {
 
   public final TextHelper holder;
 

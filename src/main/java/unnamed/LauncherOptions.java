@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Takes the result of a launcher's launch.
+ */
+public interface LauncherOptions<O> extends ActivityResultCallback<O> {
+}
