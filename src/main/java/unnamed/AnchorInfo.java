@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.media3.common.util.Assertions;
+
 import java.util.Arrays;
 
 /**
