@@ -46,6 +46,14 @@ public abstract class StyleableAttrs {
     public static final int[] J;
     public static final int[] K;
     public static final int[] L;
+    /**
+     * ShapeAppearanceModel's: a shape's corner families (all, bottom left, bottom right, top left,
+     * top right), then its corner sizes in the same order; and a view's shape appearance and its
+     * overlay. They are read by these positions, which aapt's ids here don't follow in ascending
+     * order; the style lookup finds each attribute out of order too.
+     */
+    public static final int[] shapeAppearance = { R.attr.cornerFamily, R.attr.cornerFamilyBottomLeft, R.attr.cornerFamilyBottomRight, R.attr.cornerFamilyTopLeft, R.attr.cornerFamilyTopRight, R.attr.cornerSize, R.attr.cornerSizeBottomLeft, R.attr.cornerSizeBottomRight, R.attr.cornerSizeTopLeft, R.attr.cornerSizeTopRight };
+    public static final int[] shapeAppearanceRef = { R.attr.shapeAppearance, R.attr.shapeAppearanceOverlay };
 
     static {
         // Every array is kept in strictly ascending numeric order. Android's
