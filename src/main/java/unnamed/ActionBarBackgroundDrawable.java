@@ -5,8 +5,6 @@ import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.ActionBarContainer;
-
 /**
  * Draws the container's backgrounds: the split background when E is set, otherwise the main one
  * plus y when F is set.

@@ -22,8 +22,8 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         AnimationOwner anim = this.owner;
-        anim.animState = 0;
-        anim.currentAnimator = null;
+        anim.animationState = 0;
+        anim.animator = null;
         AnimationCallback task = this.callback;
         if(task != null) {
             Finisher onFinished = (Finisher) task.finisher;
@@ -37,9 +37,9 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
         boolean isShow = this.show;
         // Visibility is applied when the animation starts, so a showing view is visible while it
         // animates.
-        owner.view.applyVisibility(0, isShow);
-        owner.animState = 2;
-        owner.currentAnimator = animation;
+        owner.visibilityHelper.applyVisibility(0, isShow);
+        owner.animationState = 2;
+        owner.animator = animation;
     }
 
 }
