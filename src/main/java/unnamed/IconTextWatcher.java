@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
- * A text watcher that does nothing unless a subclass overrides the steps it needs.
+ * The text watcher an end icon puts on its field; it does nothing unless a subclass overrides the
+ * steps it needs.
  */
-public class IconTextWatcher implements TextWatcher {
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class IconTextWatcher extends TextWatcherAdapter {
 }
