@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,7 +13,7 @@ public abstract class ArrayBuilder extends Finisher {
 
     public ArrayBuilder(int i) {
         super(0);
-        Checks.checkNonnegative(i, "initialCapacity");
+        Preconditions.checkArgument(i >= 0, "initialCapacity cannot be negative but was: %s", i);
         this.elements = new Object[i];
         this.size = 0;
     }
@@ -33,14 +34,14 @@ public abstract class ArrayBuilder extends Finisher {
     public final ArrayBuilder appendAll(List list) {
         if (list instanceof Collection) {
             ensureCapacity(list.size());
-            if (list instanceof ImmutableCollection) {
-                this.size = ((ImmutableCollection) list).copyIntoArray(this.size, this.elements);
+            if (list instanceof BaseImmutableCollection) {
+                this.size = ((BaseImmutableCollection) list).copyInto(this.size, this.elements);
                 return this;
             }
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            add(it.next());
+            addElement(it.next());
         }
         return this;
     }

@@ -15,6 +15,7 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.widget.BetterNetworkImageScalableView;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Context helpers for screens.
@@ -63,5 +64,33 @@ public final class ContextUtils {
                 collectViewsWithTag(group.getChildAt(i), views, type, tag);
             }
         }
+    }
+
+    /**
+     * Throws a NullPointerException naming the index of the first null among the first length
+     * elements.
+     */
+    public static void checkElementsNotNull(int length, Object[] elements) {
+        for (int i = 0; i < length; i++) {
+            if (elements[i] == null) {
+                throw new NullPointerException("at index " + i);
+            }
+        }
+    }
+
+    /**
+     * The object's hash code with its high bits mixed into the low ones, so that a table indexed
+     * by the low bits spreads hash codes that differ only above them.
+     */
+    public static int smearedHash(Object object) {
+        int hash = object.hashCode();
+        return hash ^ (hash >>> 16) ^ (hash >>> 8);
+    }
+
+    /**
+     * Map equality: object is a Map with the same entries.
+     */
+    public static boolean mapEquals(Map map, Object object) {
+        return map == object || (object instanceof Map && map.entrySet().equals(((Map) object).entrySet()));
     }
 }

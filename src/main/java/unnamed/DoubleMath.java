@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.math.RoundingMode;
 
 public abstract class DoubleMath {
@@ -29,7 +30,7 @@ public abstract class DoubleMath {
 
   public static int log2(double x, RoundingMode mode) {
     boolean increment = false;
-    Assertions.checkArgument("x must be positive and finite", x > 0.0 && AnalyticsEvent.isFinite(x));
+    Preconditions.checkArgument(x > 0.0 && AnalyticsEvent.isFinite(x), "x must be positive and finite");
     int exponent = Math.getExponent(x);
     if (!(Math.getExponent(x) >= -1022)) {
       // Subnormal value: scale by 2^52 first

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 /**
@@ -19,7 +20,7 @@ public final class EntryArrayList extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        Assertions.checkIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         // Index i maps to slot 2*i+offset; with offset 1, index 2 reads slot 5.
         Object obj = this.elements[(i * 2) + this.offset];
         // Null slots throw instead of being returned.

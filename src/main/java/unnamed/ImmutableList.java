@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +34,7 @@ public abstract class ImmutableList extends BaseImmutableCollection
   
   public static ListBuilder builderWithExpectedSize(int sizeInternal)
   {
-    SharedUtils.checkNonNegative(sizeInternal, "expectedSize");
+    Preconditions.checkArgument(sizeInternal >= 0, "expectedSize cannot be negative but was: %s", sizeInternal);
     return new ListBuilder(sizeInternal);
   }
   
@@ -268,7 +269,7 @@ public abstract class ImmutableList extends BaseImmutableCollection
   public final IndexedEntryList listIterator(int index)
   {
 	  // index may equal size(). An empty list always gets the shared EMPTY iterator.
-	  SharedUtils.checkPositionIndex(index, size());
+	  Preconditions.checkPositionIndex(index, size());
 	  if (isEmpty()) {
 		  return EMPTY;
 	  }
@@ -284,7 +285,7 @@ public abstract class ImmutableList extends BaseImmutableCollection
   @Override
   public ImmutableList subList(int paramInt1, int paramInt2)
   {
-	    SharedUtils.checkPositionIndexes(paramInt1, paramInt2, size());
+	    Preconditions.checkPositionIndexes(paramInt1, paramInt2, size());
 	    int i = paramInt2 - paramInt1;
 	    // The full range returns this, an empty range returns the shared empty list, and anything
 	    // else a SubListView.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
@@ -94,7 +95,7 @@ public abstract class ImmutableMap implements Map, Serializable {
 
     @Override
     public final int hashCode() {
-        return Assertions.setHashCode(entrySet());
+        return entrySet().hashCode();
     }
 
     @Override 
@@ -134,7 +135,7 @@ public abstract class ImmutableMap implements Map, Serializable {
     @Override
     public final String toString() {
         int i = ((RegularImmutableMap) this).size;
-        Assertions.checkNonNegative(i, "size");
+        Preconditions.checkArgument(i >= 0, "size cannot be negative but was: %s", i);
         StringBuilder sb = new StringBuilder((int) Math.min(i * 8L, 1073741824L));
         sb.append('{');
         Iterator it = entrySet().iterator();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Key view of an ImmutableMap. Iteration and asList both use keyList.
  */
-public final class ImmutableMapKeySet extends BaseImmutableSet
+public final class ImmutableMapKeySet extends ImmutableSet
 {
   public final transient ImmutableMap map;
   public final transient ImmutableList keyList;
@@ -42,7 +44,7 @@ public final class ImmutableMapKeySet extends BaseImmutableSet
   }
 
   @Override
-  public final ReadOnlyIterator iterator()
+  public final UnmodifiableIterator iterator()
   {
     return keyList.listIterator(0);
   }
@@ -51,6 +53,6 @@ public final class ImmutableMapKeySet extends BaseImmutableSet
   public final int size()
   {
     // Cast requires the map to be an ArrayImmutableMap.
-    return ((ArrayImmutableMap) map).size;
+    return ((RegularImmutableMap) map).size;
   }
 }

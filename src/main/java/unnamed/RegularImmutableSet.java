@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 public final class RegularImmutableSet extends ImmutableSet {
     public static final Object[] EMPTY_ARRAY = new Object[0];
     public static final RegularImmutableSet EMPTY = new RegularImmutableSet(EMPTY_ARRAY, EMPTY_ARRAY, 0, 0, 0);

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 public final class SortedMapSupplier extends MapSupplierBase {
   public final Comparator comparator;
 
-  public SortedMapSupplier(KeyComparator comparator) {
+  public SortedMapSupplier(ElementComparator comparator) {
     this.comparator = comparator;
   }
 

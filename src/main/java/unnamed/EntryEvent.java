@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a VersionedEntry.
+ */
+public final class EntryEvent {
+}

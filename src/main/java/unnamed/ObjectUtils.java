@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Null-safe equality of two objects.
+ */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options that a request or client is built with.
+ */
+public interface Options {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first component of a Descriptor.
+ */
+public interface PrimaryComponent {
+}

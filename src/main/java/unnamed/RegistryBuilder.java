@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builder of a registry.
+ */
+public final class RegistryBuilder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second component of a Descriptor.
+ */
+public interface SecondaryComponent {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Appends the parts to the builder in order and returns the text.
+ */
+public final class StringHelper {
+    private StringHelper() {
+    }
+
+    public static String concat(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
