@@ -8,19 +8,19 @@ public final class MessageInfoFactory implements MessageInfoSource {
 
     @Override
     public boolean isSupported(Class cls) {
-        return LiteMessage.class.isAssignableFrom(cls);
+        return GeneratedLiteMessage.class.isAssignableFrom(cls);
     }
 
     @Override
     public MessageSchemaInfo getMessageInfo(Class cls) {
         // Classes outside LiteMessage are rejected with IllegalArgumentException.
-        if (!LiteMessage.class.isAssignableFrom(cls)) {
+        if (!GeneratedLiteMessage.class.isAssignableFrom(cls)) {
             throw new IllegalArgumentException("Unsupported message type: " + cls.getName());
         }
         try {
             // Asks the class's default instance for BUILD_MESSAGE_INFO. Any failure is rethrown as
             // a RuntimeException naming the class.
-            return (MessageSchemaInfo) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class))
+            return (MessageSchemaInfo) GeneratedLiteMessage.defaultInstanceOf(cls.asSubclass(GeneratedLiteMessage.class))
                     .invoke(MessageMethod.BUILD_MESSAGE_INFO);
         } catch (Exception e) {
             RuntimeException runtimeException = new RuntimeException(

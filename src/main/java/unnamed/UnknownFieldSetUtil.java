@@ -12,7 +12,7 @@ public final class UnknownFieldSetUtil {
 
     public static void setUnknownFields(Object messageLite, Object retainedUnknownFields) {
         UnknownFields fields = (UnknownFields) retainedUnknownFields;
-        LiteMessage message = (LiteMessage) messageLite;
+        GeneratedLiteMessage message = (GeneratedLiteMessage) messageLite;
         message.unknownFields = fields;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
 import java.util.List;
 
 public final class uq0 extends rk {
     /**
      * The selection covers only selectedIndex within trackGroup. formatIndex is not stored.
      */
-    public uq0(int selectedIndex, int formatIndex, vr2 trackGroup) {
+    public uq0(int selectedIndex, int formatIndex, TrackGroup trackGroup) {
         super(trackGroup, new int[]{selectedIndex});
     }
 
@@ -14,7 +16,7 @@ public final class uq0 extends rk {
      * Intentionally empty, so this selection never changes as playback progresses.
      */
     @Override
-    public final void g(long position, long buffered, long available, List queue, md1[] iterators) {
+    public final void g(long position, long buffered, long available, List queue, MediaChunkIterator[] iterators) {
     }
 
     @Override
