@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -28,7 +29,7 @@ public final class SchemaRegistry {
     }
 
     public final ProtoSchema schemaFor(Class messageType) {
-        Charset charset = ProtoInternal.charset;
+        Charset charset = StandardCharsets.UTF_8;
         if(messageType == null) {
             throw new NullPointerException("messageType");
         }
@@ -38,17 +39,17 @@ public final class SchemaRegistry {
             Class generatedMessageClass = SchemaUtils.generatedMessageClass;
             // Non-lite classes are rejected only when generatedMessageClass is loaded. When it is
             // null, any class gets past this check.
-            if(!LiteMessage.class.isAssignableFrom(messageType)) {
+            if(!GeneratedLiteMessage.class.isAssignableFrom(messageType)) {
                 Class messageClass = SchemaUtils.generatedMessageClass;
                 if(messageClass != null && !messageClass.isAssignableFrom(messageType)) {
                     throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                 }
             }
-            MessageLayout layout = this.factory.infoFactory.layoutFor(messageType);
+            MessageSchemaInfo layout = this.factory.messageInfoFactory.getMessageInfo(messageType);
             RawMessageLayout rawLayout = (RawMessageLayout) layout;
             // flag 2 selects the message-set schema
             if((rawLayout.flags & 2) == 2) {
-                boolean isLite = LiteMessage.class.isAssignableFrom(messageType);
+                boolean isLite = GeneratedLiteMessage.class.isAssignableFrom(messageType);
                 BaseMessage defaultInstance = rawLayout.defaultInstance;
                 if(isLite) {
                     UnknownFieldsSchema unknownFields = SchemaUtils.liteUnknownFieldsSchema;
@@ -66,7 +67,7 @@ public final class SchemaRegistry {
                     schema = new MessageSetProtoSchema(unknownFields, extensions, defaultInstance);
                 }
             }
-            else if(LiteMessage.class.isAssignableFrom(messageType)) {
+            else if(GeneratedLiteMessage.class.isAssignableFrom(messageType)) {
                 // Only syntax 1 gets an extensions handler; any other syntax is built with null
                 // extensions.
                 schema = rawLayout.syntax() == 1

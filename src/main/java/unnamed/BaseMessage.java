@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A protocol message, as the schema runtime holds default instances.
+ */
+public interface BaseMessage {
+}
