@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.media3.extractor.ExtractorsFactory;
+
+/**
+ * Makes the extractors that media containers are read with.
+ */
+public interface go0 extends ExtractorsFactory {
+}

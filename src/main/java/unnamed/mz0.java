@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+
+/**
+ * The default load error handling policy of media sources.
+ */
+public class mz0 extends DefaultLoadErrorHandlingPolicy {
+}

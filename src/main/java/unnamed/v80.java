@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
+/**
+ * Gives each media item its DRM session manager (media3's default provider).
+ */
+public final class v80 {
+    public final DefaultDrmSessionManagerProvider provider = new DefaultDrmSessionManagerProvider();
+
+    public final DrmSessionManager b(af1 item) {
+        return provider.get(item.a);
+    }
+}
