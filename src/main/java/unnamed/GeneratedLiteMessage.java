@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 /**
  * Base of the lite protocol messages: each keeps its unknown fields, and each message class holds
  * its default instance (DEFAULT_INSTANCE), which answers the runtime's requests (invoke).
@@ -14,7 +16,7 @@ public abstract class GeneratedLiteMessage {
      */
     public static GeneratedLiteMessage defaultInstanceOf(Class<? extends GeneratedLiteMessage> type) {
         try {
-            java.lang.reflect.Field field = type.getDeclaredField("DEFAULT_INSTANCE");
+            Field field = type.getDeclaredField("DEFAULT_INSTANCE");
             field.setAccessible(true);
             return (GeneratedLiteMessage) field.get(null);
         } catch (ReflectiveOperationException e) {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What the runtime knows of a message class's layout: its syntax, flags and default instance.
+ * What the runtime knows of a message class's layout (RawMessageLayout: its flags and default
+ * instance).
  */
 public interface MessageSchemaInfo {
 }
