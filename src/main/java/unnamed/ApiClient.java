@@ -18,6 +18,7 @@ public final class ApiClient {
     public static final ApiClient instance = new ApiClient();
     private ContactData profile;
     private long profileTime;
+    private boolean expired;
 
     /**
      * The profile held, however old, or null.
@@ -32,10 +33,19 @@ public final class ApiClient {
     public synchronized void setUser(ContactData profile) {
         this.profile = profile;
         this.profileTime = SystemClock.elapsedRealtime();
+        this.expired = false;
+    }
+
+    /**
+     * Keeps the profile held for the screens that read it, but the next fetch asks the server (the
+     * account changed there).
+     */
+    public synchronized void expireProfile() {
+        this.expired = true;
     }
 
     private synchronized ContactData getFreshProfile() {
-        if (this.profile == null) {
+        if (this.profile == null || this.expired) {
             return null;
         }
         SubscriptionStatus status = this.profile.callState;

@@ -13,12 +13,10 @@ public final class ContactSelection {
     public static String defaultRbtId;
     public static String defaultIgtId;
 
-    /** Adds a tone to the library (primary list) of the contact, made empty when none is held. */
+    /** Adds a tone to the library (primary list) of the contact, made from the flow's profile when none is held. */
     public static void addTone(Song tone) {
         VectorProtoBuilder builder = new VectorProtoBuilder();
-        if (current != null) {
-            builder.mergeFrom(current);
-        }
+        builder.mergeFrom(current != null ? current : UgcRepository.instance);
         ItemInfoBuilder tones = ItemInfo.newBuilder(builder.primary);
         tones.addAllItems(Collections.singletonList(tone));
         builder.primary = tones.buildPartial();

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 /**
  * The answer to a tone purchase (POST /authenticated/purchase): on success the held profile is
- * dropped, as the library changed, and the tone screen's purchase callback (DispatchingCallback
+ * expired, as the library changed, and the tone screen's purchase callback (DispatchingCallback
  * kind 17) confirms and closes the screen; any other status is shown with the text
  * ScreenFragment.getErrorTextRes maps it to, and a failed request as a failed purchase.
  */
@@ -27,7 +27,7 @@ public final class ResultHandler implements Response.Listener<Object>, Response.
         ResultEvent event = (ResultEvent) response;
         this.screen.showContent();
         if (event.status == ResultStatus.SUCCESS) {
-            ApiClient.instance.setUser(null);
+            ApiClient.instance.expireProfile();
             new DispatchingCallback(this.screen).handleRequestResult(event);
         } else {
             BaseDialogFragment.showMessage(ScreenFragment.getErrorTextRes(event, 2131952406), 2131952667, this.screen.requireFragmentManager());

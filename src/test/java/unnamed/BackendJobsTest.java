@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import backend.Backend;
@@ -49,7 +48,7 @@ public class BackendJobsTest {
     @Test
     public void aUserSignedInWithThePinGetsAnUnsubscribedProfile() throws Exception {
         String msisdn = "0612345678";
-        signIn(msisdn);
+        StandIn.signIn(msisdn);
 
         AtomicReference<Object> profile = new AtomicReference<>();
         ApiClient.fetchProfile(profile::set, profile::set);
@@ -62,7 +61,7 @@ public class BackendJobsTest {
 
     @Test
     public void aCallerSettingIsMergedIntoTheHeldProfileAndKeptByTheServer() throws Exception {
-        signIn("0644444444");
+        StandIn.signIn("0644444444");
         AtomicReference<Object> answer = new AtomicReference<>();
         ApiClient.fetchProfile(answer::set, answer::set);
         await(() -> answer.get() != null);
@@ -85,26 +84,6 @@ public class BackendJobsTest {
         ApiClient.fetchProfile(answer::set, answer::set);
         await(() -> answer.get() != null);
         assertEquals(caller, ((ContactData) answer.get()).getEntry(0));
-    }
-
-    private static void signIn(String msisdn) throws Exception {
-        String pin = backend.accounts.sendPin(msisdn, 4);
-        FeatureFlags flags = FeatureFlags.instance;
-        AtomicReference<String> outcome = new AtomicReference<>();
-        flags.addPending(new ResultCallback() {
-            @Override
-            public void onSuccess() {
-                outcome.set("ok");
-            }
-
-            @Override
-            public void onFailure(int code, Exception error, String message) {
-                outcome.set(code + " " + message);
-            }
-        }, new ThirdSource(msisdn, pin, true));
-        await(() -> outcome.get() != null);
-        assertEquals("ok", outcome.get());
-        assertNotNull(flags.getCached().value);
     }
 
     @Test

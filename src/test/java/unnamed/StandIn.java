@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import backend.Backend;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in for tests: the app pointed at it, no profile held, and a wait for its answers. */
@@ -36,5 +39,26 @@ public final class StandIn {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs the user in with the PIN that the stand-in sends him, as the sign-in screen does. */
+    public static void signIn(String msisdn) throws Exception {
+        String pin = Backend.shared().accounts.sendPin(msisdn, 4);
+        FeatureFlags flags = FeatureFlags.instance;
+        AtomicReference<String> outcome = new AtomicReference<>();
+        flags.addPending(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onFailure(int code, Exception error, String message) {
+                outcome.set(code + " " + message);
+            }
+        }, new ThirdSource(msisdn, pin, true));
+        await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
+        assertNotNull(flags.getCached().value);
     }
 }

@@ -23,7 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.AppMode;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.NavDrawerItem;
+import unnamed.RbtHelper;
+import unnamed.ShopFragment;
+import unnamed.StandIn;
 
 /** J9: the home screen in the screens' frame, with its drawer, search and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +101,21 @@ public class HomeActivityTest {
         activity.configureNavigation(1, true, "x");
         DrawerLayout drawerLayout = activity.findViewById(R.id.nav_container);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLayout.getDrawerLockMode(GravityCompat.START));
+    }
+
+    @Test
+    public void theShopsShowAgainOnARefreshAndATapOnTheSongOfTheWeekOpensIt() throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("toneOfTheWeek.shopId", "1"));
+        HomeActivity activity = home(start());
+        ShopFragment shop = (ShopFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        StandIn.await(() -> shop.shopList != null && shop.promo != null && shop.recyclerView.getChildCount() > 0);
+        // A second pass (as when the drawer's Home entry re-creates the screen) replaces the grid's adapter.
+        shop.refreshViews();
+
+        shop.promoContainer.findViewById(R.id.action).performClick();
+        Intent tone = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowToneActivity.class.getName(), tone.getComponent().getClassName());
+        assertEquals(shop.promo.getId(), RbtHelper.parseSetting(tone.getByteArrayExtra("tone")).getId());
     }
 }

@@ -23,6 +23,7 @@ import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.FeatureFlags;
 import unnamed.PhoneLoginFragment;
+import unnamed.Song;
 import unnamed.StandIn;
 
 /** J11-J13: the onboarding screens: quick flow, flow with search, and sign-in before the subscription. */
@@ -36,11 +37,17 @@ public class OnboardingFlowTest {
     }
 
     @Test
-    public void theQuickFlowListsTheTonesOfTheOnboardingPromotionsShop() throws Exception {
+    public void theQuickFlowListsTheTonesOfTheOnboardingPromotionsShopAndATappedOneGoesOn() throws Exception {
         ConfigKeys.storeConfig(ConfigKeysTest.response("onboarding.quick.promotion.name", "home"));
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         BaseResultFragment list = (BaseResultFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
         StandIn.await(() -> list.adapter.getCount() > 0);
+
+        // A tapped row goes on to the sign-in with its tone.
+        list.adapter.getView(0, null, list.listView).findViewById(R.id.action).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnboardingFlowAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((Song) list.adapter.getItem(0)).getId(), next.getStringExtra("toneId"));
     }
 
     @Test

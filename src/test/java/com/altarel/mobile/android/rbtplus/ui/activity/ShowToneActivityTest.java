@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
 
 import unnamed.CatalogueTestData;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.ApiClient;
 import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
@@ -44,5 +49,32 @@ public class ShowToneActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+        // The page opens with the tone picked.
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, next).setup().get();
+        assertEquals("1", subscribe.profile.primary.items.get(subscribe.profile.primary.items.size() - 1).getId());
+    }
+
+    @Test
+    public void aSubscriberBuysAToneAndGoesBackToTheShop() throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response());
+        StandIn.signIn("0655555555");
+        Backend.shared().accounts.account("0655555555").subscriptionStatus = "ACTIVE";
+        ApiClient.fetchProfile(response -> { }, error -> { });
+        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+        ActivityController<ShopSwipeTabActivity> shop = Robolectric.buildActivity(ShopSwipeTabActivity.class,
+                ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance)).setup();
+        shop.pause();
+
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> screen.account != null);
+        screen.purchase(null, false, false);
+        StandIn.await(activity::isFinishing);
+
+        // The shop reads the held profile again as it comes back.
+        shop.resume();
+        assertNull(shop.get().getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
     }
 }
