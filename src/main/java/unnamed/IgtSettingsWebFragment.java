@@ -64,7 +64,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
     public final void returnSong(Song song, Bundle bundle) {
         if (RbtPlusApplication.instance.hasState()) {
             if (!song.temporary) {
-                SelectionCache.lastSelected = song;
+                ContactSelection.select(song);
             }
         }
 

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The profile of a flow the app runs in (an AppMode other than NONE, before the user subscribes):
- * the user's choices are kept here, in a profile marked as the flow's (field 18), and are applied
+ * the user's choices are kept here, in a profile marked as the flow's (field 18) that the screens
+ * take as a subscriber's (no start-up check; their buttons test the flow first), and are applied
  * once the subscription is done (SubscriptionFragment2). cache and cacheKey, dropped together at
  * the start and after a reset, hold what the flow keyed.
  */
@@ -21,7 +22,7 @@ public final class UgcRepository {
 
     private static ContactData emptyProfile() {
         VectorProtoBuilder builder = new VectorProtoBuilder();
-        builder.callState = SubscriptionStatus.NEW;
+        builder.callState = SubscriptionStatus.ACTIVE;
         builder.bitField0 |= 1;
         builder.favorite = false;
         builder.bitField0 |= 8192;

@@ -138,7 +138,9 @@ public final class IntroActivity extends WebContentActivity {
         // Reads the state just set by the chosen case, so every launched flow is tagged with its
         // own mode.
         AnalyticsTracker.prepareIntent(intent, true, this, EntrySource.SUBSCRIPTION, rbtPlusApplication.state.toString());
-        startActivity(intent);
+        // A flow that ends with a pick (RESULT_OK) goes on to the subscription, as the register page
+        // does (request code 2 in onActivityResult).
+        startActivityForResult(intent, 2);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppMode;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
+import unnamed.ContactSelection;
+import unnamed.IgtSettingsWebFragment;
+import unnamed.Song;
 import unnamed.ImageUrlHelper;
+import unnamed.RbtSelectionFragment;
+import unnamed.ScreenFragment;
+import unnamed.StandIn;
 
 /** J10: the intro web page and the app links it holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +38,13 @@ public class IntroActivityTest {
     private static IntroActivity intro() {
         String url = ImageUrlHelper.pageUrl("intro");
         return Robolectric.buildActivity(IntroActivity.class, IntroActivity.createIntent(RbtPlusApplication.instance, url)).setup().get();
+    }
+
+    /** The intro against the stand-in, with the shop of a flow's tones configured. */
+    private static IntroActivity introWithShop(String shopKey, String shopId) throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response(shopKey, shopId));
+        return intro();
     }
 
     @Test
@@ -57,5 +74,50 @@ public class IntroActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/", browser.getDataString());
+    }
+
+    @Test
+    public void aToneOfTheSelectRbtFlowShowsItsScreenWhoseButtonGoesOnToTheSubscription() throws Exception {
+        IntroActivity activity = introWithShop("specialFlow.rbt.shopId", "1");
+        activity.handleUrl("rbtplus://selectRbt");
+        SelectRbtIntroFlowActivity flow = Robolectric.buildActivity(SelectRbtIntroFlowActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RbtSelectionFragment tones = (RbtSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("fragment.rbtSelection");
+        StandIn.await(() -> tones.listView.getCount() > 0);
+
+        tones.listView.performItemClick(tones.adapter.getView(0, null, tones.listView), 0, 0);
+        ShowToneActivity toneScreen = Robolectric.buildActivity(ShowToneActivity.class, shadowOf(flow).getNextStartedActivity()).setup().get();
+        ScreenFragment screen = (ScreenFragment) toneScreen.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> screen.flipper.getDisplayedChild() == 2);
+        assertNull(toneScreen.getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
+
+        screen.requireView().findViewById(2131427473).performClick();
+        assertEquals(SubscribeActivity.class.getName(), shadowOf(toneScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGreetingPickedInTheSelectGreetingFlowGoesOnToTheSubscription() throws Exception {
+        IntroActivity activity = introWithShop("specialFlow.igt.shopId", "2");
+        activity.handleUrl("rbtplus://selectIgt");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        SpecialSelectIgtFlowActivity flow = Robolectric.buildActivity(SpecialSelectIgtFlowActivity.class, started.intent).setup().get();
+        IgtSettingsWebFragment greetings = (IgtSettingsWebFragment) flow.getSupportFragmentManager().findFragmentByTag("fragment.specialIgtFlow");
+        StandIn.await(() -> greetings.listView != null && greetings.adapter != null && firstSong(greetings) >= 0);
+
+        int position = firstSong(greetings);
+        Song greeting = (Song) greetings.listView.getItemAtPosition(position);
+        greetings.listView.performItemClick(null, position, 0);
+        assertEquals(greeting, ContactSelection.selected);
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment") != null);
+    }
+
+    private static int firstSong(IgtSettingsWebFragment greetings) {
+        for (int i = 0; i < greetings.listView.getCount(); i++) {
+            if (greetings.listView.getItemAtPosition(i) instanceof Song) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

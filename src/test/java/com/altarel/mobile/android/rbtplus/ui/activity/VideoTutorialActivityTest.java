@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfigKeys;
+import unnamed.ImageUrlHelper;
 import unnamed.ConfigKeysTest;
+import unnamed.StandIn;
 
 /** J14: the intro video. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +39,15 @@ public class VideoTutorialActivityTest {
 
         controller.destroy();
         assertNull(activity.player);
+    }
+
+    @Test
+    public void theConfiguredVideoPlaysToItsEndAndGoesOnToTheOnboarding() throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", ImageUrlHelper.baseUrl + "/content/rbt/preview?toneId=101"));
+        VideoTutorialActivity activity = Robolectric.buildActivity(VideoTutorialActivity.class).setup().get();
+        StandIn.await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnboardingFlowWithSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 }
