@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppMode;
 import unnamed.ConfigKeys;
@@ -22,8 +24,10 @@ import unnamed.ContactSelection;
 import unnamed.IgtSettingsWebFragment;
 import unnamed.Song;
 import unnamed.ImageUrlHelper;
+import unnamed.PlaybackState;
 import unnamed.RbtSelectionFragment;
 import unnamed.ScreenFragment;
+import unnamed.SelectionManager;
 import unnamed.StandIn;
 
 /** J10: the intro web page and the app links it holds. */
@@ -89,6 +93,10 @@ public class IntroActivityTest {
         ScreenFragment screen = (ScreenFragment) toneScreen.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
         StandIn.await(() -> screen.flipper.getDisplayedChild() == 2);
         assertNull(toneScreen.getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
+        // Its preview plays (Robolectric's media player plays what it is told of).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.tone.getStreamUrl()), new ShadowMediaPlayer.MediaInfo(500, 0));
+        screen.requireView().findViewById(com.altarel.mobile.android.rbtplus.R.id.clickable_view).performClick();
+        assertEquals(PlaybackState.PREPARING, SelectionManager.getInstance().state);
 
         screen.requireView().findViewById(2131427473).performClick();
         assertEquals(SubscribeActivity.class.getName(), shadowOf(toneScreen).getNextStartedActivity().getComponent().getClassName());
