@@ -73,4 +73,15 @@ public class ApiClientTest {
         assertEquals(3, sent.size());
         assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
     }
+
+    @Test
+    public void anExpiredProfileStaysHeldButTheNextFetchAsksTheServer() {
+        fetch(SubscriptionStatus.ACTIVE);
+        ApiClient.instance.expireProfile();
+        assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
+
+        fetch(SubscriptionStatus.ACTIVE);
+        fetch(SubscriptionStatus.ACTIVE);
+        assertEquals(2, sent.size());
+    }
 }
