@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -32,10 +35,10 @@ public final class UgcRepository {
     }
 
     /**
-     * Answers the flow's profile, as a profile request would.
+     * Answers the flow's profile on the main thread, after the call, as a profile request would.
      */
     public static void sendRequest(Response.Listener listener, Response.ErrorListener errorListener) {
-        listener.onResponse(instance);
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(5, listener));
     }
 
     /**
