@@ -228,7 +228,7 @@ public abstract class BaseNavActivity extends BaseActivity implements SearchView
 			entries.add(NavDrawerAdapter.entry(2131952165, 2131231086,
 											new Intent(this, DataPrivacyStatementActivity.class)));
 			Intent aboutIntent = new Intent(this, AccessibilityActivity.class);
-			aboutIntent.putExtra("webView.url.extra", getString(2131951644));
+			aboutIntent.putExtra("webView.url.extra", ImageUrlHelper.pageUrl(getString(2131951644)));
 			entries.add(NavDrawerAdapter.entry(2131952159, 2131231064,
 											aboutIntent));
 			entries.add(new NavDrawerItem(2, 2131952161, 0, null, null));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import backend.Accounts;
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
@@ -36,5 +37,12 @@ public final class StandIn {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs the app in at the stand-in as the number (its tokens held as the app holds them), in the given subscription state. */
+    public static void signIn(Backend backend, String msisdn, String status) throws Accounts.Refusal {
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+        backend.accounts.account(msisdn).subscriptionStatus = status;
     }
 }

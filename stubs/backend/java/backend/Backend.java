@@ -37,6 +37,8 @@ public final class Backend {
     public final Accounts accounts = new Accounts();
     /** The install-log events posted to the stand-in, in order. */
     public final List<Map<String, String>> installLog = new CopyOnWriteArrayList<>();
+    /** The singers' names of the karaoke contest's entries, in order. */
+    public final List<String> contestEntries = new CopyOnWriteArrayList<>();
 
     /** An answer: status, content type and body. */
     public static final class Reply {
@@ -65,6 +67,8 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params;
         public final String authorization;
+        /** The X-Api-Key header (the karaoke contest's key). */
+        String apiKey;
         /** A multipart body's file parts by name (its text parts are in params). */
         public final Map<String, byte[]> parts = new LinkedHashMap<>();
 
@@ -137,6 +141,7 @@ public final class Backend {
                 Call call = new Call(exchange.getRequestMethod(), path, params,
                         exchange.getRequestHeaders().getFirst("Authorization"));
                 call.parts.putAll(parts);
+                call.apiKey = exchange.getRequestHeaders().getFirst("X-Api-Key");
                 reply = handler.handle(call);
             }
         } catch (Exception e) {

@@ -17,9 +17,10 @@ import unnamed.ShopList;
 import unnamed.Song;
 
 /**
- * The stand-in's tone catalogue: two shops of tones, their search, an artist's tones, one tone,
- * its preview (each tone's short audio file), and the purchase of a tone, which only a subscribed
- * (ACTIVE) account may make.
+ * The stand-in's tone catalogue: shops of tones (among them the standard greetings and the
+ * background sounds), their search and search suggestions, an artist's tones, one tone, its
+ * preview (each tone's short audio file), and the purchase of a tone, which only a subscribed
+ * (ACTIVE) account may make, as the default tone when asked.
  */
 final class Catalogue {
     /** id, title, image; read from the data file backend/catalogue.txt. */
@@ -51,6 +52,21 @@ final class Catalogue {
                 }
             }
             return list(backend, found, Integer.parseInt(call.params.get("pageSize")), Integer.parseInt(call.params.get("page")));
+        });
+        // Search suggestions: the catalogue's artists and titles, once each, that start with the
+        // query or hold a word that does (any case), as a JSON array of terms.
+        backend.route("GET", "/content/search/suggestions", call -> {
+            String query = call.params.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+            java.util.Set<String> terms = new java.util.LinkedHashSet<>();
+            for (String[] tone : TONES) {
+                for (String term : new String[] {tone[1], tone[2]}) {
+                    String lower = term.toLowerCase(Locale.ROOT);
+                    if (!query.isEmpty() && (lower.startsWith(query) || lower.contains(" " + query))) {
+                        terms.add(term);
+                    }
+                }
+            }
+            return Backend.Reply.json(200, new org.json.JSONArray(terms).toString());
         });
         backend.route("GET", "/content/rbt/tone", call -> {
             List<String[]> found = find(0, call.params.get("toneId"), true);
@@ -84,6 +100,10 @@ final class Catalogue {
             boolean found = !find(0, call.params.get("rbtId"), true).isEmpty();
             if (found) {
                 account.library.add(call.params.get("rbtId"));
+                // Bought as the default tone: the user's default setting plays it from now on.
+                if ("true".equals(call.params.get("setAsDefault"))) {
+                    account.settings.computeIfAbsent("default/default", key -> new Settings.Setting("default", "default")).rbtId = call.params.get("rbtId");
+                }
             }
             answer.status = found ? ResultStatus.SUCCESS : ResultStatus.FAILED;
             answer.bitField0 = 1;
@@ -110,7 +130,12 @@ final class Catalogue {
 
     /** A tone's preview: its short audio file from the data folder. */
     static byte[] preview(String file) throws java.io.IOException {
-        try (java.io.InputStream in = Catalogue.class.getResourceAsStream("/backend/previews/" + file)) {
+        return data("previews/" + file);
+    }
+
+    /** A file of the data folder (stubs/backend/data/backend). */
+    static byte[] data(String file) throws java.io.IOException {
+        try (java.io.InputStream in = Catalogue.class.getResourceAsStream("/backend/" + file)) {
             return Backend.readAll(in);
         }
     }

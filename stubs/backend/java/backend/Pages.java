@@ -7,8 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The stand-in's web pages (the FAQ list, an FAQ page, the data privacy statement, any other page
- * by name): small HTML pages from the sections of stubs/backend/data/backend/pages.html, each with
+ * The stand-in's web pages (the FAQ list, an FAQ page, the data privacy statement, the intro, the
+ * register and subscribe pages with the app links that their screens handle, any other page by
+ * name): small HTML pages from the sections of stubs/backend/data/backend/pages.html, each with
  * the page's name in it.
  */
 final class Pages {
@@ -22,7 +23,10 @@ final class Pages {
             String[] parts = new String(Backend.readAll(in), StandardCharsets.UTF_8).split("<!-- page ");
             for (int i = 1; i < parts.length; i++) {
                 int end = parts[i].indexOf(" -->");
-                sections.put(parts[i].substring(0, end), parts[i].substring(end + 4).trim());
+                // A section may serve several names ("<!-- page a b -->").
+                for (String name : parts[i].substring(0, end).split(" ")) {
+                    sections.put(name, parts[i].substring(end + 4).trim());
+                }
             }
         }
         backend.route("GET", "/pages/content/faq/*", call -> page(sections.get("faq"), call.path.substring("/pages/content/faq/".length())));

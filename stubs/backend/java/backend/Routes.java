@@ -37,7 +37,8 @@ final class Routes {
             for (String key : config.stringPropertyNames()) {
                 ConfigEntryBuilder entry = new ConfigEntryBuilder();
                 entry.rawValue = key;
-                entry.value = config.getProperty(key);
+                // "{base}" in a value stands for the stand-in's own base URL (its port is free).
+                entry.value = config.getProperty(key).replace("{base}", backend.baseUrl());
                 entry.bitField0 = 3;
                 response.entries = append(response.entries, entry.build());
             }
@@ -120,6 +121,22 @@ final class Routes {
             out.write(profileHead(account));
             Settings.profileFields(backend, account, config).writeTo(out);
             return Backend.Reply.proto(200, out.toByteArray());
+        });
+
+        // The intro video that intro.video.url names (a short MP4 from the data folder).
+        backend.route("GET", "/media/intro.mp4", call -> new Backend.Reply(200, "video/mp4", Catalogue.data("media/intro.mp4")));
+
+        // The karaoke contest (karaoke.contest.base.url): an entry with the configured key, the
+        // singer's name and the take is kept (Backend.contestEntries).
+        backend.route("POST", "/karaoke/contest/entries", call -> {
+            if (!config.getProperty("karaoke.contest.api.key").equals(call.apiKey)) {
+                return error(401, "UNAUTHORIZED");
+            }
+            if (call.params.get("userName") == null || call.parts.get("ugc") == null) {
+                return error(400, "BAD_REQUEST");
+            }
+            backend.contestEntries.add(call.params.get("userName"));
+            return new Backend.Reply(201, "text/plain", new byte[0]);
         });
 
         Catalogue.register(backend);

@@ -105,17 +105,21 @@ final class Settings {
         });
     }
 
-    /** A group member added (overWrite or not, a number once) or removed; the answer is the group. */
+    /** A group member added (overWrite or not, a number once; a new group made) or removed; the answer is the group. */
     private static Backend.Reply member(Backend backend, Backend.Call call, Properties config, boolean add) throws Exception {
         Accounts.Account account = backend.accounts.bearer(call.authorization);
         if (account == null) {
             return Routes.error(401, "UNAUTHORIZED");
         }
-        Setting group = account.settings.get("group/" + call.params.get("groupName"));
-        if (group == null) {
-            return Routes.error(404, "NOT_FOUND");
-        }
+        String name = call.params.get("groupName");
+        Setting group;
         synchronized (account) {
+            // Adding a member to a group that doesn't exist yet creates the group.
+            group = add && name != null ? account.settings.computeIfAbsent("group/" + name, key -> new Setting("group", name))
+                    : account.settings.get("group/" + name);
+            if (group == null) {
+                return Routes.error(404, "NOT_FOUND");
+            }
             if (add) {
                 group.members.put(call.params.get("callerMsisdn"), call.params.get("callerName"));
             } else {

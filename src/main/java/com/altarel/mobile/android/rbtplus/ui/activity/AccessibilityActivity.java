@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.Collections;
 import java.util.Map;
 
+import unnamed.ImageUrlHelper;
 import unnamed.WebContentActivity;
 
 public class AccessibilityActivity extends WebContentActivity {
@@ -35,7 +36,7 @@ public class AccessibilityActivity extends WebContentActivity {
 
     @Override
     public final String getContentUrl() {
-        return getString(2131952436);
+        return ImageUrlHelper.pageUrl(getString(2131952436));
     }
 
     @Override

@@ -71,9 +71,10 @@ public class PreinstallServiceTest {
         prefs.edit().putLong("preInstall.setup.date.noPermission", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
         WorkerThread.run(PreinstallServiceTest::run);
         assertTrue(prefs.getBoolean("preInstall.notification.shown", false));
-        // Shown only when the server's config gives the notification a title and text.
-        int shown = shadowOf(notifications()).getAllNotifications().size();
+        // Shown with the title and text that the server's config gives it.
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+        assertEquals("Your tones are waiting", shadowOf(shadowOf(notifications()).getAllNotifications().get(0)).getContentTitle());
         WorkerThread.run(PreinstallServiceTest::run);
-        assertEquals(shown, shadowOf(notifications()).getAllNotifications().size());
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
     }
 }

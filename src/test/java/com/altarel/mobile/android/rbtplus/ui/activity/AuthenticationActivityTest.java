@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.FeatureFlags;
 import unnamed.StandIn;
 
@@ -60,6 +66,18 @@ public class AuthenticationActivityTest {
         StandIn.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(FeatureFlags.instance.isEnabled());
+    }
+
+    @Test
+    public void withTheSmsReceiverOnThePinSmsFillsThePin() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("pin.smsReceiver.enabled", "true"));
+        Activity activity = askForPin("0666666666");
+        String pin = backend.accounts.sendPin("0666666666", ConfigKeys.pinNumDigits.getInt());
+        // The SMS as the SMS retriever hands it to the app.
+        activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your PIN is " + pin));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pin, ((EditText) activity.findViewById(R.id.rbt_pin_login_pin)).getText().toString());
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
@@ -41,6 +46,19 @@ public class OnboardingFlowTest {
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         BaseResultFragment list = (BaseResultFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
         StandIn.await(() -> list.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void typingInTheSearchBoxSuggestsTheCataloguesMatchingTerms() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("search.suggestions.enabled", "true"));
+        OnboardingFlowWithSearchActivity activity = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.search_text)).setText("lov");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigKeys.searchSuggestionsDelay.getValueObject().millis));
+        StandIn.await(() -> activity.suggestionsAdapter.getCount() > 0);
+        Cursor terms = activity.suggestionsAdapter.getCursor();
+        assertEquals(2, terms.getCount());
+        terms.moveToFirst();
+        assertEquals("Love Song", terms.getString(terms.getColumnIndex("searchTerm")));
     }
 
     @Test

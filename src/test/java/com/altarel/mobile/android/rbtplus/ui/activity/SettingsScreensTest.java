@@ -2,9 +2,11 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
@@ -21,15 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiClient;
+import unnamed.CallerParcelable;
 import unnamed.ConfigKeys;
 import unnamed.ContactsPermissionFragment;
 import unnamed.DefaultSettingsFragment;
 import unnamed.DirectAssignIgtFragment;
+import unnamed.FeatureFlags;
 import unnamed.GroupListFragment;
+import unnamed.GroupSettingsFragment;
 import unnamed.IgtSpecialFlowFragment;
 import unnamed.ImageUrlHelper;
 import unnamed.RbtSelectionFragment;
 import unnamed.SpecialIgtPlainFragment;
+import unnamed.StandIn;
 import unnamed.ToneSettingsFragment;
 import unnamed.ToneShuffleSettingsFragment;
 
@@ -40,6 +46,7 @@ public class SettingsScreensTest {
     @Before
     public void signedOut() {
         ApiClient.instance.setUser(null);
+        FeatureFlags.instance.clearFallback();
     }
 
     private static <A extends FragmentActivity> A start(Class<A> type, Intent intent) {
@@ -81,6 +88,19 @@ public class SettingsScreensTest {
         assertTrue(Robolectric.buildActivity(GroupSettingsActivity.class).create().get().isFinishing());
         Fragment screen = hosted(start(GroupSettingsActivity.class, intent(GroupSettingsActivity.class).putExtra("groupName", "family")), "fragment.groupSettings");
         assertEquals("family", screen.requireArguments().getString("groupName"));
+    }
+
+    @Test
+    public void theFirstMemberAddedMakesTheNewGroup() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888888", "ACTIVE");
+        GroupSettingsFragment screen = (GroupSettingsFragment) hosted(start(GroupSettingsActivity.class, intent(GroupSettingsActivity.class).putExtra("groupName", "family")), "fragment.groupSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertNull(screen.currentGroup);
+
+        // The contact picked for the group.
+        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("contact", new CallerParcelable("0611111111", "Ann")));
+        StandIn.await(() -> screen.currentGroup != null);
+        assertEquals("0611111111", screen.currentGroup.members.get(0).getId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,18 @@ import android.content.Intent;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ApiClient;
 import unnamed.CatalogueTestData;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.ContactData;
 import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
@@ -44,5 +49,23 @@ public class ShowToneActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aToneBoughtAsTheDefaultBecomesTheDefaultSetting() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677777777", "ACTIVE");
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> screen.account != null);
+
+        assertNotNull(ApiClient.instance.getProfile());
+        screen.purchase(null, true, false);
+        // A purchase drops the held profile once it has landed.
+        StandIn.await(() -> ApiClient.instance.getProfile() == null);
+        AtomicReference<Object> profile = new AtomicReference<>();
+        ApiClient.fetchProfile(profile::set, profile::set);
+        StandIn.await(() -> profile.get() != null);
+        assertEquals("101", ((ContactData) profile.get()).details.getToneId());
     }
 }

@@ -57,12 +57,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aUserWhoIsNotSignedInIsTakenFromTheStartToTheIntroPage() throws Exception {
+    public void aUserWhoIsNotSignedInIsTakenFromTheStartToTheQuickOnboarding() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ImageUrlHelper.pageUrl("intro"), next.getStringExtra("webView.url.extra"));
+        // The stand-in's config names the quick onboarding's promotion (without one, the intro page follows).
+        assertEquals(OnboardingFlowActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(StartupFragment.find(splash.getSupportFragmentManager()).log.toString().contains("fCC,"));
         assertTrue(splash.isFinishing());
     }
@@ -115,7 +115,7 @@ public class SplashActivityTest {
         ((android.view.View) start.flipper.contentHolder.retryButton).performClick();
         assertNull(start.config);
         StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OnboardingFlowActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -55,11 +55,11 @@ public class WebPagesTest {
     }
 
     @Test
-    public void accessibilityShowsItsStatementPage() {
+    public void accessibilityShowsItsStatementPageUnderTheBaseUrl() {
         Intent intent = new Intent(RbtPlusApplication.instance, AccessibilityActivity.class)
-                .putExtra("webView.url.extra", RbtPlusApplication.instance.getString(R.string.accessibility_url));
+                .putExtra("webView.url.extra", ImageUrlHelper.pageUrl(RbtPlusApplication.instance.getString(R.string.accessibility_url)));
         AccessibilityActivity activity = Robolectric.buildActivity(AccessibilityActivity.class, intent).setup().get();
         WebView webView = activity.webView;
-        assertEquals(activity.getString(R.string.accessibility_content_url), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/accessibility", shadowOf(webView).getLastLoadedUrl());
     }
 }
