@@ -14,12 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AlternateFilterTabFragment;
 import unnamed.AudioFilter;
 import unnamed.AudioFilterType;
+import unnamed.BackgroundNoise;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.StandIn;
 
-/** J43: choosing the take's voice filter. */
+/** J43: choosing the take's voice filter or background sound. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAudioFilterActivityTest {
 
@@ -36,5 +39,20 @@ public class ApplyAudioFilterActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AudioFilter filter = shadowOf(activity).getResultIntent().getParcelableExtra("Audio_Filter");
         assertEquals(AudioFilterType.ECHO, filter.type);
+    }
+
+    @Test
+    public void theChosenBackgroundSoundOfItsShopIsHandedBack() throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("backgroundNoise.shopId", "4"));
+        ApplyAudioFilterActivity activity = Robolectric.buildActivity(ApplyAudioFilterActivity.class).setup().get();
+        AlternateFilterTabFragment sounds = (AlternateFilterTabFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AlternateFilterTabFragment).findFirst().get();
+        StandIn.await(() -> sounds.getListAdapter().getCount() == 2);
+        sounds.onListItemClick(sounds.getListView(), null, 0, 0);
+
+        assertTrue(activity.isFinishing());
+        BackgroundNoise sound = shadowOf(activity).getResultIntent().getParcelableExtra("backgroundNoise");
+        assertEquals("Rain", sound.title);
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import java.util.ArrayList;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.AppMode;
+import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.NavDrawerItem;
+import unnamed.StandIn;
 
 /** J9: the home screen in the screens' frame, with its drawer, search and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,27 @@ public class HomeActivityTest {
         drawer.performItemClick(null, 10, 10);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaqListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfiguredTilesLeadToTheirScreens() throws Exception {
+        StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("shop.carousel1.title", "Make it yours", "shop.carousel1.tiles", "KARAOKE;SETTINGS_GROUPS"));
+        HomeActivity activity = home(start());
+        ArrayList<View> tiles = new ArrayList<>();
+        // The tiles show once the shop's content has loaded.
+        StandIn.await(() -> {
+            activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "KARAOKE", View.FIND_VIEWS_WITH_TEXT);
+            return !tiles.isEmpty();
+        });
+        tiles.get(0).performClick();
+        assertEquals(VoiceRecorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "SETTINGS_GROUPS", View.FIND_VIEWS_WITH_TEXT);
+        tiles.get(tiles.size() - 1).performClick();
+        Intent groups = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsTabActivity.class.getName(), groups.getComponent().getClassName());
+        assertEquals(2, groups.getIntExtra("tabIndex", 0));
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.StandIn;
 
 /** J14: the intro video. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +41,17 @@ public class VideoTutorialActivityTest {
 
         controller.destroy();
         assertNull(activity.player);
+    }
+
+    @Test
+    public void theServedVideoPlaysToItsEndAndTheOnboardingFollows() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", StandIn.start().baseUrl() + "/media/intro.mp4"));
+        VideoTutorialActivity activity = Robolectric.buildActivity(VideoTutorialActivity.class).setup().get();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertNull(activity.player.getPlayerError());
+        assertEquals(OnboardingFlowWithSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
