@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
@@ -48,6 +53,19 @@ public class OnboardingFlowTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnboardingFlowAuthenticationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((Song) list.adapter.getItem(0)).getId(), next.getStringExtra("toneId"));
+    }
+
+    @Test
+    public void typingInTheSearchBoxSuggestsTheCataloguesMatchingTerms() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("search.suggestions.enabled", "true"));
+        OnboardingFlowWithSearchActivity activity = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.search_text)).setText("lov");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigKeys.searchSuggestionsDelay.getValueObject().millis));
+        StandIn.await(() -> activity.suggestionsAdapter.getCount() > 0);
+        Cursor terms = activity.suggestionsAdapter.getCursor();
+        assertEquals(2, terms.getCount());
+        terms.moveToFirst();
+        assertEquals("Love Song", terms.getString(terms.getColumnIndex("searchTerm")));
     }
 
     @Test

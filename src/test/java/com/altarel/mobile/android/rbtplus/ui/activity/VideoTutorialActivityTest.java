@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfigKeys;
-import unnamed.ImageUrlHelper;
 import unnamed.ConfigKeysTest;
 import unnamed.StandIn;
 
@@ -42,12 +44,14 @@ public class VideoTutorialActivityTest {
     }
 
     @Test
-    public void theConfiguredVideoPlaysToItsEndAndGoesOnToTheOnboarding() throws Exception {
-        StandIn.start();
-        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", ImageUrlHelper.baseUrl + "/content/rbt/preview?toneId=101"));
+    public void theServedVideoPlaysToItsEndAndTheOnboardingFollows() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", StandIn.start().baseUrl() + "/media/intro.mp4"));
         VideoTutorialActivity activity = Robolectric.buildActivity(VideoTutorialActivity.class).setup().get();
-        StandIn.await(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OnboardingFlowWithSearchActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertNull(activity.player.getPlayerError());
+        assertEquals(OnboardingFlowWithSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
