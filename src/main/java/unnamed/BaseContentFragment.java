@@ -46,11 +46,11 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     public ImageView playIcon;
     public IgtRbtPlayAnimationView playbackView;
     public View rootView;
-    public TextView title;
-    public TextView subtitle;
-    public TextView detailText;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView nameView;
     public ImageView icon;
-    public ImageView moreIcon;
+    public ImageView iconView;
     public TextView actionText;
     public TextView secondaryText;
     public TextView footerText;
@@ -58,6 +58,14 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     public Button actionButton;
     public ConstraintLayout optionsLayout;
     public SwitchCompat  toggle;
+    /** The now-playing controls, the status line and whether only the repeat button stands for them. */
+    public View prevButton;
+    public View nextButton;
+    public View shuffleButton;
+    public View repeatButton;
+    public View menuButton;
+    public TextView statusView;
+    public boolean compact;
     public Song selectedIgt;
     public Song pendingIgt;
     public ToneInfo selectedTone;
@@ -80,14 +88,14 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     @Override
     public View createContentView(LayoutInflater inflater, LoadingErrorContentViewFlipper parent) {
         rootView = inflater.inflate(this.layoutRes, parent, false);
-        title = rootView.findViewById(R.id.title);
-        subtitle = rootView.findViewById(R.id.subtitle);
-        detailText = rootView.findViewById(R.id.designTitle);
+        titleView = rootView.findViewById(R.id.title);
+        subtitleView = rootView.findViewById(R.id.subtitle);
+        nameView = rootView.findViewById(R.id.designTitle);
         icon = rootView.findViewById(R.id.icon);
         artwork = rootView.findViewById(R.id.artwork);
         card = rootView.findViewById(R.id.artworkCard);
         playIcon = rootView.findViewById(R.id.igt_audio_play_pause);
-        moreIcon = rootView.findViewById(R.id.more_voices);
+        iconView = rootView.findViewById(R.id.more_voices);
         footerText = rootView.findViewById(R.id.designDetail);
         actionText = rootView.findViewById(R.id.action);
         secondaryText = rootView.findViewById(R.id.secondaryAction);
@@ -96,6 +104,12 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
         playbackView = rootView.findViewById(R.id.igt_progress_indicator);
         optionsLayout = rootView.findViewById(R.id.options);
         toggle = rootView.findViewById(R.id.shuffle_toggle);
+        prevButton = rootView.findViewById(R.id.previous);
+        nextButton = rootView.findViewById(R.id.next);
+        shuffleButton = rootView.findViewById(R.id.shuffle);
+        repeatButton = rootView.findViewById(R.id.repeat);
+        menuButton = rootView.findViewById(R.id.menu);
+        statusView = rootView.findViewById(R.id.status);
         View settings = rootView.findViewById(R.id.settings);
         View add = rootView.findViewById(R.id.voice);
         // The icon, settings and voice views must exist in every layout. The other views are
@@ -121,7 +135,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     @Override public void refresh(boolean force) {
         // Passing true drops the cached selection before rebinding.
         if (force) { clearSelection(); }
-        RbtHelper.applyRingtoneSettings(new ContentSettingsBinder(this), new ContentSettingsBinder(this));
+        RbtHelper.applyRingtoneSettings(new NowPlayingBinder(this), new NowPlayingBinder(this));
     }
 
     public void addExtraParams(HashMap<String, String> params) {
@@ -222,7 +236,7 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
     public final Activity getHostActivity() {
         return getActivity();
     }
-    public final void showIndicator(boolean start) {
+    public final void showPlaceholder(boolean start) {
         if (start) { this.playIcon.setImageResource(2131231154); }
         else { this.playIcon.setImageResource(2131231156); }
         this.playIcon.setVisibility(View.VISIBLE);

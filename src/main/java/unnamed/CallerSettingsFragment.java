@@ -31,7 +31,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	public final View createContentView(final LayoutInflater inflater, final LoadingErrorContentViewFlipper flipper) {
 		
 		final View view = super.createContentView(inflater, flipper);
-		title.setText(2131952303);
+		titleView.setText(2131952303);
 		return view;
 	}
 	

@@ -47,6 +47,6 @@ public class DefaultSettingsFragment extends BaseContentFragment {
 
     @Override
     public void onSettingsLoaded() {
-        this.title.setText(R.string.settings_caller_default_header);
+        // The default setting has nothing beyond the now-playing views; its header is the screen's title.
     }
 }

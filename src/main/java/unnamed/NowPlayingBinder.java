@@ -30,34 +30,33 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
   public final void onResponse(Object object) {
     ContactData contact = (ContactData) object;
     BaseContentFragment contentFragment = fragment;
-    // A load for the contact already shown is ignored, so repeated callbacks for the same contact
-    // never rebind the views.
-    boolean isCurrent = contentFragment.isCurrentContact(contact);
+    // A profile that the subscription check takes over (handleResult) is not shown.
+    boolean isCurrent = contentFragment.handleResult(contact);
     if (!isCurrent) {
-      contentFragment.contact = contact;
-      LoadedView loadedView = contentFragment.findLoadedView(contact);
-      contentFragment.loadedView = loadedView;
+      contentFragment.rbtTone = contact;
+      LoadedView loadedView = contentFragment.createModel(contact);
+      contentFragment.rbtModel = loadedView;
       // Without a loaded view, all three fields are cleared so the previous contact's songs are
       // not left on screen.
       if (loadedView != null) {
-        contentFragment.toneInfo = loadedView.toneInfo;
-        contentFragment.nextSong = RbtHelper.pickNextSong(contentFragment.contact, loadedView);
-        contentFragment.namedSong = RbtHelper.findSongByName(contentFragment.contact, loadedView);
+        contentFragment.selectedTone = loadedView.toneInfo;
+        contentFragment.pendingIgt = RbtHelper.pickNextSong(contentFragment.rbtTone, loadedView);
+        contentFragment.selectedIgt = RbtHelper.findSongByName(contentFragment.rbtTone, loadedView);
       } else {
-        contentFragment.toneInfo = null;
-        contentFragment.nextSong = null;
-        contentFragment.namedSong = null;
+        contentFragment.selectedTone = null;
+        contentFragment.pendingIgt = null;
+        contentFragment.selectedIgt = null;
       }
-      contentFragment.refresh();
+      contentFragment.showContent();
       // The state fields above are set even when the fragment is detached; only the view work
       // waits for isAdded().
       if (contentFragment.isAdded()) {
         TextView textView = contentFragment.titleView;
         if (textView != null) {
-          Song preferences = contentFragment.nextSong;
+          Song preferences = contentFragment.pendingIgt;
           boolean hasLoadedContent = preferences != null;
           if (hasLoadedContent) {
-            ToneInfo toneInfo = contentFragment.toneInfo;
+            ToneInfo toneInfo = contentFragment.selectedTone;
             // Shuffle and playlist tones show one generic title instead of a single song's
             // details.
             boolean isShuffleLoaded = toneInfo != null && (toneInfo.type == ToneType.SHUFFLE || toneInfo.type == ToneType.PLAYLIST);
@@ -67,23 +66,23 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
               contentFragment.showPlaceholder(true);
             } else {
               textView.setText(preferences.getTitle());
-              contentFragment.subtitleView.setText(contentFragment.nextSong.B());
+              contentFragment.subtitleView.setText(contentFragment.pendingIgt.getArtist());
               contentFragment.subtitleView.setVisibility(View.VISIBLE);
-              Song preferences2 = contentFragment.nextSong;
+              Song preferences2 = contentFragment.pendingIgt;
               ImageLoader buildMeta = RbtPlusApplication.instance.getApiClient();
-              contentFragment.imageView.load(ImageUrlHelper.resolve(preferences2.getCoverId()), buildMeta);
-              contentFragment.imageView.setVisibility(View.VISIBLE);
-              View extraView = contentFragment.extraView;
+              contentFragment.artwork.setImageUrl(ImageUrlHelper.resolve(preferences2.getCoverId()), buildMeta);
+              contentFragment.artwork.setVisibility(View.VISIBLE);
+              View extraView = contentFragment.card;
               if (extraView != null) {
                 extraView.setVisibility(View.VISIBLE);
               }
-              contentFragment.hiddenView.setVisibility(View.INVISIBLE);
+              contentFragment.playIcon.setVisibility(View.INVISIBLE);
             }
             // The list order is named song first, then next song.
-            SelectionManager selectionManager = contentFragment.selectionManager = SelectionManager.getInstance();
+            SelectionManager selectionManager = contentFragment.player = SelectionManager.getInstance();
             ArrayList<Song> arrayList = new ArrayList<>();
-            arrayList.add(contentFragment.namedSong);
-            arrayList.add(contentFragment.nextSong);
+            arrayList.add(contentFragment.selectedIgt);
+            arrayList.add(contentFragment.pendingIgt);
             selectionManager.refreshQueue(contentFragment, arrayList);
           } else {
             textView.setText(R.string.msg_now_playing_none);
@@ -92,20 +91,20 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
           }
           // Bold is used only when the view's tag is "bold" and there is a song to show.
           boolean isBold = "bold".equals(contentFragment.titleView.getTag());
-          boolean shouldBold = isBold && contentFragment.nextSong != null;
+          boolean shouldBold = isBold && contentFragment.pendingIgt != null;
           int style = Typeface.NORMAL;
           if (shouldBold) {
             style = Typeface.BOLD;
           }
           contentFragment.titleView.setTypeface(null, style);
           boolean isBold2 = "bold".equals(contentFragment.nameView.getTag());
-          boolean shouldBold2 = isBold2 && contentFragment.namedSong != null;
+          boolean shouldBold2 = isBold2 && contentFragment.selectedIgt != null;
           style = Typeface.NORMAL;
           if (shouldBold2) {
             style = Typeface.BOLD;
           }
           contentFragment.nameView.setTypeface(null, style);
-          Song namedSong = contentFragment.namedSong;
+          Song namedSong = contentFragment.selectedIgt;
           if (namedSong != null) {
             contentFragment.nameView.setText(namedSong.getTitle());
             contentFragment.iconView.setImageResource(R.drawable.ic_splash_logo);
@@ -115,7 +114,7 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
           }
           // The previous button needs only tone info, while next and shuffle also need a named
           // song or a non-standard tone.
-          boolean hasToneInfo = contentFragment.toneInfo != null;
+          boolean hasToneInfo = contentFragment.selectedTone != null;
           View prevButtonView = contentFragment.prevButton;
           // Compact mode swaps next, previous and shuffle for the repeat button alone.
           boolean isCompact = contentFragment.compact;
@@ -123,7 +122,7 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
             prevButtonView.setVisibility(hasToneInfo && !isCompact ? View.VISIBLE : View.GONE);
           }
           // Controls stay hidden for a standard tone with no named song
-          boolean showControls = hasToneInfo && (contentFragment.namedSong != null || contentFragment.toneInfo.type != ToneType.STANDARD);
+          boolean showControls = hasToneInfo && (contentFragment.selectedIgt != null || contentFragment.selectedTone.type != ToneType.STANDARD);
           View nextButtonView = contentFragment.nextButton;
           if (nextButtonView != null) {
             nextButtonView.setVisibility(showControls && !isCompact ? View.VISIBLE : View.GONE);
@@ -143,23 +142,23 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
           }
           // Play is enabled only when tone info exists, and the icon and status color follow the
           // same flag.
-          contentFragment.playButton.setEnabled(hasToneInfo);
-          contentFragment.playButton.setImageResource(hasToneInfo ? R.drawable.ic_play_22dp : R.drawable.ic_pause_22dp);
+          contentFragment.icon.setEnabled(hasToneInfo);
+          contentFragment.icon.setImageResource(hasToneInfo ? R.drawable.ic_play_22dp : R.drawable.ic_pause_22dp);
           TextView textView2 = contentFragment.statusView;
           Context context = textView2.getContext();
           int colorRes = hasToneInfo ? R.color.ltrl_rbt_color_accent : R.color.ltrl_rbt_color_textSecondary;
           textView2.setTextColor(ContextCompat.getColor(context, colorRes));
-          contentFragment.updateControls();
+          contentFragment.startExpiryTimer();
         }
         // The footer is refreshed whenever the fragment is added, even when the title view is
         // missing.
-        contentFragment.updateFooter();
+        contentFragment.onSettingsLoaded();
       }
     }
   }
 
   @Override
   public final void onErrorResponse(VolleyError event) {
-    fragment.handleEvent(event);
+    fragment.onLoadError(event);
   }
 }

@@ -38,6 +38,18 @@ public final class CatalogueTestData {
         ApiClient.instance.setUser(profile.build());
     }
 
+    /** The profile of a subscribed (ACTIVE) user whose library holds the tones given. */
+    public static VectorProtoBuilder activeProfile(Song... library) {
+        VectorProtoBuilder profile = new VectorProtoBuilder();
+        profile.callState = SubscriptionStatus.ACTIVE;
+        profile.bitField0 |= 1;
+        profile.favorite = false;
+        profile.bitField0 |= 8192;
+        profile.primary = list(library);
+        profile.bitField0 |= 4;
+        return profile;
+    }
+
     private static UnknownFieldSet.Field text(String value) {
         return UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build();
     }

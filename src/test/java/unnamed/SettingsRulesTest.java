@@ -124,6 +124,19 @@ public class SettingsRulesTest {
     }
 
     @Test
+    public void theDefaultSettingsScreenShowsTheToneThatIsSet() throws Exception {
+        VectorProtoBuilder profile = CatalogueTestData.activeProfile(CatalogueTestData.tone("101", "The Band", "Love Song", 0));
+        profile.setDetails(new LoadedView(UnknownFieldSet.newBuilder().addField(2, message(tones(ToneType.TONE, "101")))
+                .addField(4, text("default")).addField(5, text("default")).build()));
+        ApiClient.instance.setUser(profile.build());
+
+        DefaultSettingsActivity activity = Robolectric.buildActivity(DefaultSettingsActivity.class).setup().get();
+        BaseContentFragment screen = (BaseContentFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.defaultCallerSettings");
+        StandIn.await(() -> "Love Song".contentEquals(screen.titleView.getText()));
+        assertEquals("The Band", screen.subtitleView.getText().toString());
+    }
+
+    @Test
     public void theSettingsScreensPlayButtonHandsItsQueueToThePlayerAndFollowsIt() throws Exception {
         ApiClient.instance.setUser(profile());
         DefaultSettingsActivity activity = Robolectric.buildActivity(DefaultSettingsActivity.class).setup().get();

@@ -25,18 +25,11 @@ public class ToneLibraryFragmentTest {
     @Test
     public void theLibraryListsLiveTonesApartFromExpiredOnes() throws Exception {
         StandIn.start();
-        VectorProtoBuilder profile = new VectorProtoBuilder();
-        profile.callState = SubscriptionStatus.ACTIVE;
-        profile.bitField0 |= 1;
-        profile.favorite = false;
-        profile.bitField0 |= 8192;
         long now = System.currentTimeMillis();
-        profile.primary = CatalogueTestData.list(
+        ApiClient.instance.setUser(CatalogueTestData.activeProfile(
                 CatalogueTestData.tone("1", "A", "Live, no end", 0),
                 CatalogueTestData.tone("2", "B", "Live, ends later", now + 30L * 24 * 3600 * 1000),
-                CatalogueTestData.tone("3", "C", "Expired", now - 30L * 24 * 3600 * 1000));
-        profile.bitField0 |= 4;
-        ApiClient.instance.setUser(profile.build());
+                CatalogueTestData.tone("3", "C", "Expired", now - 30L * 24 * 3600 * 1000)).build());
 
         UserLibraryActivity activity = Robolectric.buildActivity(UserLibraryActivity.class).setup().get();
         ToneLibraryFragment fragment = (ToneLibraryFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary");
@@ -49,14 +42,7 @@ public class ToneLibraryFragmentTest {
 
     @Test
     public void theShufflePickerOfASignedInUserDropsSelectedTonesNoLongerInTheLibrary() throws Exception {
-        VectorProtoBuilder profile = new VectorProtoBuilder();
-        profile.callState = SubscriptionStatus.ACTIVE;
-        profile.bitField0 |= 1;
-        profile.favorite = false;
-        profile.bitField0 |= 8192;
-        profile.primary = CatalogueTestData.list(CatalogueTestData.tone("t1", "A", "Kept", 0), CatalogueTestData.tone("t2", "B", "Kept too", 0));
-        profile.bitField0 |= 4;
-        ApiClient.instance.setUser(profile.build());
+        ApiClient.instance.setUser(CatalogueTestData.activeProfile(CatalogueTestData.tone("t1", "A", "Kept", 0), CatalogueTestData.tone("t2", "B", "Kept too", 0)).build());
         ConfigKeys.storeConfig(ConfigKeysTest.response("default.vcode", "0"));
 
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.altarel.mobile.android.rbtplus", ToneSettingsWithShuffleActivity.class.getName())
