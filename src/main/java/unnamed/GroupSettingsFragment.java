@@ -241,6 +241,7 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
       membersCountText.setText(
         getResources().getQuantityString(2131820554, currentGroup.getMemberCount(),
           Integer.valueOf(currentGroup.getMemberCount())));
+      membersCountText.setVisibility(View.VISIBLE);
       if (addMemberContainer != null) {
         addMemberContainer.setVisibility(View.VISIBLE);
         addMemberContainer.findViewById(R.id.image_button_add_members).setOnClickListener(this);
@@ -251,8 +252,7 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
     } else {
       if (emptyView != null) {
         emptyView.setVisibility(View.VISIBLE);
-        // Only hidden in this branch. A refresh that later finds members does not make it visible
-        // again.
+        // Hidden in this branch; a refresh that later finds members shows it again.
         membersCountText.setVisibility(View.GONE);
         emptyView.findViewById(R.id.empty_text).setVisibility(View.VISIBLE);
         Button addButton = (Button) emptyView.findViewById(R.id.button_add);

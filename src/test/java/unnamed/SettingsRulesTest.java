@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.altarel.mobile.android.rbtplus.ui.activity.CallerListActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.GroupSettingsActivity;
 
 import java.time.Duration;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings the profile carries: how they are read, found, described and limited. Its wire
@@ -63,12 +69,17 @@ public class SettingsRulesTest {
 
     /** A profile with callers 0611 and 0612 (each with a setting) and group "family" of 0622. */
     private static ContactData profile() throws Exception {
+        return profile(SubscriptionStatus.NEW, member("0622"));
+    }
+
+    /** The same profile in the status given, its group "family" of the members given. */
+    private static ContactData profile(SubscriptionStatus status, UnknownFieldSet... familyMembers) throws Exception {
         UnknownFieldSet setting = UnknownFieldSet.newBuilder().addField(2, message(tones(ToneType.TONE, "t1")))
                 .addField(3, text("g1")).addField(4, text("s1")).addField(5, text("caller")).build();
         UnknownFieldSet ann = UnknownFieldSet.newBuilder().addField(1, message(member("0611"))).addField(2, message(setting)).build();
         UnknownFieldSet bob = UnknownFieldSet.newBuilder().addField(1, message(member("0612"))).addField(2, message(setting)).build();
-        UnknownFieldSet family = UnknownFieldSet.newBuilder().addField(1, text("family")).addField(2, message(member("0622"))).build();
-        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, number(0)).addField(10, number(0))
+        UnknownFieldSet family = UnknownFieldSet.newBuilder().addField(1, text("family")).addField(2, message(familyMembers)).build();
+        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, number(status.ordinal())).addField(10, number(0))
                 .addField(6, message(ann, bob)).addField(7, message(family)).build();
         return (ContactData) ContactData.PARSER.parseFrom(profile.toByteString());
     }
@@ -121,6 +132,34 @@ public class SettingsRulesTest {
         assertEquals("0612", read.msisdn);
         assertEquals("Bob", read.label);
         assertSame(CallerParcelable.class, read.getClass());
+    }
+
+    @Test
+    public void theCallerListComingBackShowsTheCallersAddedMeanwhile() throws Exception {
+        ApiClient.instance.setUser(CatalogueTestData.activeProfile().build());
+        ActivityController<CallerListActivity> controller = Robolectric.buildActivity(CallerListActivity.class).setup();
+        BaseListFragment list = (BaseListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("fragment.callerList");
+        StandIn.await(() -> list.lastLoadTime > 0);
+        assertEquals(0, ((ItemAdapter) list.adapter).getSection(1).getCount());
+
+        ApiClient.instance.setUser(profile());
+        controller.pause().resume();
+        StandIn.await(() -> ((ItemAdapter) list.adapter).getSection(1).getCount() == 2);
+    }
+
+    @Test
+    public void aGroupThatGetsItsFirstMemberShowsTheCountInsteadOfTheEmptyState() throws Exception {
+        ApiClient.instance.setUser(profile(SubscriptionStatus.ACTIVE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("groupName", "family");
+        GroupSettingsActivity activity = Robolectric.buildActivity(GroupSettingsActivity.class, intent).setup().get();
+        GroupSettingsFragment screen = (GroupSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.groupSettings");
+        StandIn.await(() -> screen.emptyView.getVisibility() == View.VISIBLE);
+
+        ApiClient.instance.setUser(profile(SubscriptionStatus.ACTIVE, member("0622")));
+        screen.applyChange(ActionType.GROUP_ADD_CALLER);
+        StandIn.await(() -> screen.membersContainer.getChildCount() == 1);
+        assertEquals(View.VISIBLE, screen.membersCountText.getVisibility());
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
     }
 
     @Test
