@@ -27,7 +27,7 @@ public class SettingsTabActivity extends BaseNavActivity {
         if (fragmentManager.findFragmentByTag("fragment.userLibrary") == null) {
             ToneLibraryFragment fragment = new ToneLibraryFragment();
 
-            fragmentManager.beginTransaction().add(R.id.fragment_main, fragment, "fragment.userLibrary").commit();
+            fragmentManager.beginTransaction().add(fragment, "fragment.userLibrary").commit();
         }
 
         // The resource boolean for tablet mode picks the action bar style.
@@ -35,8 +35,9 @@ public class SettingsTabActivity extends BaseNavActivity {
         configureNavigation(isTabletMode ? 1 : 3, isTabletMode, getText(2131951708));
 
         ViewPager viewPager = (ViewPager) ActivityCompat.requireViewById(this, R.id.fragment_main);
-        // The pager uses the fragment_main id where the library fragment was placed, so its adapter
-        // takes over that view.
+        // The library fragment above is the library tabs' first page (its tag is theirs, and the
+        // library's delete dialog finds it by that tag); no settings tab is it, so it is held
+        // without a view rather than put into the pager's, where it showed over the pages.
         viewPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), 1));
         // Opens the tab from the "tabIndex" extra, or the first tab when none is given.
         viewPager.setCurrentItem(getIntent().getIntExtra("tabIndex", 0));

@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.ImageUrlHelper;
+import unnamed.R;
 
-/** J45: the personal messages library, the default IGT shop's list. */
+/** J45: the personal messages library, the default IGT shop's list, and its record button. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesLibraryActivityTest {
 
@@ -23,5 +25,12 @@ public class PersonalMessagesLibraryActivityTest {
         PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
         Fragment library = activity.getSupportFragmentManager().findFragmentByTag("fragment.personalMessagesLibrary");
         assertEquals(ImageUrlHelper.baseUrl + "/content/rbt/shop?shopId=522", library.requireArguments().getString("URL"));
+    }
+
+    @Test
+    public void itsRecordButtonOpensTheVoiceRecorder() {
+        PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(VoiceRecorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

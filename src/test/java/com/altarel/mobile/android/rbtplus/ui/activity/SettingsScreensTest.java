@@ -11,6 +11,8 @@ import android.provider.ContactsContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,6 +90,10 @@ public class SettingsScreensTest {
         SettingsTabActivity activity = start(SettingsTabActivity.class, intent(SettingsTabActivity.class).putExtra("tabIndex", 2));
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.fragment_main);
         assertEquals(2, pager.getCurrentItem());
+        TabLayout tabs = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(pager.getAdapter().getPageTitle(1), tabs.getTabAt(1).getText());
+        assertEquals(null, hosted(activity, "fragment.userLibrary").requireView().getParent());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.R;
 import unnamed.ToneLibraryFragment;
 
-/** J47: the library with tabs opens on the tab asked for; its first tab is the tone library. */
+/** J47: the library with tabs opens on the tab asked for, under its tab strip; its first tab is the tone library. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLibraryTabActivityTest {
 
@@ -28,6 +30,7 @@ public class UserLibraryTabActivityTest {
         ViewPager pager = activity.findViewById(R.id.fragment_main);
 
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary") instanceof ToneLibraryFragment);
     }
 }
