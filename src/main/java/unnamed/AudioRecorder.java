@@ -136,7 +136,9 @@ public final class AudioRecorder {
             return;
         }
         this.listener = listener;
-        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(2, samples.length * 2), AudioTrack.MODE_STATIC);
+        // A stream whose buffer holds the whole take is ready to play once written, without the wait
+        // of a static track for its data.
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(2, samples.length * 2), AudioTrack.MODE_STREAM);
         track.write(samples, 0, samples.length);
         track.setNotificationMarkerPosition(Math.max(1, samples.length));
         track.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {

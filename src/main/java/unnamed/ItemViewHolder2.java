@@ -31,6 +31,7 @@ public final class ItemViewHolder2
      * the listener.
      */
     public static final int[] ACTION_BUTTON_IDS = new int[]{
+            R.id.imgTrashCan, R.id.imgEducationIcon,
             R.id.preview_audio, R.id.preview_video,
             R.id.promote, R.id.action, R.id.cancel_schedule
     };

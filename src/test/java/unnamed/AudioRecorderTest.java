@@ -3,13 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.media.AudioTrack;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The take's mixing and filters (karaoke background, voice effects). */
+/** The take's mixing, filters (karaoke background, voice effects) and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderTest {
     private final AudioRecorder recorder = new AudioRecorder();
@@ -42,5 +46,14 @@ public class AudioRecorderTest {
         assertEquals(29400, recorder.getSamples().length);
         recorder.setFilter(null);
         assertEquals(44100, recorder.getSamples().length);
+    }
+
+    @Test
+    public void aTakeIsPlayedBack() {
+        recorder.buffer = new short[4410];
+        List<PlaybackState> heard = new ArrayList<>();
+        recorder.start(heard::add);
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, recorder.audioTrack.getPlayState());
+        assertEquals(Arrays.asList(PlaybackState.PLAYING), heard);
     }
 }

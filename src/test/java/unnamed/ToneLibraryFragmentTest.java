@@ -3,12 +3,22 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+
+import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.ToneSettingsWithShuffleActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UserLibraryActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: the user's library, split into live and expired tones by their expire date; J36: the
- * shuffle picker keeps only the selected tones that the library still holds.
+ * J46: the user's library, split into live and expired tones by their expire date, and a tone
+ * deleted from it by its trash icon; J36: the shuffle picker keeps only the selected tones that
+ * the library still holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToneLibraryFragmentTest {
@@ -38,6 +49,41 @@ public class ToneLibraryFragmentTest {
         ItemAdapter adapter = (ItemAdapter) fragment.adapter;
         assertEquals(2, adapter.getSection(2).getCount());
         assertEquals("3", ((Song) adapter.getSection(4).getItem(0)).getId());
+    }
+
+    @Test
+    public void aToneDeletedFromTheLibraryByItsTrashIconLeavesTheAccountsLibrary() throws Exception {
+        Backend backend = StandIn.start();
+        String msisdn = "0688888881";
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+        backend.accounts.account(msisdn).subscriptionStatus = "ACTIVE";
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/purchase", answer::set, answer::set, Collections.singletonMap("rbtId", "101"), null);
+        StandIn.await(() -> answer.get() != null);
+
+        UserLibraryActivity activity = Robolectric.buildActivity(UserLibraryActivity.class).setup().get();
+        ToneLibraryFragment library = (ToneLibraryFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary");
+        StandIn.await(() -> library.adapter != null && ((ItemAdapter) library.adapter).getSection(2).getCount() == 1);
+        View row = ((ItemAdapter) library.adapter).getSection(2).getView(0, null, library.listView);
+        row.findViewById(R.id.imgTrashCan).performClick();
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("deleteToneDialog") != null);
+        ((ToneLibraryFragment.DeleteToneDialog) activity.getSupportFragmentManager().findFragmentByTag("deleteToneDialog")).onPositiveClick();
+
+        StandIn.await(() -> libraryCount(tokens[0]) == 0);
+    }
+
+    /** How many tones the stand-in's profile of the token's user holds in the library. */
+    private static int libraryCount(String accessToken) {
+        try {
+            HttpURLConnection profile = (HttpURLConnection) new URL(ImageUrlHelper.baseUrl + "/authenticated/profile").openConnection();
+            profile.setRequestProperty("Authorization", "Bearer " + accessToken);
+            try (InputStream in = profile.getInputStream()) {
+                return ((ContactData) ContactData.PARSER.parseFrom(in)).primary.getCount();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test

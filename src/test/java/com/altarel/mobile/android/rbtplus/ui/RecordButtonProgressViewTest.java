@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.AudioRecorder;
 import unnamed.BaseDialogFragment;
@@ -73,6 +75,21 @@ public class RecordButtonProgressViewTest {
         Intent upload = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UploadUgcActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.getBooleanExtra("Ugc_Audio_Format_Raw", false));
+    }
+
+    @Test
+    public void aKaraokeTakeRecordsWithTheVideoForTheVideosLength() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        button.setVoiceRecordingType(RecordingMode.KARAOKE);
+        VideoView video = new VideoView(activity);
+        button.setKaraokeVideoView(video);
+        shadowOf(video).setDuration(30000);
+
+        RecordButtonProgressView.startRecording(button, new VectorProtoBuilder().buildPartial());
+        assertTrue(button.recording);
+        assertEquals(30000, button.maxDuration);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        AudioRecorder.getInstance().stop();
     }
 
     @Test

@@ -7,8 +7,12 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.altarel.mobile.android.analytics.install.InstallTracker;
+import com.altarel.mobile.android.rbtplus.services.preinstall.PreinstallService;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import unnamed.Analytics;
@@ -86,6 +90,11 @@ public class SplashActivity extends BaseActivity {
             getString(2131952623);
             Analytics.getInstance();
         }
+
+        // The pre-install reminder starts with the app, once: a run already queued under its unique
+        // name (where it queues itself again while it waits) is kept.
+        WorkManager.getInstance(this).enqueueUniqueWork("preinstall_work", ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(PreinstallService.class).build());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("startup.fragment");

@@ -13,25 +13,29 @@ import android.telephony.TelephonyManager;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.SplashActivity;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ImageUrlHelper;
 import unnamed.WorkerThread;
 
-/** J6: the pre-install reminder waits out its cool-down, then shows its notification once. */
+/** J6: the pre-install reminder, queued at the app's start, waits out its cool-down, then shows its notification once. */
 @RunWith(RobolectricTestRunner.class)
 public class PreinstallServiceTest {
 
@@ -56,6 +60,15 @@ public class PreinstallServiceTest {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RbtPlusApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void theAppsStartQueuesTheReminderOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(SplashActivity.class).create();
+        List<WorkInfo> queued = WorkManager.getInstance(RbtPlusApplication.instance).getWorkInfosForUniqueWork("preinstall_work").get();
+        assertEquals(1, queued.size());
+        assertTrue(queued.get(0).getTags().contains(PreinstallService.class.getName()));
     }
 
     @Test
