@@ -150,8 +150,8 @@ public final class NowPlayingBinder implements Response.Listener, Response.Error
           textView2.setTextColor(ContextCompat.getColor(context, colorRes));
           contentFragment.startExpiryTimer();
         }
-        // The footer is refreshed whenever the fragment is added, even when the title view is
-        // missing.
+        // The screen's own views (onSettingsLoaded) are refreshed whenever the fragment is added,
+        // even when the title view is missing.
         contentFragment.onSettingsLoaded();
       }
     }
