@@ -231,7 +231,7 @@ public final class FieldOptions extends GeneratedMessage {
     public final void writeTo(CodedOutputStream codedOutputStream) {
         // Fills the size cache before writing; the returned size is not used here.
         getSerializedSize();
-        PlatformBridge newExtensionWriter = new PlatformBridge(this);
+        ExtensionWriter newExtensionWriter = new ExtensionWriter(this);
         // Fields go out in ascending number order 1, 2, 3, 5, 9, 10, then 999, which differs from
         // the presence bit order.
         if ((this.bitField0 & 1) == 1) {
@@ -261,7 +261,7 @@ public final class FieldOptions extends GeneratedMessage {
             codedOutputStream.writeMessage(999, (MessageLite) this.uninterpretedOptions.get(i));
         }
         // Extensions are written after the regular fields and before unknown fields.
-        newExtensionWriter.writeEntries(codedOutputStream);
+        newExtensionWriter.write(codedOutputStream);
         this.unknownFields.writeTo(codedOutputStream);
     }
 

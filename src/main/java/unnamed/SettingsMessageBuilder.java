@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message builder for PromotionItem. Each bit in bitField0 records whether one field was set: 0x1
+ * Message builder for SettingsMessage. Each bit in bitField0 records whether one field was set: 0x1
  * name, 0x2 value, 0x4 type, 0x8 callerCount, 0x10 extra, 0x20 extraValue.
  */
 public final class SettingsMessageBuilder extends AbstractMessageBuilder implements MessageOrBuilder {
@@ -15,17 +15,17 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
 
   public SettingsMessageBuilder() {
     super(null);
-    PromotionItem defaultInstance = PromotionItem.DEFAULT_INSTANCE;
+    SettingsMessage defaultInstance = SettingsMessage.DEFAULT_INSTANCE;
   }
 
   public SettingsMessageBuilder(BuilderParent parent) {
     super(parent);
-    PromotionItem defaultInstance = PromotionItem.DEFAULT_INSTANCE;
+    SettingsMessage defaultInstance = SettingsMessage.DEFAULT_INSTANCE;
   }
 
   @Override
   public final ProtoMessage build() {
-    PromotionItem result = buildPartial();
+    SettingsMessage result = buildPartial();
     // build rejects a message that is not initialized. buildPartial does not.
     if (!result.isInitialized()) {
       throw MessageBuilderBase.newUninitializedMessageException(result);
@@ -36,12 +36,12 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
   @Override
   public final FieldAccessorTable getFieldAccessorTable() {
     FieldAccessorTable table = SettingsMessageProto.fieldAccessorTable;
-    table.ensureFieldAccessorsInitialized(PromotionItem.class, SettingsMessageBuilder.class);
+    table.ensureFieldAccessorsInitialized(SettingsMessage.class, SettingsMessageBuilder.class);
     return table;
   }
 
   @Override
-  public final Descriptor getDescriptorForType() {
+  public final ProtoMessageDescriptor getDescriptorForType() {
     return SettingsMessageProto.descriptor;
   }
 
@@ -62,13 +62,13 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
 
   @Override
   public final ProtoMessage getDefaultInstanceForType() {
-    return PromotionItem.DEFAULT_INSTANCE;
+    return SettingsMessage.DEFAULT_INSTANCE;
   }
 
   @Override
-  public final PromotionItem buildPartial() {
+  public final SettingsMessage buildPartial() {
     // Every field value is copied whatever its bit says. Only the presence bits are filtered.
-    PromotionItem result = new PromotionItem(this);
+    SettingsMessage result = new SettingsMessage(this);
     int from_bitField0_ = this.bitField0;
     int to_bitField0_ = 0;
 
@@ -103,17 +103,17 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
 
   @Override
   public final MessageBuilderBase mergeFrom(ProtoMessage other) {
-    if (other instanceof PromotionItem) {
-      mergeFrom((PromotionItem) other);
+    if (other instanceof SettingsMessage) {
+      mergeFrom((SettingsMessage) other);
     } else {
       super.mergeFrom(other);
     }
     return this;
   }
 
-  public final void mergeFrom(PromotionItem other) {
+  public final void mergeFrom(SettingsMessage other) {
     // The default instance has nothing set, so merging it would change nothing.
-    if (other == PromotionItem.DEFAULT_INSTANCE)
+    if (other == SettingsMessage.DEFAULT_INSTANCE)
       return;
     if (((other.bitField0 & 0x1) == 0x1 ? true : false)) {
       bitField0 |= 0x1;
@@ -152,13 +152,13 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
   public final void mergeFromInput(CodedInputStream input,
                                    ExtensionRegistryLite extensionRegistry) {
     try {
-      PromotionItem parsedMessage = null;
+      SettingsMessage parsedMessage = null;
       try {
-        parsedMessage = (PromotionItem) PromotionItem.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = (SettingsMessage) SettingsMessage.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolException e) {
         // On a parse error, whatever was read before the failure is still merged by the finally
         // block, and then the error is rethrown.
-        parsedMessage = (PromotionItem) e.unfinishedMessage;
+        parsedMessage = (SettingsMessage) e.unfinishedMessage;
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -173,8 +173,8 @@ public final class SettingsMessageBuilder extends AbstractMessageBuilder impleme
 
   @Override
   public final MergableBuilderType mergeFromMessage(ProtoMessage other) {
-    if (other instanceof PromotionItem) {
-      mergeFrom((PromotionItem) other);
+    if (other instanceof SettingsMessage) {
+      mergeFrom((SettingsMessage) other);
     } else {
       super.mergeFrom(other);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * SettingsMessageBuilder's name for MessageBuilder.
+ */
+public interface AbstractBuilder extends MessageBuilder {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The extensions a parse may recognise. None is registered in this build, so an extension field
+ * read stays among the message's unknown fields, and a message's extension set stays empty.
+ */
+public final class ExtensionRegistryLite {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * FileOptions's name for MessageBuilder.
+ */
+public interface MessageMerger extends MessageBuilder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * FieldOptions's name for MessageBuilder.
+ */
+public interface ProtoBuilder extends MessageBuilder {
+}
