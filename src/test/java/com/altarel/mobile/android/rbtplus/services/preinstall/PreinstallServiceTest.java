@@ -13,25 +13,29 @@ import android.telephony.TelephonyManager;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.SplashActivity;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ImageUrlHelper;
 import unnamed.WorkerThread;
 
-/** J6: the pre-install reminder waits out its cool-down, then shows its notification once. */
+/** J6: the pre-install reminder, queued at the app's start, waits out its cool-down, then shows its notification once. */
 @RunWith(RobolectricTestRunner.class)
 public class PreinstallServiceTest {
 
@@ -59,6 +63,15 @@ public class PreinstallServiceTest {
     }
 
     @Test
+    public void theAppsStartQueuesTheReminderOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(SplashActivity.class).create();
+        List<WorkInfo> queued = WorkManager.getInstance(RbtPlusApplication.instance).getWorkInfosForUniqueWork("preinstall_work").get();
+        assertEquals(1, queued.size());
+        assertTrue(queued.get(0).getTags().contains(PreinstallService.class.getName()));
+    }
+
+    @Test
     public void withinTheCoolDownNoNotificationIsShown() throws Exception {
         assertEquals(ListenableWorker.Result.success(), WorkerThread.run(PreinstallServiceTest::run));
         assertTrue(prefs.contains("preInstall.setup.date.noPermission"));
@@ -71,9 +84,10 @@ public class PreinstallServiceTest {
         prefs.edit().putLong("preInstall.setup.date.noPermission", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
         WorkerThread.run(PreinstallServiceTest::run);
         assertTrue(prefs.getBoolean("preInstall.notification.shown", false));
-        // Shown only when the server's config gives the notification a title and text.
-        int shown = shadowOf(notifications()).getAllNotifications().size();
+        // Shown with the title and text that the server's config gives it.
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+        assertEquals("Your tones are waiting", shadowOf(shadowOf(notifications()).getAllNotifications().get(0)).getContentTitle());
         WorkerThread.run(PreinstallServiceTest::run);
-        assertEquals(shown, shadowOf(notifications()).getAllNotifications().size());
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
     }
 }
