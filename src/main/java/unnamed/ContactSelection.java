@@ -24,9 +24,16 @@ public final class ContactSelection {
         current = builder.buildPartial();
     }
 
+    /** The default tone and greeting asked for; a greeting becomes the greeting of the profile's default setting. */
     public static void setDefaultRbtId(String rbtId, String igtId) {
         defaultRbtId = rbtId;
         defaultIgtId = igtId;
+        if (igtId != null) {
+            VectorProtoBuilder builder = new VectorProtoBuilder();
+            builder.mergeFrom(current != null ? current : UgcRepository.instance);
+            builder.setDetails(LoadedView.newBuilder(builder.details).setIgtId(igtId).build());
+            current = builder.buildPartial();
+        }
     }
 
     public static void select(Object item) {

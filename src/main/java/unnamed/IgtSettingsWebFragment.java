@@ -65,6 +65,8 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
         if (RbtPlusApplication.instance.hasState()) {
             if (!song.temporary) {
                 ContactSelection.select(song);
+                ContactSelection.addTone(song);
+                ContactSelection.setDefaultRbtId(null, song.getId());
             }
         }
 

@@ -15,6 +15,7 @@ import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppMode;
+import unnamed.ContactSelection;
 import unnamed.DispatchingCallback;
 import unnamed.EntrySource;
 import unnamed.ImageUrlHelper;
@@ -169,7 +170,7 @@ public final class IntroActivity extends WebContentActivity {
             if (i == 2 && i2 == -1) {
                 FragmentManager H = getSupportFragmentManager();
                 if (H.findFragmentByTag("ActivationFragment") == null) {
-                    subscriptionFragment2 = SubscriptionFragment2.newInstance(null, 0);
+                    subscriptionFragment2 = SubscriptionFragment2.newInstance(ContactSelection.current, 0);
                     H.beginTransaction().add(0, subscriptionFragment2, "ActivationFragment").commit();
                 }
             }

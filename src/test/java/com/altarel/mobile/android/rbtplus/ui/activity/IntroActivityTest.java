@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import backend.Backend;
+
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.ApiClient;
 import unnamed.AppMode;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
@@ -35,6 +38,7 @@ import unnamed.RbtSelectionFragment;
 import unnamed.ScreenFragment;
 import unnamed.SelectionManager;
 import unnamed.StandIn;
+import unnamed.SubscriptionFragment2;
 
 /** J10: the intro web page and the app links it holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +54,10 @@ public class IntroActivityTest {
         return Robolectric.buildActivity(IntroActivity.class, IntroActivity.createIntent(RbtPlusApplication.instance, url)).setup().get();
     }
 
-    /** The intro against the stand-in, with the shop of a flow's tones configured. */
-    private static IntroActivity introWithShop(String shopKey, String shopId) throws Exception {
+    /** The intro against the stand-in, with the shop of a flow's tones (and other keys) configured. */
+    private static IntroActivity introWithShop(String... config) throws Exception {
         StandIn.start();
-        ConfigKeys.storeConfig(ConfigKeysTest.response(shopKey, shopId));
+        ConfigKeys.storeConfig(ConfigKeysTest.response(config));
         return intro();
     }
 
@@ -110,7 +114,10 @@ public class IntroActivityTest {
 
     @Test
     public void aGreetingPickedInTheSelectGreetingFlowGoesOnToTheSubscription() throws Exception {
-        IntroActivity activity = introWithShop("specialFlow.igt.shopId", "2");
+        IntroActivity activity = introWithShop("specialFlow.igt.shopId", "2", "default.vcode", "0");
+        // The test's own call pays the bill: unpaid, the stand-in refuses the subscription.
+        StandIn.signIn(Backend.shared(), "0666666671", "NEW");
+        Backend.shared().accounts.account("0666666671").paid = true;
         activity.handleUrl("rbtplus://selectIgt");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         SpecialSelectIgtFlowActivity flow = Robolectric.buildActivity(SpecialSelectIgtFlowActivity.class, started.intent).setup().get();
@@ -124,6 +131,12 @@ public class IntroActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
         StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment") != null);
+        SubscriptionFragment2 subscription = (SubscriptionFragment2) activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment");
+        assertEquals(greeting.getId(), subscription.profile.details.getIgtId());
+        // Subscribed, the greeting is applied and the app goes home (once the reloaded profile is held).
+        shadowOf(activity).getNextStartedActivity();
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null && ApiClient.instance.getProfile() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int firstSong(IgtSettingsWebFragment greetings) {
