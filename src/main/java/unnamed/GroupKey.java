@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies a group of tracks: the key of a track selection's overrides.
+ */
+public final class GroupKey {
+}
