@@ -22,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,8 +92,11 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void aToneOfTheSelectRbtFlowShowsItsScreenWhoseButtonGoesOnToTheSubscription() throws Exception {
-        IntroActivity activity = introWithShop("specialFlow.rbt.shopId", "1");
+    public void aToneOfTheSelectRbtFlowShowsItsScreenWhoseButtonSubscribesWithItAsTheDefault() throws Exception {
+        IntroActivity activity = introWithShop("specialFlow.rbt.shopId", "1", "default.vcode", "0");
+        // The test's own call pays the bill: unpaid, the stand-in refuses the subscription.
+        StandIn.signIn(Backend.shared(), "0666666672", "NEW");
+        Backend.shared().accounts.account("0666666672").paid = true;
         activity.handleUrl("rbtplus://selectRbt");
         SelectRbtIntroFlowActivity flow = Robolectric.buildActivity(SelectRbtIntroFlowActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RbtSelectionFragment tones = (RbtSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("fragment.rbtSelection");
@@ -109,7 +113,18 @@ public class IntroActivityTest {
         assertEquals(PlaybackState.PREPARING, SelectionManager.getInstance().state);
 
         screen.requireView().findViewById(2131427473).performClick();
-        assertEquals(SubscribeActivity.class.getName(), shadowOf(toneScreen).getNextStartedActivity().getComponent().getClassName());
+        Intent subscribe = shadowOf(toneScreen).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), subscribe.getComponent().getClassName());
+
+        // Subscribed from the page's link, the app goes home with the tone as the default setting.
+        SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class, subscribe).setup().get();
+        page.handleUrl("rbtplus://subscribe");
+        StandIn.await(() -> shadowOf(page).peekNextStartedActivity() != null && ApiClient.instance.getProfile() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ApiClient.instance.setUser(null);
+        ApiClient.fetchProfile(profile -> { }, error -> { });
+        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+        assertEquals(List.of(screen.tone.getId()), ApiClient.instance.getProfile().details.toneInfo.toneIds);
     }
 
     @Test
