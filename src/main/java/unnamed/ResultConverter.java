@@ -12,9 +12,9 @@ public abstract class ResultConverter {
         if (value instanceof FailedOutcome) {
             Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(((FailedOutcome) value).cause);
-            value = Result.constructor_impl(failure);
+            value = failure;
         } else {
-            value = Result.constructor_impl(value);
+            // a successful Result is the value itself
         }
         return value;
     }

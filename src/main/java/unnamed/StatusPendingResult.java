@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
- * Already holds its result. S returns that stored status no matter which status is passed in.
+ * Already holds its result. createFailedResult returns that stored status no matter which status
+ * is passed in.
  */
 public final class StatusPendingResult extends BasePendingResult {
 
-  public final ApiResult result;
+  public final Result result;
 
   public StatusPendingResult(Status status) {
-    super(null);
+    super((GoogleApiClient) null);
     result = status;
   }
 
   @Override
-  public final ApiResult S(Status status) {
+  public final Result createFailedResult(Status status) {
     return this.result;
   }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of the shared MainLooperHelper instance.
+ */
+public class ErrorReporter {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the current owner that new values are given.
+ */
+public class OwnerSource {
+    public Owner owner;
+}

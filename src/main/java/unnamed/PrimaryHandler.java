@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first handler a ServiceConfig may be given.
+ */
+public interface PrimaryHandler {
+}

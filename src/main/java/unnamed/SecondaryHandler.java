@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second handler a ServiceConfig may be given.
+ */
+public interface SecondaryHandler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A read-only list of values.
+ */
+public interface ValueList {
+}
