@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class CredentialPickerRequest extends ParcelableBase
+public final class CredentialPickerRequest extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<CredentialPickerRequest> CREATOR = new ParcelCreator(21);
     public final String[] accountTypes;
@@ -27,8 +28,8 @@ public final class CredentialPickerRequest extends ParcelableBase
         this.accountTypes = accountTypes;
         // A missing config gets a default built from the same fixed arguments, so both config
         // fields are non-null.
-        this.primaryConfig = primaryConfig == null ? new CredentialPickerConfig(2, 1, false, true, false) : primaryConfig;
-        this.secondaryConfig = secondaryConfig == null ? new CredentialPickerConfig(2, 1, false, true, false) : secondaryConfig;
+        this.primaryConfig = primaryConfig == null ? new CredentialPickerConfig.Builder().build() : primaryConfig;
+        this.secondaryConfig = secondaryConfig == null ? new CredentialPickerConfig.Builder().build() : secondaryConfig;
         // Versions before 3 always use the fixed defaults
         if (version < 3)
         {

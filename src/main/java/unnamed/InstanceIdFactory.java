@@ -36,24 +36,24 @@ public final class InstanceIdFactory implements Callable {
       FirebaseMessaging messaging = this.messaging;
       Settings2 settings = this.settings;
       Dispatcher2 dispatcher = this.dispatcher;
-      AppIdStore store;
+      SessionQueue store;
       // The store is shared while something still references it.
-      synchronized (AppIdStore.class) {
-         Reference ref = AppIdStore.instanceRef;
+      synchronized (SessionQueue.class) {
+         Reference ref = SessionQueue.cachedInstance;
          if (ref != null) {
-            store = (AppIdStore) ref.get();
+            store = (SessionQueue) ref.get();
          } else {
             store = null;
          }
          if (store == null) {
             SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-            store = new AppIdStore(preferences, executor);
+            store = new SessionQueue(preferences, executor);
             // The queue is set while holding the store's lock so other code synchronizing on the
             // store sees it filled in.
             synchronized (store) {
-               store.queue = PreferenceQueue.create(preferences, executor);
+               store.queue = PersistentQueue.create(preferences, executor);
             }
-            AppIdStore.instanceRef = new WeakReference<>(store);
+            SessionQueue.cachedInstance = new WeakReference<>(store);
          }
       }
       return new SubscriptionClient(messaging, settings, store, dispatcher, context, executor);

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SignInAccountRequest extends SafeParcelBase {
+public final class SignInAccountRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInAccountRequest> CREATOR;
     public final int version;
     public final Account account;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sends a SubscriptionClient's requests on to the messaging service.
+ */
+public final class Dispatcher2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's messaging settings that a SubscriptionClient is made with.
+ */
+public final class Settings2 {
+}
