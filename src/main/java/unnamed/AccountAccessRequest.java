@@ -32,7 +32,7 @@ public final class AccountAccessRequest {
         final HashSet set = new HashSet(this.scopes);
         final Iterator iterator = this.authenticators.values().iterator();
         if (iterator.hasNext()) {
-            CastUtils.requireType(iterator.next());
+            ArgChecks.requireNonNull(iterator.next());
             throw null;
         }
         this.uniqueScopes = Collections.unmodifiableSet(set);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -25,7 +28,7 @@ public final class ApiConnectionManager implements ConnectionClient, ManagerAwar
     public final Context context;
     public final Map clients;
     public final Map clientsByApi;
-    public final BaseConnectionSettings connectionSettings;
+    public final AccountAccessRequest connectionSettings;
     public final ClientFactory factory;
     public final ClientHelper helper;
     public final ConnectionListener listener;
@@ -35,7 +38,7 @@ public final class ApiConnectionManager implements ConnectionClient, ManagerAwar
     public final HashMap results;
 
     public ApiConnectionManager(Context context, ConnectionListener listener, Lock lock, Looper looper,
-            ConnectionSettings connectionSettings, Map clients, ClientFactory factory,
+            AccountAccessRequest connectionSettings, Map clients, ClientFactory factory,
             Map clientsByApi, ClientHelper helper, ArrayList list, CallbackRegistry callback) {
         super();
         this.results = new HashMap();
@@ -80,7 +83,7 @@ public final class ApiConnectionManager implements ConnectionClient, ManagerAwar
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult result, ApiKey key, boolean flag) {
+    public final void onConnectionFailed(ConnectionResult result, ApiDescriptor key, boolean flag) {
         this.lock.lock();
         try {
             this.state.onConnectionFailed(result, key, flag);
@@ -122,7 +125,7 @@ public final class ApiConnectionManager implements ConnectionClient, ManagerAwar
     public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         final String s = String.valueOf(prefix).concat("  ");
         writer.append(prefix).append("mState=").println(this.state);
-        for (ApiKey api : (Set<ApiKey>) this.clientsByApi.keySet()) {
+        for (ApiDescriptor api : (Set<ApiDescriptor>) this.clientsByApi.keySet()) {
             writer.append(prefix).append(api.name).println(":");
             final Client client = (Client) this.clients.get(api.clientKey);
             // Every API listed in clientsByApi must have a client registered under its clientKey,

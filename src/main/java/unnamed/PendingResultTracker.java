@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,7 +12,7 @@ public final class PendingResultTracker {
     public static final Status CONNECTION_LOST;
 
     static {
-        CONNECTION_LOST = new Status(8, "The connection to Google Play services was lost", null, null);
+        CONNECTION_LOST = new Status(8, "The connection to Google Play services was lost");
     }
 
     public PendingResultTracker() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps the callbacks registered on a connection.
+ */
+public interface CallbackRegistry {
+}

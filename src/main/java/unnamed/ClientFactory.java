@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the clients of a connection's APIs.
+ */
+public interface ClientFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears how a connection's state changes.
+ */
+public interface ConnectionListener {
+}
