@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration that a RequestBuilder may be given.
+ */
+public interface Configuration {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The filter that a RequestBuilder's sources apply.
+ */
+public interface Filter {
+}

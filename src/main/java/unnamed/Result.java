@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result that a ForwardingConsumer takes.
+ */
+public interface Result {
+}
