@@ -80,10 +80,11 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         SafeParcelReader.ensureAtEnd(in, end);
         switch (kind) {
             case 4:
-                return new SignInAccountRequest(ints[1], (Account) values[2], ints[3], (GoogleSignInAccount) values[4]);
+                return new SignInAccountRequest(ints[1], (Account) values[2], ints[3],
+                        (GoogleSignInAccount) values[4]);
             case 8:
-                return new IntArrayParcel((ParcelKey) values[1], flags[2], flags[3], (int[]) values[4], ints[5],
-                        (int[]) values[6]);
+                return new IntArrayParcel((ParcelKey) values[1], flags[2], flags[3], (int[]) values[4],
+                        ints[5], (int[]) values[6]);
             case 12:
                 return new CredentialRequest((Credential) values[1]);
             default:

@@ -5,7 +5,8 @@ import android.util.Log;
 import java.io.IOException;
 
 /**
- * A session's task (kind 16): sends the body to the URL on the session; a failure or an error answer is logged.
+ * A session's task (kind 16): sends the body to the URL on the session; a failure or an error
+ * answer is logged.
  */
 public final class lj0 implements Runnable {
     public final u10 session;
