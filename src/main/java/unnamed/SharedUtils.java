@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
- * Writes the fields of a safe parcel, each under its id: a header int (the id, and the size in
- * the upper half, or 0xFFFF there and the size in the next int for variable data), then the value.
- * An object's fields stand between beginHeader(parcel, 20293) and finishHeader; a null object
- * or string writes no field.
+ * Writes the fields of a safe parcel, each under its id, through play-services' SafeParcelWriter.
+ * beginHeader starts a block of variable data under any id (0xFFFF and the id, then its size, set
+ * by finishHeader); an object's fields stand in the block of id 20293. A null object or string
+ * writes no field.
  */
 public class SharedUtils {
 
@@ -18,34 +20,22 @@ public class SharedUtils {
     }
 
     public static void finishHeader(Parcel parcel, int start) {
-        int end = parcel.dataPosition();
-        parcel.setDataPosition(start - 4);
-        parcel.writeInt(end - start);
-        parcel.setDataPosition(end);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public static void writeInt(Parcel parcel, int id, int value) {
-        parcel.writeInt((4 << 16) | id);
-        parcel.writeInt(value);
+        SafeParcelWriter.writeInt(parcel, id, value);
     }
 
     public static void writeBoolean(Parcel parcel, int id, boolean value) {
-        writeInt(parcel, id, value ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, id, value);
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
-        if (value != null) {
-            int start = beginHeader(parcel, id);
-            value.writeToParcel(parcel, flags);
-            finishHeader(parcel, start);
-        }
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
     }
 
     public static void writeString(Parcel parcel, int id, String value) {
-        if (value != null) {
-            int start = beginHeader(parcel, id);
-            parcel.writeString(value);
-            finishHeader(parcel, start);
-        }
+        SafeParcelWriter.writeString(parcel, id, value, false);
     }
 }
