@@ -16,6 +16,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
 import java.util.List;
 
 /**
@@ -92,6 +96,21 @@ public final class AnalyticsTracker {
      */
     public static void trackEvent(Context context, String category, String action, String label) {
         Analytics.getInstance();
+    }
+
+    /**
+     * Tracks the screen that the fragment manager shows; as the other tracking calls of this
+     * build, it keeps nothing.
+     */
+    public static void trackScreen(FragmentManager fragmentManager) {
+        Analytics.getInstance();
+    }
+
+    /**
+     * Runs the query on the database (outside a cancellable call) and gives its cursor.
+     */
+    public static android.database.Cursor query(RoomDatabase database, CursorQuery query) {
+        return DBUtil.query(database, query.query, false, null);
     }
 
     /**

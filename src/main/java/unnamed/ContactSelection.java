@@ -13,12 +13,10 @@ public final class ContactSelection {
     public static String defaultRbtId;
     public static String defaultIgtId;
 
-    /** Adds a tone to the library (primary list) of the contact, made empty when none is held. */
+    /** Adds a tone to the library (primary list) of the contact, made from the flow's profile when none is held. */
     public static void addTone(Song tone) {
         VectorProtoBuilder builder = new VectorProtoBuilder();
-        if (current != null) {
-            builder.mergeFrom(current);
-        }
+        builder.mergeFrom(current != null ? current : UgcRepository.instance);
         ItemInfoBuilder tones = ItemInfo.newBuilder(builder.primary);
         tones.addAllItems(Collections.singletonList(tone));
         builder.primary = tones.buildPartial();
@@ -26,9 +24,16 @@ public final class ContactSelection {
         current = builder.buildPartial();
     }
 
+    /** The default tone and greeting asked for; a greeting becomes the greeting of the profile's default setting. */
     public static void setDefaultRbtId(String rbtId, String igtId) {
         defaultRbtId = rbtId;
         defaultIgtId = igtId;
+        if (igtId != null) {
+            VectorProtoBuilder builder = new VectorProtoBuilder();
+            builder.mergeFrom(current != null ? current : UgcRepository.instance);
+            builder.setDetails(LoadedView.newBuilder(builder.details).setIgtId(igtId).build());
+            current = builder.buildPartial();
+        }
     }
 
     public static void select(Object item) {

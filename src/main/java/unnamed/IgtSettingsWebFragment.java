@@ -64,7 +64,9 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
     public final void returnSong(Song song, Bundle bundle) {
         if (RbtPlusApplication.instance.hasState()) {
             if (!song.temporary) {
-                SelectionCache.lastSelected = song;
+                ContactSelection.select(song);
+                ContactSelection.addTone(song);
+                ContactSelection.setDefaultRbtId(null, song.getId());
             }
         }
 

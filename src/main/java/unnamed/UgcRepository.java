@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -7,7 +10,8 @@ import java.util.List;
 
 /**
  * The profile of a flow the app runs in (an AppMode other than NONE, before the user subscribes):
- * the user's choices are kept here, in a profile marked as the flow's (field 18), and are applied
+ * the user's choices are kept here, in a profile marked as the flow's (field 18) that the screens
+ * take as a subscriber's (no start-up check; their buttons test the flow first), and are applied
  * once the subscription is done (SubscriptionFragment2). cache and cacheKey, dropped together at
  * the start and after a reset, hold what the flow keyed.
  */
@@ -21,7 +25,7 @@ public final class UgcRepository {
 
     private static ContactData emptyProfile() {
         VectorProtoBuilder builder = new VectorProtoBuilder();
-        builder.callState = SubscriptionStatus.NEW;
+        builder.callState = SubscriptionStatus.ACTIVE;
         builder.bitField0 |= 1;
         builder.favorite = false;
         builder.bitField0 |= 8192;
@@ -31,10 +35,10 @@ public final class UgcRepository {
     }
 
     /**
-     * Answers the flow's profile, as a profile request would.
+     * Answers the flow's profile on the main thread, after the call, as a profile request would.
      */
     public static void sendRequest(Response.Listener listener, Response.ErrorListener errorListener) {
-        listener.onResponse(instance);
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(5, listener));
     }
 
     /**

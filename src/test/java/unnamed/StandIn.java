@@ -1,16 +1,20 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import backend.Accounts;
 import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in for tests: the app pointed at it, no profile held, and a wait for its answers. */
@@ -36,5 +40,33 @@ public final class StandIn {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs the user in with the PIN that the stand-in sends him, as the sign-in screen does. */
+    public static void signIn(String msisdn) throws Exception {
+        String pin = Backend.shared().accounts.sendPin(msisdn, 4);
+        FeatureFlags flags = FeatureFlags.instance;
+        AtomicReference<String> outcome = new AtomicReference<>();
+        flags.addPending(new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onFailure(int code, Exception error, String message) {
+                outcome.set(code + " " + message);
+            }
+        }, new ThirdSource(msisdn, pin, true));
+        await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
+        assertNotNull(flags.getCached().value);
+    }
+
+    /** Signs the app in at the stand-in as the number (its tokens held as the app holds them), in the given subscription state. */
+    public static void signIn(Backend backend, String msisdn, String status) throws Accounts.Refusal {
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+        backend.accounts.account(msisdn).subscriptionStatus = status;
     }
 }

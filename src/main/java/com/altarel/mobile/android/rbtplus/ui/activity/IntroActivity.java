@@ -15,6 +15,7 @@ import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppMode;
+import unnamed.ContactSelection;
 import unnamed.DispatchingCallback;
 import unnamed.EntrySource;
 import unnamed.ImageUrlHelper;
@@ -138,7 +139,9 @@ public final class IntroActivity extends WebContentActivity {
         // Reads the state just set by the chosen case, so every launched flow is tagged with its
         // own mode.
         AnalyticsTracker.prepareIntent(intent, true, this, EntrySource.SUBSCRIPTION, rbtPlusApplication.state.toString());
-        startActivity(intent);
+        // A flow that ends with a pick (RESULT_OK) goes on to the subscription, as the register page
+        // does (request code 2 in onActivityResult).
+        startActivityForResult(intent, 2);
     }
 
     @Override
@@ -167,7 +170,7 @@ public final class IntroActivity extends WebContentActivity {
             if (i == 2 && i2 == -1) {
                 FragmentManager H = getSupportFragmentManager();
                 if (H.findFragmentByTag("ActivationFragment") == null) {
-                    subscriptionFragment2 = SubscriptionFragment2.newInstance(null, 0);
+                    subscriptionFragment2 = SubscriptionFragment2.newInstance(ContactSelection.current, 0);
                     H.beginTransaction().add(0, subscriptionFragment2, "ActivationFragment").commit();
                 }
             }

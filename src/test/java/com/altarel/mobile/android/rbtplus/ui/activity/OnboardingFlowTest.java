@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.FeatureFlags;
 import unnamed.PhoneLoginFragment;
+import unnamed.Song;
 import unnamed.StandIn;
 
 /** J11-J13: the onboarding screens: quick flow, flow with search, and sign-in before the subscription. */
@@ -36,11 +42,30 @@ public class OnboardingFlowTest {
     }
 
     @Test
-    public void theQuickFlowListsTheTonesOfTheOnboardingPromotionsShop() throws Exception {
+    public void theQuickFlowListsTheTonesOfTheOnboardingPromotionsShopAndATappedOneGoesOn() throws Exception {
         ConfigKeys.storeConfig(ConfigKeysTest.response("onboarding.quick.promotion.name", "home"));
         FragmentActivity activity = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         BaseResultFragment list = (BaseResultFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.onboardingFlow");
         StandIn.await(() -> list.adapter.getCount() > 0);
+
+        // A tapped row goes on to the sign-in with its tone.
+        list.adapter.getView(0, null, list.listView).findViewById(R.id.action).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnboardingFlowAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((Song) list.adapter.getItem(0)).getId(), next.getStringExtra("toneId"));
+    }
+
+    @Test
+    public void typingInTheSearchBoxSuggestsTheCataloguesMatchingTerms() throws Exception {
+        ConfigKeys.storeConfig(ConfigKeysTest.response("search.suggestions.enabled", "true"));
+        OnboardingFlowWithSearchActivity activity = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.search_text)).setText("lov");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigKeys.searchSuggestionsDelay.getValueObject().millis));
+        StandIn.await(() -> activity.suggestionsAdapter.getCount() > 0);
+        Cursor terms = activity.suggestionsAdapter.getCursor();
+        assertEquals(2, terms.getCount());
+        terms.moveToFirst();
+        assertEquals("Love Song", terms.getString(terms.getColumnIndex("searchTerm")));
     }
 
     @Test
