@@ -37,6 +37,8 @@ public final class Backend {
     public final Accounts accounts = new Accounts();
     /** The install-log events posted to the stand-in, in order. */
     public final List<Map<String, String>> installLog = new CopyOnWriteArrayList<>();
+    /** Told of each answered request ("GET /path 200"): the start command prints them. */
+    public volatile java.util.function.Consumer<String> answered;
 
     /** An answer: status, content type and body. */
     public static final class Reply {
@@ -142,6 +144,9 @@ public final class Backend {
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        if (answered != null) {
+            answered.accept(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + reply.status);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");

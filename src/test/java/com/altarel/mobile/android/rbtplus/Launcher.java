@@ -3,28 +3,53 @@ package com.altarel.mobile.android.rbtplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,24 +59,59 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the app under Robolectric the way Android would: the Application's onCreate, then the
- * launcher activity (or the one named on the command line, with string extras), the main looper
- * run until idle; then the clicks asked for; then it prints the view tree and saves a PNG of the
- * screen as target/screen.png. The backend stand-in (stubs/backend) runs in-process.
+ * The start command: it plays the phone that the app runs on, under Robolectric. It starts the
+ * app's process (the Application, the manifest's content providers), then the launcher activity
+ * (or the one named, with string extras, or the screen that a URI opens), keeps the started
+ * screens as Android's task would (a stack, results to the screen that asked), takes the user's
+ * steps in order, gives the phone's answers ({@link Phone}), and prints what the user would see:
+ * the screens, dialogs, toasts, notifications, web pages, and the requests that the backend
+ * stand-in (stubs/backend, in-process) answered. At the end it prints the view tree and saves
+ * the screen as target/screen.png.
  *
- * <p>Arguments: [ActivityClass] [key=value ...] [click:idNameOrText ...]. An activity class
- * without a package is looked up in com.altarel.mobile.android.rbtplus.ui.activity.
+ * <p>Arguments, as one string in the system property {@code start} (README, "Start the app"):
+ * {@code [Activity] [key=value ...] [step ...]}; a token with spaces is written in single quotes.
+ * An activity class without a package is looked up in com.altarel.mobile.android.rbtplus.ui.activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    static String[] args = new String[0];
+    /** Android's executable path: the app's shell commands see the phone's, not this machine's. */
+    static final String PHONE_PATH = "/system/bin:/system/xbin:/vendor/bin";
 
-    public static void main(String[] argv) {
-        args = argv;
+    private static final String ACTIVITIES = "com.altarel.mobile.android.rbtplus.ui.activity.";
+
+    public static void main(String[] argv) throws Exception {
+        if (argv.length > 0) {
+            StringBuilder start = new StringBuilder();
+            for (String arg : argv) {
+                start.append(arg.contains(" ") ? "'" + arg + "'" : arg).append(' ');
+            }
+            System.setProperty("start", start.toString().trim());
+        }
+        if (!PHONE_PATH.equals(System.getenv("PATH"))) {
+            // The app's process runs with the phone's environment and nothing of this machine's.
+            List<String> command = new ArrayList<>();
+            command.add(System.getProperty("java.home") + "/bin/java");
+            command.add("-Dfile.encoding=UTF-8");
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.equals("start") || name.startsWith("robolectric.") || name.equals("maven.repo.local")) {
+                    command.add("-D" + name + "=" + System.getProperty(name));
+                }
+            }
+            command.add("-classpath");
+            command.add(System.getProperty("java.class.path"));
+            command.add(Launcher.class.getName());
+            ProcessBuilder phone = new ProcessBuilder(command).inheritIO();
+            phone.environment().clear();
+            phone.environment().put("PATH", PHONE_PATH);
+            phone.environment().put("ANDROID_ROOT", "/system");
+            phone.environment().put("ANDROID_DATA", "/data");
+            System.exit(phone.start().waitFor());
+        }
         // Native graphics draws real pixels where Robolectric ships its library (x86_64 Linux).
         if (System.getProperty("robolectric.graphicsMode") == null) {
             boolean x86 = System.getProperty("os.arch").matches("amd64|x86_64");
@@ -64,127 +124,447 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** A started screen, and the request code under which its result goes to the screen below (or -1). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private Application app;
+    private Phone phone;
+    private final List<Screen> stack = new ArrayList<>();
+    private final Set<Dialog> dialogsSeen = new HashSet<>();
+    private int toastsSeen;
+    private int notificationsSeen;
+
     @Test
     public void start() throws Exception {
-        String activityName = null;
-        List<String> clicks = new ArrayList<>();
-        Intent intent = new Intent();
-        for (String arg : args) {
-            if (arg.startsWith("click:")) {
-                clicks.add(arg.substring(6));
-            } else if (arg.contains("=")) {
-                intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
-            } else {
-                activityName = arg.contains(".") ? arg : "com.altarel.mobile.android.rbtplus.ui.activity." + arg;
-            }
-        }
-        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        app = RuntimeEnvironment.getApplication();
+        List<String> args = split(System.getProperty("start", ""));
+        System.out.println("Application: " + app.getClass().getName());
+        phone = new Phone(app, args);
         // The manifest's content providers start with the process, as on Android (androidx.startup
         // starts WorkManager).
-        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         // The app's base-URL setting points it at the backend stand-in on this machine.
-        String baseUrl = Backend.shared().baseUrl();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("api.base.url", baseUrl).commit();
-        System.out.println("Backend stand-in: " + baseUrl);
-        if (activityName == null) {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            if (launch == null) {
-                System.out.println("The manifest names no launcher activity.");
-                return;
-            }
-            activityName = launch.getComponent().getClassName();
-            intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Backend backend = Backend.shared();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api.base.url", backend.baseUrl()).commit();
+        backend.answered = line -> say("request answered: " + line);
+        System.out.println("Backend stand-in: " + backend.baseUrl());
+
+        Intent intent = new Intent();
+        int next = 0;
+        if (next < args.size() && !args.get(next).contains(":") && !args.get(next).contains("=")) {
+            String name = args.get(next++);
+            intent.setClassName(app, name.contains(".") ? name : ACTIVITIES + name);
+        } else if (next < args.size() && args.get(next).startsWith("open:")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(next++).substring(5)));
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
-        Class<? extends Activity> activityClass = load(activityName);
-        if (activityClass == null) {
-            System.out.println(activityName + " is not in the build yet.");
-            for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
-                if ((activityClass = load(info.name)) != null) {
-                    activityName = info.name;
-                    System.out.println("Starting " + activityName + ", the first activity of the manifest that is.");
-                    break;
-                }
-            }
-            if (activityClass == null) {
-                System.out.println("No activity of the manifest is in the build yet.");
-                return;
-            }
-            intent = new Intent();
+        for (; next < args.size() && args.get(next).contains("=") && !args.get(next).contains(":"); next++) {
+            String arg = args.get(next);
+            intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         }
-        intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
-        Activity activity = follow(start(activityClass, intent));
-        for (String click : clicks) {
-            View target = find(activity.getWindow().getDecorView(), click);
-            if (target == null) {
-                throw new IllegalArgumentException("No view with id or text " + click);
+        open(intent, -1);
+        settle();
+        for (; next < args.size() && !stack.isEmpty(); next++) {
+            System.out.println("> " + args.get(next));
+            try {
+                step(args.get(next));
+            } catch (IllegalArgumentException e) {
+                System.out.println("Step " + args.get(next) + " failed: " + e.getMessage());
+                printScreen();
+                System.exit(2);
             }
-            target.performClick();
-            activity = follow(activity);
+            settle();
         }
-        System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        View root = activity.getWindow().getDecorView();
-        print(root, "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("Dialog over the screen:");
-            print(dialog.getWindow().getDecorView(), "  ");
-        }
-        save(root, "target/screen.png");
+        printScreen();
     }
 
-    private static Activity start(Class<? extends Activity> activityClass, Intent intent) {
-        System.out.println("Starting " + activityClass.getName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+    // ---------------------------------------------------------------- screens
+
+    /** Starts the screen of an intent, as the system would for the screen on top. */
+    private void open(Intent intent, int requestCode) {
+        Activity top = stack.isEmpty() ? null : top();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            phone.answerPermissions(top, intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"), requestCode);
+            return;
+        }
+        ActivityInfo info = resolve(intent);
+        if (info == null) {
+            // Not one of the app's screens: the phone answers (the contact picker) or it opens elsewhere.
+            Intent result = phone.answerOutside(intent);
+            say(result != null ? "the phone answers " + intent : "opens outside the app: " + intent);
+            if (requestCode >= 0 && top != null) {
+                shadowOf(top).callOnActivityResult(requestCode, result != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+            }
+            return;
+        }
+        intent.setClassName(info.packageName, info.name);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                top().finish();
+                pop();
+            }
+        }
+        // An instance that the launch mode or flags bring back gets the intent as a new one.
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean bringBack = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).activity().getClass().getName().equals(info.name) && (bringBack || (singleTop && i == stack.size() - 1))) {
+                while (stack.size() > i + 1) {
+                    top().finish();
+                    pop();
+                }
+                say("back to " + info.name + " (new intent)");
+                Screen screen = stack.get(i);
+                moveTo(screen, Lifecycle.State.STARTED);
+                screen.controller.newIntent(intent);
+                moveTo(screen, Lifecycle.State.RESUMED);
+                return;
+            }
+        }
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(info.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            say(info.name + " is not in the build");
+            return;
+        }
+        say("starting " + info.name);
+        if (top != null) {
+            moveTo(stack.get(stack.size() - 1), Lifecycle.State.STARTED);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        Screen screen = new Screen(controller, requestCode);
+        stack.add(screen);
+        controller.create();
+        // A screen that finishes in onCreate (no display) is not shown.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+            if (stack.size() > 1) {
+                moveTo(stack.get(stack.size() - 2), Lifecycle.State.CREATED);
+            }
+        }
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        PackageManager pm = app.getPackageManager();
+        try {
+            if (intent.getComponent() != null) {
+                return pm.getActivityInfo(intent.getComponent(), 0);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        ResolveInfo found = pm.resolveActivity(new Intent(intent).setPackage(app.getPackageName()), 0);
+        return found == null ? null : found.activityInfo;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    /** Removes the finished screen on top; the one below resumes with its result. */
+    private void pop() {
+        Screen done = stack.remove(stack.size() - 1);
+        Activity activity = done.activity();
+        say("finished " + activity.getClass().getName());
+        moveTo(done, Lifecycle.State.STARTED);
+        if (!stack.isEmpty()) {
+            Screen below = stack.get(stack.size() - 1);
+            moveTo(below, Lifecycle.State.STARTED);
+            if (done.requestCode >= 0) {
+                ShadowActivity finished = shadowOf(activity);
+                shadowOf(below.activity()).callOnActivityResult(done.requestCode, finished.getResultCode(), finished.getResultIntent());
+            }
+            moveTo(below, Lifecycle.State.RESUMED);
+        }
+        moveTo(done, Lifecycle.State.DESTROYED);
+    }
+
+    /** Takes a screen up or down its lifecycle to the state given. */
+    private static void moveTo(Screen screen, Lifecycle.State target) {
+        ActivityController<? extends Activity> c = screen.controller;
+        Lifecycle.State state = state(screen.activity());
+        if (state == Lifecycle.State.DESTROYED || state == Lifecycle.State.INITIALIZED) {
+            return;
+        }
+        if (target.isAtLeast(Lifecycle.State.STARTED) && state == Lifecycle.State.CREATED) {
+            c.restart();
+        }
+        if (target == Lifecycle.State.RESUMED && state(screen.activity()) == Lifecycle.State.STARTED) {
+            c.resume().windowFocusChanged(true);
+        }
+        if (!target.isAtLeast(Lifecycle.State.RESUMED) && state(screen.activity()) == Lifecycle.State.RESUMED) {
+            c.pause();
+        }
+        if (!target.isAtLeast(Lifecycle.State.STARTED) && state(screen.activity()) == Lifecycle.State.STARTED) {
+            c.stop();
+        }
+        if (target == Lifecycle.State.DESTROYED && state(screen.activity()) == Lifecycle.State.CREATED) {
+            c.destroy();
+        }
+    }
+
+    private static Lifecycle.State state(Activity activity) {
+        return ((LifecycleOwner) activity).getLifecycle().getCurrentState();
     }
 
     /**
-     * Runs the main looper (its clock moving on, as the device's would) while the requests on the
-     * network threads answer, and follows the activities that the screen starts, until nothing
-     * changes for two seconds.
+     * Runs the main looper (its clock moving on, as the phone's would) while the requests on the
+     * network threads answer; follows the screens that start and finish and gives the phone's
+     * answers, until nothing has changed and no request has been in flight for two seconds.
      */
-    private static Activity follow(Activity activity) throws Exception {
+    private void settle() throws Exception {
         int quiet = 0;
-        while (quiet < 20) {
+        for (int i = 0; i < 3000 && quiet < 20 && !stack.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-                quiet = 0;
-            } else {
-                quiet++;
+            quiet = react() || phone.busy() ? 0 : quiet + 1;
+        }
+        if (stack.isEmpty()) {
+            say("the app has no screen left");
+        }
+    }
+
+    /** One round of the host's part; true when anything happened. */
+    private boolean react() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            open(started.intent, started.requestCode);
+            changed = true;
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            pop();
+            changed = true;
+        }
+        // A screen below that finished goes too (as the splash does once it started the next one).
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).activity().isFinishing()) {
+                Screen done = stack.remove(i);
+                say("finished " + done.activity().getClass().getName());
+                moveTo(done, Lifecycle.State.DESTROYED);
+                changed = true;
             }
         }
-        return activity;
+        if (stack.isEmpty()) {
+            return true;
+        }
+        if (state(top()) != Lifecycle.State.RESUMED) {
+            moveTo(stack.get(stack.size() - 1), Lifecycle.State.RESUMED);
+        }
+        changed |= phone.answer(top());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialogsSeen.add(dialog)) {
+                say("dialog: " + texts(dialog.getWindow().getDecorView()));
+                changed = true;
+            }
+        }
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            say("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            changed = true;
+        }
+        List<android.app.Notification> posted = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notificationsSeen < posted.size(); notificationsSeen++) {
+            say("notification: " + Phone.describe(posted.get(notificationsSeen)));
+            changed = true;
+        }
+        return changed;
     }
 
-    private static Class<? extends Activity> load(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            return null;
+    // ---------------------------------------------------------------- steps
+
+    /**
+     * One step of the user's or the phone's, as README's "Start the app" lists them.
+     */
+    private void step(String step) throws Exception {
+        String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String what = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        String key = what.contains("=") ? what.substring(0, what.indexOf('=')) : what;
+        String value = what.contains("=") ? what.substring(what.indexOf('=') + 1) : "";
+        switch (kind) {
+            case "click":
+                click(key);
+                break;
+            case "type": {
+                TextView field = field(key);
+                field.requestFocus();
+                field.setText(value);
+                break;
+            }
+            case "smscode": {
+                // The user reads the code in the last SMS and types it.
+                Matcher code = Pattern.compile("\\d{4,}").matcher(phone.lastSms == null ? "" : phone.lastSms);
+                if (!code.find()) {
+                    throw new IllegalArgumentException("No SMS with a code has arrived");
+                }
+                TextView field = field(key);
+                field.requestFocus();
+                field.setText(code.group());
+                break;
+            }
+            case "enter": {
+                // The keyboard's action key: the field's own action (search, go, done...), else Enter.
+                TextView field = field(key);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+                    field.onEditorAction(action);
+                } else {
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                }
+                break;
+            }
+            case "back": {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            }
+            case "menu":
+                menu(key);
+                break;
+            case "drawer": {
+                DrawerLayout drawer = find(top().getWindow().getDecorView(), DrawerLayout.class);
+                if (drawer == null) {
+                    throw new IllegalArgumentException("This screen has no drawer");
+                }
+                drawer.openDrawer(GravityCompat.START, false);
+                drawer.requestLayout();
+                break;
+            }
+            case "hold": {
+                View view = view(key);
+                long down = SystemClock.uptimeMillis();
+                float x = view.getWidth() / 2f;
+                float y = view.getHeight() / 2f;
+                view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                long millis = value.isEmpty() ? 1000 : Long.parseLong(value);
+                for (long held = 0; held < millis; held += 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(20);
+                    react();
+                }
+                view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
+            case "open":
+                shadowOf(app).clearNextStartedActivities();
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(what)), -1);
+                break;
+            case "wait":
+                for (long waited = 0; waited < Long.parseLong(what); waited += 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(20);
+                    react();
+                }
+                break;
+            default:
+                if (!phone.step(kind, what, key, value, top())) {
+                    throw new IllegalArgumentException("Unknown step " + step);
+                }
         }
     }
 
-    private static View find(View view, String key) {
-        if (view.getId() != View.NO_ID && key.equals(idName(view))) {
-            return view;
+    /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */
+    private void click(String key) {
+        View view = view(key);
+        // A row's text: the row is what takes the click (its list's item click, or its own listener).
+        for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
         }
-        if (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
+        view.performClick();
+    }
+
+    /** The view of an id name or text, shown ones first; rows of lists below their visible part too. */
+    private View view(String key) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (boolean shownOnly : new boolean[] {true, false}) {
+            for (View root : roots) {
+                View found = find(root, key, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        for (View root : roots) {
+            View found = scrollTo(root, key);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("No view with id or text " + key + " on " + top().getClass().getSimpleName());
+    }
+
+    private TextView field(String key) {
+        View view = view(key);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException(key + " is not a text field");
+        }
+        return (TextView) view;
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String key, boolean shownOnly) {
+        if (!shownOnly || view.isShown()) {
+            if (view.getId() != View.NO_ID && key.equals(idName(view))) {
+                return view;
+            }
+            if (view instanceof TextView && (matches(((TextView) view).getText(), key)
+                    || (view instanceof EditText && matches(((TextView) view).getHint(), key)))) {
+                return view;
+            }
+            if (matches(view.getContentDescription(), key)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
+                View found = find(group.getChildAt(i), key, shownOnly);
                 if (found != null) {
                     return found;
                 }
@@ -193,7 +573,135 @@ public class Launcher {
         return null;
     }
 
-    private static String idName(View view) {
+    private static boolean matches(CharSequence text, String key) {
+        return text != null && text.toString().trim().equalsIgnoreCase(key);
+    }
+
+    /** Scrolls each list through its rows until a row shows the text. */
+    private View scrollTo(View root, String key) {
+        List<View> lists = new ArrayList<>();
+        collect(root, lists);
+        for (View list : lists) {
+            int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount()
+                    : ((AdapterView<?>) list).getCount();
+            for (int position = 0; position < count; position++) {
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(position);
+                } else {
+                    ((AdapterView<?>) list).setSelection(position);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                View found = find(list, key, true);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<View> lists) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView || view instanceof AdapterView) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An options or toolbar menu item by id name or title ("up" is the toolbar's navigation). */
+    private void menu(String key) {
+        Activity activity = top();
+        if (key.equals("up")) {
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                    new androidx.appcompat.view.menu.ActionMenuItem(activity, 0, android.R.id.home, 0, 0, "up"));
+            return;
+        }
+        Toolbar toolbar = find(activity.getWindow().getDecorView(), Toolbar.class);
+        if (toolbar != null) {
+            MenuItem item = item(toolbar.getMenu(), key);
+            if (item != null) {
+                if (item.getActionView() != null) {
+                    item.expandActionView();
+                }
+                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        MenuItem item = item(menu, key);
+        if (item == null) {
+            throw new IllegalArgumentException("No menu item " + key + " on " + activity.getClass().getSimpleName());
+        }
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    private MenuItem item(Menu menu, String key) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            String id = item.getItemId() == 0 ? "" : app.getResources().getResourceEntryName(item.getItemId());
+            if (key.equals(id) || matches(item.getTitle(), key)) {
+                return item;
+            }
+            if (item.hasSubMenu() && item(item.getSubMenu(), key) != null) {
+                return item(item.getSubMenu(), key);
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- output
+
+    private static void say(String line) {
+        System.out.println("  " + line);
+    }
+
+    private void printScreen() throws IOException {
+        if (stack.isEmpty()) {
+            System.out.println("No screen: the app has finished.");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("Activity: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        print(root, "");
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            System.out.println("Dialog over the screen:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("Last toast: " + toast);
+        }
+        for (android.app.Notification notification : shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("Notification: " + Phone.describe(notification));
+        }
+        save(root, "target/screen.png");
+    }
+
+    static String idName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -201,7 +709,24 @@ public class Launcher {
         }
     }
 
-    private static void print(View view, String indent) {
+    /** The texts that a view shows, joined (a dialog's title, message and buttons). */
+    static String texts(View view) {
+        return texts(view, new StringBuilder()).toString().trim();
+    }
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('"').append(((TextView) view).getText()).append("\" ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
         if (view.getId() != View.NO_ID) {
             line.append(" #").append(idName(view));
@@ -211,8 +736,14 @@ public class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof EditText && ((TextView) view).getHint() != null) {
+            line.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
         }
         System.out.println(line);
+        String page = phone.page(view);
+        if (page != null) {
+            System.out.println(indent + "  | " + page.replace("\n", "\n" + indent + "  | "));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -226,9 +757,37 @@ public class Launcher {
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        new File(path).getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + path + " (" + System.getProperty("robolectric.graphicsMode") + " graphics)");
+    }
+
+    /** Splits the arguments at spaces; single quotes hold a token with spaces together. */
+    static List<String> split(String line) {
+        List<String> tokens = new ArrayList<>();
+        StringBuilder token = new StringBuilder();
+        boolean quoted = false;
+        boolean any = false;
+        for (char c : line.toCharArray()) {
+            if (c == '\'') {
+                quoted = !quoted;
+                any = true;
+            } else if (c == ' ' && !quoted) {
+                if (any) {
+                    tokens.add(token.toString());
+                }
+                token.setLength(0);
+                any = false;
+            } else {
+                token.append(c);
+                any = true;
+            }
+        }
+        if (any) {
+            tokens.add(token.toString());
+        }
+        return tokens;
     }
 }
