@@ -246,7 +246,7 @@ public class Launcher {
             return;
         }
         say("starting " + info.name);
-        if (top != null) {
+        if (!stack.isEmpty()) {
             moveTo(stack.get(stack.size() - 1), Lifecycle.State.STARTED);
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);

@@ -89,6 +89,7 @@ final class Phone {
         // The app's process is the package's (WorkManager schedules only in the default process),
         // and the phone has been up for a while (Robolectric's clock starts near zero).
         ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         System.out.println("Phone: PATH=" + System.getenv("PATH") + ", process " + app.getPackageName());
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
