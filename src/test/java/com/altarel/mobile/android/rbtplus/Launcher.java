@@ -175,7 +175,13 @@ public class Launcher {
         }
         for (; next < args.size() && args.get(next).contains("=") && !args.get(next).contains(":"); next++) {
             String arg = args.get(next);
-            intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            String value = arg.substring(arg.indexOf('=') + 1);
+            Enum<?> constant = constant(value);
+            if (constant != null) {
+                intent.putExtra(arg.substring(0, arg.indexOf('=')), constant);
+            } else {
+                intent.putExtra(arg.substring(0, arg.indexOf('=')), value);
+            }
         }
         open(intent, -1);
         settle();
@@ -191,6 +197,18 @@ public class Launcher {
             settle();
         }
         printScreen();
+    }
+
+    /** The enum constant that a value such as unnamed.RecordingMode.NORMAL names, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> constant(String value) {
+        int dot = value.lastIndexOf('.');
+        try {
+            Class<?> type = dot < 0 ? null : Class.forName(value.substring(0, dot));
+            return type != null && type.isEnum() ? Enum.valueOf((Class) type, value.substring(dot + 1)) : null;
+        } catch (ClassNotFoundException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     // ---------------------------------------------------------------- screens
@@ -469,7 +487,6 @@ public class Launcher {
                 break;
             }
             case "open":
-                shadowOf(app).clearNextStartedActivities();
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(what)), -1);
                 break;
             case "wait":
