@@ -119,6 +119,7 @@ public class Launcher {
         }
         org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure failure : result.getFailures()) {
+            System.err.println("The app stopped: an exception reached the host.");
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -151,7 +152,7 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         List<String> args = split(System.getProperty("start", ""));
         System.out.println("Application: " + app.getClass().getName());
-        phone = new Phone(app, args);
+        phone = new Phone(app);
         // The manifest's content providers start with the process, as on Android (androidx.startup
         // starts WorkManager).
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -185,7 +186,7 @@ public class Launcher {
         }
         open(intent, -1);
         settle();
-        for (; next < args.size() && !stack.isEmpty(); next++) {
+        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).startsWith("open:")); next++) {
             System.out.println("> " + args.get(next));
             try {
                 step(args.get(next));
@@ -221,6 +222,10 @@ public class Launcher {
             return;
         }
         ActivityInfo info = resolve(intent);
+        if (info == null && intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            say(intent.getComponent().getClassName() + " is not an activity of the manifest");
+            return;
+        }
         if (info == null) {
             // Not one of the app's screens: the phone answers (the contact picker) or it opens elsewhere.
             Intent result = phone.answerOutside(intent);
@@ -233,10 +238,7 @@ public class Launcher {
         intent.setClassName(info.packageName, info.name);
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                top().finish();
-                pop();
-            }
+            clearTask();
         }
         // An instance that the launch mode or flags bring back gets the intent as a new one.
         boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
@@ -277,6 +279,16 @@ public class Launcher {
             if (stack.size() > 1) {
                 moveTo(stack.get(stack.size() - 2), Lifecycle.State.CREATED);
             }
+        }
+    }
+
+    /** Finishes every screen of the task, the top first. */
+    private void clearTask() {
+        while (!stack.isEmpty()) {
+            Screen done = stack.remove(stack.size() - 1);
+            done.activity().finish();
+            say("finished " + done.activity().getClass().getName());
+            moveTo(done, Lifecycle.State.DESTROYED);
         }
     }
 
@@ -486,6 +498,11 @@ public class Launcher {
                 view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
+            case "launch":
+                // The user leaves the app's screens and taps its icon: it starts again, in the same process.
+                clearTask();
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                break;
             case "open":
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(what)), -1);
                 break;

@@ -84,7 +84,7 @@ final class Phone {
         }
     }
 
-    Phone(Application app, List<String> args) {
+    Phone(Application app) {
         this.app = app;
         // The app's process is the package's (WorkManager schedules only in the default process),
         // and the phone has been up for a while (Robolectric's clock starts near zero).
