@@ -184,6 +184,11 @@ public class Launcher {
                 intent.putExtra(arg.substring(0, arg.indexOf('=')), value);
             }
         }
+        // What the phone answers from the start (deny:, contact:) is set before the app starts.
+        for (; next < args.size() && (args.get(next).startsWith("deny:") || args.get(next).startsWith("contact:")); next++) {
+            System.out.println("> " + args.get(next));
+            step(args.get(next));
+        }
         open(intent, -1);
         settle();
         for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).startsWith("open:")); next++) {
@@ -514,7 +519,7 @@ public class Launcher {
                 }
                 break;
             default:
-                if (!phone.step(kind, what, key, value, top())) {
+                if (!phone.step(kind, what, key, value, stack.isEmpty() ? null : top())) {
                     throw new IllegalArgumentException("Unknown step " + step);
                 }
         }
