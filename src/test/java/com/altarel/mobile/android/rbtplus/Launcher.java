@@ -380,9 +380,14 @@ public class Launcher {
     /** One round of the host's part; true when anything happened. */
     private boolean react() {
         boolean changed = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            open(started.intent, started.requestCode);
+        // Robolectric hands the started intents back newest first: they open in the order started
+        // (startActivities puts its last intent on top).
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            open(next.intent, next.requestCode);
             changed = true;
         }
         while (!stack.isEmpty() && top().isFinishing()) {
