@@ -162,7 +162,8 @@ final class Phone {
                 url = shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl;
             }
             Page shown = pages.get(webView);
-            if (url != null && (shown == null || !shown.url.equals(url))) {
+            // A javascript: URL runs in the page shown; this renderer runs no scripts.
+            if (url != null && !url.startsWith("javascript:") && (shown == null || !shown.url.equals(url))) {
                 render(webView, url);
                 changed = true;
             }
