@@ -110,9 +110,11 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 3256) {
-            // 0 is RESULT_CANCELED; abandoning sign-in closes the whole screen.
+            // 0 is RESULT_CANCELED; abandoning sign-in closes the whole screen, a sign-in reloads it.
             if (resultCode == 0) {
                 this.requireActivity().finish();
+            } else {
+                this.refresh();
             }
             return;
         }

@@ -60,6 +60,21 @@ public class ShowToneActivityTest {
     }
 
     @Test
+    public void signedOutTheScreenAsksForTheSignInAndLoadsOnceSignedIn() throws Exception {
+        Backend backend = StandIn.start();
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
+
+        StandIn.signIn(backend, "0677777778", "ACTIVE");
+        shadowOf(activity).receiveResult(signIn, android.app.Activity.RESULT_OK, null);
+        StandIn.await(() -> screen.account != null);
+    }
+
+    @Test
     public void aSubscriberBuysAToneAndGoesBackToTheShop() throws Exception {
         StandIn.start();
         ConfigKeys.storeConfig(ConfigKeysTest.response());
