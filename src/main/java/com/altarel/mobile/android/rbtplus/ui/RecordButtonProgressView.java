@@ -260,7 +260,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
                 // The buffer length is converted to milliseconds at 44100 samples per second. For
                 // example, 88200 samples gives 2000 ms. A missing buffer gives -1 and always
                 // counts as too short.
-                duration = (buffer != null) ? (1000 * buffer.length) / 44100 : -1;
+                duration = (buffer != null) ? (1000L * buffer.length) / 44100 : -1;
 
                 int requiredDuration = 1000;
                 if (karaokeInProgress) {

@@ -78,6 +78,12 @@ public class RecordButtonProgressViewTest {
     }
 
     @Test
+    public void aTakeOfASongsLengthPastFortyNineSecondsGoesOn() {
+        stopATake(RecordingMode.NORMAL, 60);
+        assertEquals(CreateUgcActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void aKaraokeTakeRecordsWithTheVideoForTheVideosLength() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         button.setVoiceRecordingType(RecordingMode.KARAOKE);
