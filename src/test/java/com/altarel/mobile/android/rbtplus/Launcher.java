@@ -533,16 +533,17 @@ public class Launcher {
     /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */
     private void click(String key) {
         View view = view(key);
-        // A row's text: the row is what takes the click (its list's item click, or its own listener).
+        // A row's text: the row is what takes the click (its own listener, as a touch on it
+        // reaches that first, else its list's item click).
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
                 return;
             }
         }

@@ -249,8 +249,9 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
             Intent intent = AuthenticationActivity.createIntent(this, "com.altarel.mobile.android.rbtplus.LOGIN");
             startActivity(intent);
         } else {
+            // A user who signed in from here has no profile held yet: nothing to check before it loads.
             ContactData profile = ApiClient.instance.getProfile();
-            if (RbtHelper.isNewOrDeactivated(profile)) {
+            if (profile != null && RbtHelper.isNewOrDeactivated(profile)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
                 // The tag lookup keeps a second startup-check fragment from being added on

@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -34,5 +35,16 @@ public class ShopSwipeTabActivityTest {
         Fragment firstShop = activity.pagerAdapter.getItem(leading);
         assertTrue(firstShop instanceof ShopTonesFragment);
         assertEquals(activity.shopList.items.get(0).getId(), firstShop.getArguments().getString("shopId"));
+    }
+
+    @Test
+    public void aUserSignedInBeforeHisProfileLoadsBrowsesTheShops() throws Exception {
+        // Signed in from the shop itself: no profile has been fetched yet when it resumes.
+        StandIn.signIn(StandIn.start(), "0677777010", "NEW");
+        ConfigKeys.storeConfig(ConfigKeysTest.response());
+        ShopSwipeTabActivity activity = Robolectric.buildActivity(ShopSwipeTabActivity.class,
+                ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance)).setup().get();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
     }
 }
