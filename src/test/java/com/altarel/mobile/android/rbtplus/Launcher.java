@@ -49,6 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -61,6 +62,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import unnamed.AuthRequest;
+import unnamed.ConfigKeys;
+import unnamed.ConfigParser;
+import unnamed.ConfigResponse;
+import unnamed.ImageUrlHelper;
 
 /**
  * The start command: it plays the phone that the app runs on, under Robolectric. It starts the
@@ -169,6 +177,7 @@ public class Launcher {
         if (next < args.size() && !args.get(next).contains(":") && !args.get(next).contains("=")) {
             String name = args.get(next++);
             intent.setClassName(app, name.contains(".") ? name : ACTIVITIES + name);
+            fetchClientConfig();
         } else if (next < args.size() && args.get(next).startsWith("open:")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(next++).substring(5)));
         } else {
@@ -203,6 +212,23 @@ public class Launcher {
             settle();
         }
         printScreen();
+    }
+
+    /**
+     * A phone on which a screen is started by name has run the app before, and holds the client
+     * config: it is fetched as the splash fetches it, through the app's own request.
+     */
+    private void fetchClientConfig() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/config/client/default", new ConfigParser(),
+                error -> done.set(true), response -> {
+                    ConfigKeys.storeConfig((ConfigResponse) response);
+                    done.set(true);
+                }));
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
     }
 
     /** The enum constant that a value such as unnamed.RecordingMode.NORMAL names, or null. */
