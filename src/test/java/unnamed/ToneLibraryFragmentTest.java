@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J46: the user's library, split into live and expired tones by their expire date, and a tone
  * deleted from it by its trash icon; J36: the shuffle picker keeps only the selected tones that
- * the library still holds.
+ * the library still holds, marks them and dims the tones it can't take once it is full.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToneLibraryFragmentTest {
@@ -97,5 +100,32 @@ public class ToneLibraryFragmentTest {
         ToneShuffleSettingsFragment picker = (ToneShuffleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.toneShuffleSettings");
 
         assertEquals(Arrays.asList("t1", "t2"), picker.selectedIds);
+    }
+
+    @Test
+    public void theShufflePickerMarksItsPickedTonesAndDimsTheOthersOnceItIsFull() throws Exception {
+        ApiClient.instance.setUser(CatalogueTestData.activeProfile(CatalogueTestData.tone("t1", "A", "Picked", 0),
+                CatalogueTestData.tone("t2", "B", "Picked too", 0), CatalogueTestData.tone("t3", "C", "Left", 0)).build());
+        ConfigKeys.storeConfig(ConfigKeysTest.response("default.vcode", "0", "max.playlist.size", "2"));
+
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.altarel.mobile.android.rbtplus", ToneSettingsWithShuffleActivity.class.getName())
+                .putStringArrayListExtra("selectedToneList", new ArrayList<>(Arrays.asList("t1", "t2")));
+        ToneSettingsWithShuffleActivity activity = Robolectric.buildActivity(ToneSettingsWithShuffleActivity.class, intent).setup().get();
+        SelectableListAdapter rows = ((ToneShuffleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.toneShuffleSettings")).adapter;
+
+        View picked = null;
+        View left = null;
+        for (int i = 0; i < rows.getCount(); i++) {
+            String id = ((Song) rows.getItem(i)).getId();
+            if (id.equals("t1")) {
+                picked = rows.getView(i, null, null);
+            } else if (id.equals("t3")) {
+                left = rows.getView(i, null, null);
+                assertFalse(rows.isEnabled(i));
+            }
+        }
+        assertNotNull(picked.getBackground());
+        assertEquals(null, left.getBackground());
+        assertTrue(left.getAlpha() < 1f);
     }
 }
