@@ -6,27 +6,28 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.google.android.material.appbar.AppBarLayout$BaseBehavior;
-import com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Describes the app bar to accessibility services as a scrollable container tied to the
  * coordinator's scrolling content.
  */
-public final class AppBarAccessibilityDelegate extends ViewAccessibilityDelegate {
-  public final AppBarLayout$BaseBehavior behavior;
+public final class AppBarAccessibilityDelegate extends AccessibilityDelegateCompat {
+  public final AppBarLayout.Behavior behavior;
   public final CoordinatorLayout coordinatorLayout;
 
-  public AppBarAccessibilityDelegate(AppBarLayout$BaseBehavior behavior, CoordinatorLayout coordinatorLayout) {
+  public AppBarAccessibilityDelegate(AppBarLayout.Behavior behavior, CoordinatorLayout coordinatorLayout) {
     this.behavior = behavior;
     this.coordinatorLayout = coordinatorLayout;
   }
 
   @Override
   public final void onInitializeAccessibilityNodeInfo(
-          View host, NodeInfoWrapper info) {
-    defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+          View host, AccessibilityNodeInfoCompat info) {
+    super.onInitializeAccessibilityNodeInfo(host, info);
 
     // Reporting ScrollView as the class name lets accessibility services treat the app bar as
     // scrollable.
@@ -42,8 +43,7 @@ public final class AppBarAccessibilityDelegate extends ViewAccessibilityDelegate
 
     if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD) {
       // A zero top offset means backward scrolling is not handled here.
-      final int topOffset = behavior.a != null
-          ? behavior.a.topOffset : 0;
+      final int topOffset = behavior.getTopAndBottomOffset();
 
       if (topOffset != 0) {
         final CoordinatorLayout parent = coordinatorLayout;
@@ -54,10 +54,10 @@ public final class AppBarAccessibilityDelegate extends ViewAccessibilityDelegate
         for (int i = 0; i < childCount; i++) {
           final View view = parent.getChildAt(i);
           final Object viewBehavior =
-                  ((ChildLayoutParams)
+                  ((CoordinatorLayout.LayoutParams)
                           view.getLayoutParams())
-                          .behavior;
-          if (viewBehavior instanceof AppBarLayout$ScrollingViewBehavior) {
+                          .getBehavior();
+          if (viewBehavior instanceof AppBarLayout.ScrollingViewBehavior) {
             child = view;
             break;
           }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -19,19 +20,24 @@ public final class StaggeredSpan {
         this.index = index;
     }
 
+    // The layout manager's helper for its current orientation (start and end along the scroll axis).
+    private OrientationHelper primaryOrientation() {
+        return OrientationHelper.createOrientationHelper(this.layoutManager, this.layoutManager.getOrientation());
+    }
+
     /**
      * When layoutManager.w is set, the views are scanned from the last one back, so "first"
      * follows that order rather than list order; findLastVisiblePosition scans the opposite way.
      */
     public final int findFirstVisiblePosition() {
-        if (!this.layoutManager.w) {
+        if (!this.layoutManager.getReverseLayout()) {
             return findVisiblePosition(0, this.views.size());
         }
         return findVisiblePosition(this.views.size() - 1, -1);
     }
 
     public final int findLastVisiblePosition() {
-        if (!this.layoutManager.w) {
+        if (!this.layoutManager.getReverseLayout()) {
             return findVisiblePosition(this.views.size() - 1, -1);
         }
         return findVisiblePosition(0, this.views.size());
@@ -40,8 +46,8 @@ public final class StaggeredSpan {
     // Position of the first view between from (inclusive) and to (exclusive) that is cut off by the bounds, or -1.
     public final int findVisiblePosition(int from, int to) {
         int step;
-        int boundStart = this.layoutManager.r.h();
-        int boundEnd = this.layoutManager.r.f();
+        int boundStart = primaryOrientation().getStartAfterPadding();
+        int boundEnd = primaryOrientation().getEndAfterPadding();
         if (to > from) {
             step = 1;
         } else {
@@ -49,8 +55,8 @@ public final class StaggeredSpan {
         }
         for (int pos = from; pos != to; pos += step) {
             View view = (View) this.views.get(pos);
-            int viewStart = this.layoutManager.r.d(view);
-            int viewEnd = this.layoutManager.r.b(view);
+            int viewStart = primaryOrientation().getDecoratedStart(view);
+            int viewEnd = primaryOrientation().getDecoratedEnd(view);
             boolean startsBeforeEnd;
             boolean endsAfterStart;
             if (viewStart <= boundEnd) {
@@ -66,7 +72,7 @@ public final class StaggeredSpan {
             // With bounds 0..100, a view at -20..30 or 90..130 matches; a view at 10..90 lies
             // wholly inside and one at 120..150 wholly outside, so both are passed over.
             if (startsBeforeEnd && endsAfterStart && (viewStart < boundStart || viewEnd > boundEnd)) {
-                return RecyclerLayoutManager.getPosition(view);
+                return this.layoutManager.getPosition(view);
             }
         }
         return -1;
@@ -84,8 +90,8 @@ public final class StaggeredSpan {
             return defaultValue;
         }
         View view = (View) this.views.get(this.views.size() - 1);
-        SpanLayoutParams layoutParams = getLayoutParams(view);
-        this.cachedEnd = this.layoutManager.r.b(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = getLayoutParams(view);
+        this.cachedEnd = primaryOrientation().getDecoratedEnd(view);
         layoutParams.getClass();
         return this.cachedEnd;
     }
@@ -101,14 +107,14 @@ public final class StaggeredSpan {
             return defaultValue;
         }
         View view = (View) this.views.get(0);
-        SpanLayoutParams layoutParams = getLayoutParams(view);
-        this.cachedStart = this.layoutManager.r.d(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = getLayoutParams(view);
+        this.cachedStart = primaryOrientation().getDecoratedStart(view);
         layoutParams.getClass();
         return this.cachedStart;
     }
 
-    public static SpanLayoutParams getLayoutParams(View view) {
-        return (SpanLayoutParams) view.getLayoutParams();
+    public static StaggeredGridLayoutManager.LayoutParams getLayoutParams(View view) {
+        return (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
     }
 
     /**
@@ -124,9 +130,9 @@ public final class StaggeredSpan {
             int pos = 0;
             while (pos < size) {
                 View candidate = (View) this.views.get(pos);
-                if (this.layoutManager.w && RecyclerLayoutManager.getPosition(candidate) <= position) {
+                if (this.layoutManager.getReverseLayout() && this.layoutManager.getPosition(candidate) <= position) {
                     break;
-                } else if (this.layoutManager.w || RecyclerLayoutManager.getPosition(candidate) < position) {
+                } else if (this.layoutManager.getReverseLayout() || this.layoutManager.getPosition(candidate) < position) {
                     if (!candidate.hasFocusable()) {
                         break;
                     }
@@ -140,9 +146,9 @@ public final class StaggeredSpan {
             int pos = this.views.size() - 1;
             while (pos >= 0) {
                 View candidate = (View) this.views.get(pos);
-                if (this.layoutManager.w && RecyclerLayoutManager.getPosition(candidate) >= position) {
+                if (this.layoutManager.getReverseLayout() && this.layoutManager.getPosition(candidate) >= position) {
                     break;
-                } else if (this.layoutManager.w || RecyclerLayoutManager.getPosition(candidate) > position) {
+                } else if (this.layoutManager.getReverseLayout() || this.layoutManager.getPosition(candidate) > position) {
                     if (!candidate.hasFocusable()) {
                         break;
                     }
@@ -172,8 +178,8 @@ public final class StaggeredSpan {
      */
     public final void updateCachedEnd() {
         View view = (View) this.views.get(this.views.size() - 1);
-        SpanLayoutParams layoutParams = getLayoutParams(view);
-        this.cachedEnd = this.layoutManager.r.b(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = getLayoutParams(view);
+        this.cachedEnd = primaryOrientation().getDecoratedEnd(view);
         layoutParams.getClass();
     }
 }
