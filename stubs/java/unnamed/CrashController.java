@@ -15,7 +15,8 @@ public final class CrashController {
 
     public CrashHandler crashHandler;
     public final ConfigOwner eventWriter = new ConfigOwner();
-    public String currentSessionId;
+    /** Opened when the crash reporter starts, as Crashlytics opens one at each app start. */
+    public String currentSessionId = new Identifier().toString();
     public final Map<String, Boolean> sessionMarks = new HashMap<>();
     public final ReportCoordinator reportCoordinator = new ReportCoordinator(eventWriter);
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();

@@ -31,7 +31,7 @@ public final class AitDescriptor implements Metadata.Entry {
     @Override
     public final String toString() {
         // For code 1 and url "x" this gives "Ait(controlCode=1,url=x)".
-        return StringConcat.concat(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
+        return StringUtils.appendAndClose(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
     }
 
     @Override

@@ -37,6 +37,16 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Logs an error that the app recovers from and records it with the crash reporter as a
+     * non-fatal event of the open session, written on the reporter's background worker.
+     */
+    public static void logException(Throwable throwable) {
+        logError(throwable);
+        CrashReporter reporter = (CrashReporter) FirebaseInstance.getInstance().get(CrashReporter.class);
+        reporter.controller.backgroundWorker.executor.execute(new RunnableWrapper(1, reporter, throwable));
+    }
+
+    /**
      * Starts the activity; without an app that handles the intent, logs the error and opens nothing.
      */
     public static void startActivitySafely(Context context, Intent intent) {

@@ -402,7 +402,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.TRUE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
-                    AnalyticsTracker.logError(e);
+                    AnalyticsTracker.logException(e);
                     // The interrupt flag is restored so code further up the thread can still see
                     // the interruption.
                     Thread.currentThread().interrupt();
@@ -522,7 +522,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.FALSE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e2) {
-                    AnalyticsTracker.logError(e2);
+                    AnalyticsTracker.logException(e2);
                     Thread.currentThread().interrupt();
                 }
                 return;

@@ -35,7 +35,7 @@ public final class PdfDownloadListener implements DownloadListener
         	catch(ActivityNotFoundException activitynotfoundexception)
         	{
         		// With no app to handle it, the exception is logged and nothing opens.
-        		AnalyticsTracker.logError(activitynotfoundexception);
+        		AnalyticsTracker.logException(activitynotfoundexception);
         	}
         } else
         {
@@ -47,7 +47,7 @@ public final class PdfDownloadListener implements DownloadListener
         	}
         	catch (ActivityNotFoundException activitynotfoundexception1)
         	{
-        		AnalyticsTracker.logError(activitynotfoundexception1);
+        		AnalyticsTracker.logException(activitynotfoundexception1);
         	}
         }
     }

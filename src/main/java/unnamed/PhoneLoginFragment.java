@@ -258,7 +258,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				}
 			}
 		} catch (Exception e) {
-			AnalyticsTracker.logError(e);
+			AnalyticsTracker.logException(e);
 		}
 
 		if (!TextUtils.isEmpty(phoneNumber)) {
@@ -575,7 +575,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 
 				params.put("forAndroidSmsReceiver", Boolean.toString(forSmsReceiver));
 
-				String url = ImageUrlHelper.baseUrl + "/oauth/sendPin";
+				String url = StringConcat.concatTwo(new StringBuilder(), ImageUrlHelper.baseUrl, "/oauth/sendPin");
 				ResultEvent success = ResultEvent.DEFAULT;
 				ResponseParser parser = new ResponseParser();
 				PinRequest request = new PinRequest(url, parser, apiCallback, apiCallback, params);

@@ -18,7 +18,7 @@ public class PromotionPopupHelper extends Dispatcher {
      */
     public static void showPromotion (androidx.fragment.app.FragmentActivity activity, String promotionId) {
         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager ();
-        String tag = "promotionFragment." + promotionId;
+        String tag = StringHelper.concat ("promotionFragment.", promotionId);
         if (fragmentManager.findFragmentByTag (tag) == null && fragmentManager.findFragmentByTag ("promotionDialogFragment." + promotionId) == null) {
             Bundle bundle = new Bundle ();
             bundle.putString ("promotionId", promotionId);

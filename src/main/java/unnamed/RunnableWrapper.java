@@ -194,7 +194,7 @@ public final class RunnableWrapper implements Runnable
                 }
                 catch (JSONException jsonexception2)
                 {
-                    AnalyticsTracker.logError(jsonexception2);
+                    AnalyticsTracker.logException(jsonexception2);
                     saver.finish();
                 }
                 break;

@@ -131,7 +131,7 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
                         // A bad source is logged and handled like a refused focus request.
                         this.mediaPlayer.setDataSource(url);
                     } catch (final Exception e) {
-                        AnalyticsTracker.logError(e);
+                        IntentUtils.logError(e);
                         ok = false;
                     }
                     if (ok) {
@@ -283,15 +283,15 @@ public final class SelectionManager implements MediaPlayer.OnPreparedListener, M
             final StackTraceElement[] newStack = exception.getStackTrace();
             final StackTraceElement firstStackElement = newStack[0];
             final String firstClassName = firstStackElement.getClassName();
-            final String thisClassName = AnalyticsTracker.class.getName();
-            // Drops the top frame when it belongs to AnalyticsTracker, so the logged trace starts at
+            final String thisClassName = IntentUtils.class.getName();
+            // Drops the top frame when it belongs to IntentUtils, so the logged trace starts at
             // the caller.
             if (firstClassName.equals(thisClassName)) {
                 final StackTraceElement[] trimmedStack = new StackTraceElement[newStack.length - 1];
                 System.arraycopy(newStack, 1, trimmedStack, 0, trimmedStack.length);
                 exception.setStackTrace(trimmedStack);
             }
-            AnalyticsTracker.logError(exception);
+            IntentUtils.logError(exception);
             this.stop(null);
         }
         // Returning false would normally lead to onCompletion, but stop(null) has already cleared

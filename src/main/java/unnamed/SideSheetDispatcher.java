@@ -29,7 +29,7 @@ public final class SideSheetDispatcher implements ListenerInvocation, ViewAction
         // DRAGGING (1) and SETTLING (2) come only from user drags, so setting them from outside
         // throws.
         if (state == 1 || state == 2) {
-            throw new IllegalArgumentException(StringUtils.concat(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException(StringUtils.appendAndBuild(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
         Reference reference = SheetInternals.viewRef(sideSheetBehavior);
         // With no sheet view, the state is set directly without settling.

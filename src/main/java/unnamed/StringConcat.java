@@ -20,10 +20,6 @@ public final class StringConcat {
         return concat(builder, first, second);
     }
 
-    public static String concatThree(StringBuilder builder, String first, String second, String third) {
-        return builder.append(first).append(second).append(third).toString();
-    }
-
     public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }

@@ -13,4 +13,12 @@ public final class StringHelper {
         }
         return builder.toString();
     }
+
+    public static String buildString(StringBuilder builder, String... parts) {
+        return concat(builder, parts);
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
 }

@@ -363,7 +363,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     public final void subscribe(boolean promotion) {
         Activity activity = requireActivity();
         InstallTracker.recordEngagement(activity, InstallEvent.ACTIVATION_STARTED);
-        String url = ImageUrlHelper.baseUrl + "/authenticated/subscription/subscribe";
+        String url = StringConcat.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/subscribe");
         HashMap hashMap = new HashMap();
         hashMap.put("isPromotionSubscription", Boolean.toString(promotion));
         String partnerId = ConfigKeys.partnerId.getString();

@@ -59,7 +59,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
             fragment = new DefaultSettingsFragment();
           } else {
             // Only positions 0 to 2 are accepted, matching getCount for this type.
-            throw new IllegalArgumentException("Invalid position: " + position);
+            throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
           }
         } else {
           fragment = new GroupListFragment();
@@ -98,7 +98,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
         } else if (position == 2) {
           tag = "fragment.defaultCallerSettings";
         } else {
-          throw new IllegalArgumentException("Invalid position: " + position);
+          throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
         }
         return tag;
       }
@@ -147,7 +147,7 @@ public final class TabsPagerAdapter extends TaggedFragmentPagerAdapter {
           SettingsTabActivity tabHost = (SettingsTabActivity) host;
           title = tabHost.getString(2131951697);
         } else {
-          throw new IllegalArgumentException("Invalid position: " + position);
+          throw new IllegalArgumentException(StringHelper.concat("Invalid position: ", position));
         }
         return title;
       }

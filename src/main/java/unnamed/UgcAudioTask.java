@@ -53,7 +53,8 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
             if (hasRecording) {
                 Context c = fragment.requireContext();
                 // A fixed file name, so each run overwrites the previous recording.
-                outputPath = new StringBuilder().append(c.getCacheDir()).append(File.separator).append("UGC_Recording.m4a").toString();
+                outputPath = StringHelper.buildString(new StringBuilder().append(c.getCacheDir()),
+                        File.separator, "UGC_Recording.m4a");
 
                 CodecOutputWriter audioCoder = new CodecOutputWriter((WriterOption) null);
                 short[] samples = audioCapture.getSamples();
@@ -151,7 +152,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                 } catch (Exception ex) {
                     // Any failure while encoding yields UGC_ENCODING_ERROR.
                     ok = false;
-                    AnalyticsTracker.logError(ex);
+                    IntentUtils.logError(ex);
                 }
 
                 if (!ok) {
@@ -194,7 +195,8 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
         String s = instance.getGreetingName();
         SeekTableHolder holder = new SeekTableHolder(instance, s, 25);
         ServiceRequest request = new ServiceRequest(instance.executor, holder, holder, 4);
-        String urlString = new StringBuilder().append(ImageUrlHelper.baseUrl).append("/authenticated/ugc/upload").toString();
+        String urlString = StringHelper.buildString(new StringBuilder(), ImageUrlHelper.baseUrl,
+                "/authenticated/ugc/upload");
         ResultEvent resultEvent = ResultEvent.DEFAULT;
         MultipartRequest worker = new MultipartRequest(urlString, new ResponseParser(), request, request);
         ContentType type = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), StandardCharsets.UTF_8);

@@ -318,7 +318,7 @@ public final class UiActionRunnable implements Runnable {
                     try {
                         referrerClient.startConnection(referrerRequest);
                     } catch (SecurityException e) {
-                        AnalyticsTracker.logError(e);
+                        AnalyticsTracker.logException(e);
                     }
                 }
                 startupFragment.advanceStep("dRPIR");

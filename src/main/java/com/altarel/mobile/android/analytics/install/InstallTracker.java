@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AppUtils;
 import unnamed.ApiClient;
 import unnamed.ConfigKeys;
 import unnamed.ContactData;
@@ -110,7 +110,7 @@ public class InstallTracker extends Worker {
                     try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         fileOutputStream.write(uuid.getBytes(StandardCharsets.UTF_8));
                     } catch (IOException e) {
-                        AnalyticsTracker.logError(e);
+                        AppUtils.logException(e);
                         file.delete(); // don't leave an empty file, to allow generating a new file next time this is attempted
                         throw e;
                     }
@@ -146,7 +146,7 @@ public class InstallTracker extends Worker {
             appPreinstall = (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 ? "updated_system" :
                     (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? "system" : "user";
         } catch (final PackageManager.NameNotFoundException e) {
-            AnalyticsTracker.logError(e);
+            AppUtils.logException(e);
         }
         putIfNotEmpty(params, "appPreinstall", appPreinstall);
 
@@ -202,7 +202,7 @@ public class InstallTracker extends Worker {
             // synchronized doWork.
             return (ListenableWorker.Result) ((ResultLatch) completionListener.primary).get();
         } catch (InterruptedException | ExecutionException e) {
-            AnalyticsTracker.logError(e);
+            AppUtils.logException(e);
             // Restores the interrupt flag and reports an error result.
             Thread.currentThread().interrupt();
         }

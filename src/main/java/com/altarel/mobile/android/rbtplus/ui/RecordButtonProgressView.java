@@ -195,7 +195,7 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
             // Polls roughly every 16 ms, about one frame at 60 fps.
             view.postDelayed(view.progressTask, 16);
         } catch (Exception e) {
-            AnalyticsTracker.logError(e);
+            AnalyticsTracker.logException(e);
 
             view.recording = false;
 

@@ -28,7 +28,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.AnalyticsTracker;
+import unnamed.AppUtils;
 import unnamed.AuthRequest;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKey;
@@ -38,7 +38,7 @@ import unnamed.ImageUrlHelper;
 import unnamed.InstallEventType;
 import unnamed.PhoneStateRequest;
 import unnamed.RequestChecks;
-import unnamed.StringUtils;
+import unnamed.StringConcat;
 
 /**
  * Waits for the client config and a cool-down period, then shows a one-time notification that opens the app.
@@ -71,7 +71,7 @@ public class PreinstallService extends Worker {
 			InstallTracker.recordEngagement(context, InstallEventType.FETCHING_CLIENT_CONFIG);
 
             final DispatchingCallback configListener = new DispatchingCallback(1, new SynchronousQueue());
-            final String configUrl = StringUtils.concat(new StringBuilder(), ImageUrlHelper.baseUrl, "/config/client/default");
+            final String configUrl = StringConcat.concat(new StringBuilder(), ImageUrlHelper.baseUrl, "/config/client/default");
             final AuthRequest configRequest = new AuthRequest(0, configUrl, new ConfigParser(), configListener, configListener);
             RbtPlusApplication.instance.addRequest(configRequest);
 
@@ -81,7 +81,7 @@ public class PreinstallService extends Worker {
                 final Boolean received = (Boolean) ((SynchronousQueue) configListener.target).poll(60, TimeUnit.SECONDS);
                 hasClientConfig = received != null ? received : false;
             } catch (InterruptedException e) {
-                AnalyticsTracker.logError(e);
+                AppUtils.logException(e);
                 Thread.currentThread().interrupt();
                 hasClientConfig = false;
             }

@@ -185,7 +185,7 @@ public class FlipItem<T> extends ViewFlipper implements View.OnClickListener, An
 
       } catch (OutOfMemoryError e) {
 
-        AnalyticsTracker.logError(e);
+        AnalyticsTracker.logException(e);
       }
     }
 

@@ -1,9 +1,11 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -15,8 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import unnamed.CrashReporter;
 import unnamed.FaqListFragment;
+import unnamed.FirebaseInstance;
 import unnamed.ImageUrlHelper;
+import unnamed.StandIn;
 
 /** J48-J52: the information and legal pages, each loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,17 @@ public class WebPagesTest {
         AccessibilityActivity activity = Robolectric.buildActivity(AccessibilityActivity.class, intent).setup().get();
         WebView webView = activity.webView;
         assertEquals(ImageUrlHelper.baseUrl + "/pages/accessibility", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPdfThatNoAppOpensIsRecordedAsANonFatal() throws Exception {
+        Intent intent = new Intent(RbtPlusApplication.instance, FaqListAllActivity.class).putExtra("webView.url.extra", ImageUrlHelper.pageUrl("faq"));
+        FaqListAllActivity activity = Robolectric.buildActivity(FaqListAllActivity.class, intent).setup().get();
+        shadowOf(RbtPlusApplication.instance).checkActivities(true);
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart(ImageUrlHelper.baseUrl + "/terms.pdf", "", null, "application/pdf", 1000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        List<Object[]> nonFatals = ((CrashReporter) FirebaseInstance.getInstance().get(CrashReporter.class)).controller.eventWriter.nonFatalEvents;
+        StandIn.await(() -> !nonFatals.isEmpty());
+        assertTrue(nonFatals.get(0)[0] instanceof ActivityNotFoundException);
     }
 }
