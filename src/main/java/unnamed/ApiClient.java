@@ -44,6 +44,22 @@ public final class ApiClient {
         this.expired = true;
     }
 
+    /**
+     * Starts afresh for the account signed in now (or none): the profile answers still awaited are
+     * dropped (their requests cancelled), so none of the account before is held. With fetch the
+     * profile is then fetched anew (force: even while a held one is fresh) and answered as
+     * fetchProfile answers.
+     */
+    public void reload(boolean fetch, boolean force, Response.Listener listener, Response.ErrorListener errorListener) {
+        RbtPlusApplication.instance.getRequestQueue().cancelAll(this);
+        if (force) {
+            expireProfile();
+        }
+        if (fetch) {
+            fetchProfile(listener, errorListener);
+        }
+    }
+
     private synchronized ContactData getFreshProfile() {
         if (this.profile == null || this.expired) {
             return null;
@@ -68,7 +84,9 @@ public final class ApiClient {
             instance.setUser((ContactData) response);
             listener.onResponse(response);
         };
-        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder));
+        AuthRequest request = new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder);
+        request.setTag(instance);
+        RbtPlusApplication.instance.addRequest(request);
     }
 
     /**
@@ -93,6 +111,7 @@ public final class ApiClient {
                 setUser(merged);
                 listener.onResponse(merged);
             }, errorListener, params);
+            request.setTag(this);
         }
         RbtPlusApplication.instance.addRequestWithRetry(request, (int) timeoutMs);
     }

@@ -438,6 +438,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 // Clearing the user, the session state and the tone cache happens before
                 // navigation so the next screen starts with no stale account data.
                 session.setUser(null);
+                session.reload(false, false, null, null);
                 UgcRepository.cache = null;
                 UgcRepository.cacheKey = null;
                 Intent intent;

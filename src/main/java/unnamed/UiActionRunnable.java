@@ -288,6 +288,7 @@ public final class UiActionRunnable implements Runnable {
                 ApiClient apiClient = ApiClient.instance;
                 // Clears the user and reloads the API client before advancing.
                 apiClient.setUser(null);
+                apiClient.reload(false, false, null, null);
                 startupFragment.advanceStep("fPAA");
                 return;
             case 6:
