@@ -22,7 +22,7 @@ public final class CrashController {
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();
 
     /**
-     * Logs the crash to analytics; this build has no analytics connector, so nothing is logged
+     * Logs the crash to analytics; the app has no analytics connector, so nothing is logged
      * and the task is complete at once.
      */
     public static Task<Void> logAnalyticsEvents(CrashController controller) {

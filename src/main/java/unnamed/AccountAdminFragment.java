@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 /**
  * The user's account: the number and the subscription state of the profile, and the reset of all
- * settings (POST {baseUrl}/authenticated/settings/reset, answered with a ResultEvent; the original
- * path is lost), after which DispatchingCallback (kind 12) drops the user and restarts the app.
+ * settings (POST {baseUrl}/authenticated/settings/reset, answered with a ResultEvent), after which
+ * DispatchingCallback (kind 12) drops the user and restarts the app.
  */
 public final class AccountAdminFragment extends BaseSubscriptionFragment implements View.OnClickListener {
     public TextView msisdnView;

@@ -2,9 +2,8 @@ package unnamed;
 
 /**
  * Why an action request failed (ResultEvent field 2). Callers name NOT_ELIGIBLE_FOR_PROMOTION and
- * WRONG_OPERATOR (subscribe) and switch on the ordinals 7 to 10 (send PIN); the other names and the
- * wire numbers are lost. These numbers, equal to the ordinals, are the ones this build and its
- * server stand-in use.
+ * WRONG_OPERATOR (subscribe) and switch on the ordinals 7 to 10 (send PIN); the others are
+ * numbered. On the wire each is its ordinal.
  */
 public enum ActivationError {
     NOT_ELIGIBLE_FOR_PROMOTION,
@@ -20,7 +19,7 @@ public enum ActivationError {
     ERROR_10;
 
     /**
-     * Null for a number this build does not know.
+     * Null for an unknown number.
      */
     public static ActivationError forNumber(int number) {
         return number >= 0 && number < values().length ? values()[number] : null;

@@ -3,8 +3,8 @@ package unnamed;
 import com.google.protobuf.UnknownFieldSet;
 
 /**
- * Element of the profile's repeated field 14 (ContactData addresses); its fields are not read in
- * this build.
+ * Element of the profile's repeated field 14 (ContactData addresses); the app reads none of its
+ * fields.
  */
 public final class AddressInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(30);

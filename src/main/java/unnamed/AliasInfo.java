@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * A group of callers (element of the profile's repeated field 7, ContactData aliases): field 1 its
- * name, field 2 its members (MemberInfo), field 3 its setting (LoadedView). The field numbers are
- * lost; these are the ones this build and its server stand-in use.
+ * name, field 2 its members (MemberInfo), field 3 its setting (LoadedView).
  */
 public final class AliasInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(28);

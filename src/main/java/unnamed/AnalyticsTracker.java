@@ -101,7 +101,7 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Tracks an event (category, action, label); as the other tracking calls of this build, it
+     * Tracks an event (category, action, label); as the app's other tracking calls, it
      * keeps nothing.
      */
     public static void trackEvent(Context context, String category, String action, String label) {
@@ -109,8 +109,8 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Tracks the screen that the fragment manager shows; as the other tracking calls of this
-     * build, it keeps nothing.
+     * Tracks the screen that the fragment manager shows; as the app's other tracking calls, it
+     * keeps nothing.
      */
     public static void trackScreen(FragmentManager fragmentManager) {
         Analytics.getInstance();

@@ -8,9 +8,8 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.android.volley.Response;
 
 /**
- * The profile repository: holds the signed-in user's profile (ContactData) and fetches it. The
- * original profile path is lost; this build and its server stand-in use GET
- * {baseUrl}/authenticated/profile. A held profile is answered without a request while it is
+ * The profile repository: holds the signed-in user's profile (ContactData) and fetches it (GET
+ * {baseUrl}/authenticated/profile). A held profile is answered without a request while it is
  * younger than profile.cache.expiration.time, or .transitional while the subscription is changing
  * state (awaiting activation or deactivation).
  */

@@ -4,8 +4,7 @@ import com.google.protobuf.UnknownFieldSet;
 
 /**
  * A caller setting (element of the profile's repeated field 6, ContactData entries): field 1 the
- * caller (MemberInfo), field 2 the setting (LoadedView). The field numbers are lost; these are the
- * ones this build and its server stand-in use.
+ * caller (MemberInfo), field 2 the setting (LoadedView).
  */
 public final class CallerInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(27);

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Outer class of the app's messages: their descriptors and field accessor tables. The schema's
- * field names are lost, so the descriptors name the message types alone and declare no fields;
+ * Outer class of the app's messages: their descriptors and field accessor tables. The
+ * descriptors name the message types alone and declare no fields;
  * each message class reads and writes its fields by number itself.
  */
 public final class ContactDataProto {

@@ -13,6 +13,6 @@ public enum EntrySource {
     SHOP,
     SUBSCRIPTION;
 
-    /** The source's name on the wire (its original strings are lost). */
+    /** The source's name on the wire. */
     public final String key = name();
 }

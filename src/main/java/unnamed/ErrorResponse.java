@@ -6,8 +6,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 
 /**
- * The body of a refused request (status 400 and up): field 1, the error text. Its field number is
- * lost; 1 is the one this build and its server stand-in use.
+ * The body of a refused request (status 400 and up): field 1, the error text.
  */
 public final class ErrorResponse extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(32);

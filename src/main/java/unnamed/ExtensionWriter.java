@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Writes a message's extensions, after its fields and before its unknown fields. No extension is
- * registered in this build (see ExtensionRegistryLite), so a message has none to write.
+ * registered by the app (see ExtensionRegistryLite), so a message has none to write.
  */
 public final class ExtensionWriter {
     public final GeneratedMessage message;

@@ -30,8 +30,8 @@ public final class FallbackCipher {
     }
 
     /**
-     * isNew is false for the legacy "fallback" entry. That entry's own format is lost, so it is
-     * read in this format too; one that is not fails here, and the caller clears it.
+     * isNew is false for the legacy "fallback" entry, which is read in this format too; one that
+     * is not fails here, and the caller clears it.
      */
     public String decrypt(String key, String data, boolean isNew) throws GeneralSecurityException {
         byte[] stored = Base64.decode(data, Base64.NO_WRAP);

@@ -323,7 +323,7 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
     } else if (i == R.id.button_ok) {
       Analytics.getInstance();
       final Bundle args = new Bundle();
-      // Throws a NullPointerException if selectedItem is null.
+      // Throws a NullPointerException if rbtModel is null.
       args.putString("id", rbtModel.getId());
       args.putString("requestType", "DELETE");
 

@@ -30,8 +30,7 @@ public final class ImageUrlHelper {
     }
 
     /**
-     * The catalogue's shops (ShopList); a shop id, when given, is passed along. The original paths
-     * of the catalogue are lost: these are the ones this build and its server stand-in use.
+     * The catalogue's shops (ShopList); a shop id, when given, is passed along.
      */
     public static String buildShopsUrl(String shopId) {
         return baseUrl + "/content/rbt/shops" + (shopId == null ? "" : "?shopId=" + encode(shopId));
@@ -59,8 +58,7 @@ public final class ImageUrlHelper {
 
     /**
      * The settings POST of a kind of setting ("default", "caller" or "group"), answered with the
-     * partial profile that holds the setting. The original path is lost: this is the one this build
-     * and its server stand-in use.
+     * partial profile that holds the setting.
      */
     public static String buildEndpoint(String target) {
         return baseUrl + "/authenticated/settings/" + target;

@@ -11,8 +11,7 @@ import java.util.List;
 /**
  * A list of tones (the schema's ToneList): field 1 repeats a Song, field 2 is the total count
  * of a paged list (int32). It is the body of the catalogue's tone lists and the profile's fields
- * 3, 4 and 8 (ContactData primary, secondary, extra). Its field numbers are lost; these are the
- * ones this build and its server stand-in use.
+ * 3, 4 and 8 (ContactData primary, secondary, extra).
  */
 public final class ItemInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(25);

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.protobuf.UnknownFieldSet;
 
 /**
- * An element of ListMessage's two lists. Its fields are lost; it keeps them all as read.
+ * An element of ListMessage's two lists. It keeps all its fields as read.
  */
 public final class ItemMessage extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(45);

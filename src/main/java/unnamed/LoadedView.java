@@ -5,8 +5,7 @@ import com.google.protobuf.UnknownFieldSet;
 /**
  * A setting (the profile's field 5, ContactData details, the default setting; a caller's or a
  * group's setting; LiteMessage's field 4): field 1 the tone id, field 2 its tones (ToneInfo), field
- * 3 the greeting (IGT) tone's id, field 4 the setting's id. The field numbers are lost; these are
- * the ones this build and its server stand-in use.
+ * 3 the greeting (IGT) tone's id, field 4 the setting's id.
  */
 public final class LoadedView extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(26);

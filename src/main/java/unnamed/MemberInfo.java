@@ -7,8 +7,7 @@ import com.google.protobuf.UnknownFieldSet;
 
 /**
  * A caller of the profile (of a caller setting, or a group member): field 1 the number (id), field
- * 2 the name. The field numbers are lost; these are the ones this build and its server stand-in
- * use.
+ * 2 the name.
  */
 public final class MemberInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(40);

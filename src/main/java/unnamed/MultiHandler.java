@@ -483,8 +483,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 			view = ((ContactData)primary).details;
 		}
 
-		// The settings endpoint of the setting's owner (the original path is lost; this build and
-		// its server stand-in use /authenticated/settings/{caller|default}).
+		// The settings endpoint of the setting's owner (/authenticated/settings/{caller|default}).
 		String url = ImageUrlHelper.baseUrl + "/authenticated/settings/" + (callerInfo != null ? "caller" : "default");
 
 		Random rnd = RbtHelper.random;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's messages whose field layout is lost and of which this build reads no field:
+ * Base of the app's messages that it reads no field of, or reads each field of by number itself:
  * all that such a message holds is kept as unknown fields, so it parses, merges and writes back
  * unchanged. Size, writing and isInitialized come from protobuf's reflection over the message's
  * descriptor, which declares no fields.

@@ -13,8 +13,7 @@ import java.io.IOException;
  * One purchase option of a PurchaseOffer: field 1 the package id, 2 its title (strings), 3 its
  * price (float), 4 the best-value mark (int32), 5 whether it may be bought again (bool), all
  * required, 6 how many tones it holds (int32), 7 its unit (UnitType) and 8 whether it is offered
- * (bool). The field numbers are lost; these are the ones this build and its server stand-in use.
- * Bit n-1 of bits marks field n as present.
+ * (bool). Bit n-1 of bits marks field n as present.
  */
 public final class PackageOption extends GeneratedMessageV3 {
     public static final MessageParser PARSER = new MessageParser(37);

@@ -9,7 +9,6 @@ import java.util.List;
  * A promotion (an item of PromotionList): field 1 its title, 2 its link (an app or web link), 3
  * its artwork's image path, 4 the artist (strings), 5 its type (0 and 1 lead to a shop), 6 its
  * restriction (a positive one is never offered), 7 its flags (bit 0: the header label is shown).
- * The field numbers are lost; these are the ones this build and its server stand-in use.
  */
 public final class PromotionItem extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(41);

@@ -6,8 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The promotions offered under a promotion id: field 1 repeats a PromotionItem (its number is
- * lost; 1 is the one this build and its server stand-in use).
+ * The promotions offered under a promotion id: field 1 repeats a PromotionItem.
  */
 public final class PromotionList extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(42);

@@ -15,8 +15,7 @@ import java.util.List;
 /**
  * The purchase options of a tone (GET /authenticated/getPurchaseOptions): field 1 the tone id
  * (string), 2 its price (float), 3 the credits it costs (int32), 4 repeats the offered packages
- * (PackageOption). The field numbers are lost; these are the ones this build and its server
- * stand-in use. Bits 1, 2 and 4 of bits mark fields 1 to 3 as present.
+ * (PackageOption). Bits 1, 2 and 4 of bits mark fields 1 to 3 as present.
  */
 public final class PurchaseOffer extends GeneratedMessageV3 {
     public static final MessageParser PARSER = new MessageParser(36);

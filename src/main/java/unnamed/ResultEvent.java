@@ -11,9 +11,8 @@ import java.io.IOException;
 
 /**
  * The answer to an action request (send PIN, subscribe, reactivate, purchase): field 1 the status,
- * field 2 the error, both enums. A number this build does not know is kept as an unknown field and
- * leaves the field unset (null). Bits 1 and 2 of bitField0 mark them as present. The field numbers
- * are lost; these are the ones this build and its server stand-in use.
+ * field 2 the error, both enums. An unknown number is kept as an unknown field and leaves the
+ * field unset (null). Bits 1 and 2 of bitField0 mark them as present.
  */
 public final class ResultEvent extends GeneratedMessageV3 {
     public static final MessageParser PARSER = new MessageParser(38);

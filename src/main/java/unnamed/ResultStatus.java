@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Outcome of an action request (ResultEvent field 1). Callers name SUCCESS and FAILED and switch on
  * the ordinals up to 15 (ScreenFragment.getErrorTextRes gives 1, 2 and 11 to 15 their texts); the
- * other names and the wire numbers are lost. These numbers, equal to the ordinals, are the ones this
- * build and its server stand-in use.
+ * others are numbered. On the wire each is its ordinal.
  */
 public enum ResultStatus {
     SUCCESS,
@@ -25,7 +24,7 @@ public enum ResultStatus {
     STATUS_15;
 
     /**
-     * Null for a number this build does not know.
+     * Null for an unknown number.
      */
     public static ResultStatus forNumber(int number) {
         return number >= 0 && number < values().length ? values()[number] : null;

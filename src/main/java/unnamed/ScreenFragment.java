@@ -219,7 +219,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public final void updateViews()
     {
         // Loading is hidden even when the fragment is no longer added; content is then never
-        // shown.
+        // bound.
         showContent();
 
         if(isAdded()) {

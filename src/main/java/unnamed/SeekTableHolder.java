@@ -13,8 +13,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import org.json.JSONArray;
 
 /**
- * The renamer gave this name to several unrelated classes; this one is the role its callers build
- * with kind 23: the search suggestions controller of the screens' search box, which asks the
+ * Kind 23 is the search suggestions controller of the screens' search box, which asks the
  * server for the terms that start with the typed query and hands them to the suggestions adapter.
  * Kind 25 is the answer pair of the UGC upload, which owner (the UploadUgcFragment) gets.
  */

@@ -10,8 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * The renamer gave this name to several unrelated classes; this one is the role its callers build
- * with kind 4: the listener pair handed to a request, which passes the answer or the error on to
+ * Kind 4 is the listener pair handed to a request, which passes the answer or the error on to
  * the screen's callback through the screen's TimerState, so that it arrives only while the screen
  * is resumed and never after it is destroyed. Kind 3 is the start's install-referrer listener: once
  * connected it stores the utm_source, utm_campaign and utm_medium of the store's referrer in the

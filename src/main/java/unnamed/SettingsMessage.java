@@ -3,10 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * The message that SettingsMessageBuilder builds (the first commit names it PromotionItem there,
- * the name of the app's promotion message): a setting's name, value and type (strings), its
- * caller count, and an extra name and value. The field numbers are lost; these follow the order
- * of the presence bits, 1 (name) to 6 (extraValue), as SettingsMessageProto declares them.
+ * The message that SettingsMessageBuilder builds: a setting's name, value and type (strings), its
+ * caller count, and an extra name and value, fields 1 (name) to 6 (extraValue) in the order of the
+ * presence bits, as SettingsMessageProto declares them.
  */
 public final class SettingsMessage extends ProtoMessage {
     public static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();

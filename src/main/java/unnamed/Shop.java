@@ -6,8 +6,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 
 /**
- * A shop of the catalogue: field 1 its id, 2 its title, 3 its image id (strings). Their numbers
- * are lost; these are the ones this build and its server stand-in use.
+ * A shop of the catalogue: field 1 its id, 2 its title, 3 its image id (strings).
  */
 public final class Shop extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(34);

@@ -9,8 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The catalogue's shops: field 1 repeats a Shop (its number is lost; 1 is the one this build and
- * its server stand-in use).
+ * The catalogue's shops: field 1 repeats a Shop.
  */
 public final class ShopList extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(35);

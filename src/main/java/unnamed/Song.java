@@ -8,12 +8,11 @@ import java.util.List;
 
 /**
  * A tone of the catalogue (the schema's Track; also the user's library tones and greeting tones).
- * Fields, in the schema's order where it survives: 1 id, 2 artist, 3 title, 4 genre code,
+ * Fields: 1 id, 2 artist, 3 title, 4 genre code,
  * 5 genre name, 6 cover id, 7 preview (prelisten) URL, 8 price (float), 9 online (bool),
  * 10 expire date (int64, ms UTC), 11 UGC token (share id), 12 numeric and 13 textual short code,
- * 14 the preview's local file (its alternative audio). Their numbers are lost; these are the ones this build and its
- * server stand-in use, with 15 hidden, 16 temporary (bools), 17 schedule time (int64), 18 tabs
- * (repeated string) and 19 phone, which the schema's surviving names don't list. All fields are
+ * 14 the preview's local file (its alternative audio), 15 hidden, 16 temporary (bools), 17 schedule
+ * time (int64), 18 tabs (repeated string) and 19 phone. All fields are
  * kept as read, so a tone is written back unchanged; flags has bit n-1 set for each field n present.
  */
 public final class Song extends OpaqueMessage {

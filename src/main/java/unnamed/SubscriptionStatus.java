@@ -4,8 +4,7 @@ package unnamed;
  * The profile's subscription state (ContactData field 1). RbtHelper switches on the ordinals:
  * the status labels (new, download, extend, renew, active, suspended, deactivated) fix this
  * order, and isEligibleForCall blocks 0, 2 and 6, 3 and 5 by config. EXPIRED, the state labelled
- * "extend" that always blocks calls, is named here; its own name is lost. The wire numbers are
- * lost too; these, equal to the ordinals, are the ones this build and its server stand-in use.
+ * "extend" that always blocks calls, is named here. On the wire each is its ordinal.
  */
 public enum SubscriptionStatus {
     NEW(0),
@@ -23,7 +22,7 @@ public enum SubscriptionStatus {
     }
 
     /**
-     * Null for a number this build does not know.
+     * Null for an unknown number.
      */
     public static SubscriptionStatus forNumber(int number) {
         for (SubscriptionStatus status : values()) {

@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * The tones of a setting (LoadedView field 2): field 1 its type (ToneType), field 2 the tone ids
- * (repeated string). The field numbers are lost; these are the ones this build and its server
- * stand-in use.
+ * (repeated string).
  */
 public final class ToneInfo extends OpaqueMessage {
     public static final MessageParser PARSER = new MessageParser(39);

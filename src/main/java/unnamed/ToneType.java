@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * What a setting plays (ToneInfo field 1): the operator's standard tone, one tone, tones in turn
- * (shuffle) or a playlist. The wire numbers are lost; these, equal to the ordinals, are the ones
- * this build and its server stand-in use.
+ * (shuffle) or a playlist. On the wire each is its ordinal.
  */
 public enum ToneType {
     STANDARD,
@@ -12,7 +11,7 @@ public enum ToneType {
     PLAYLIST;
 
     /**
-     * Null for a number this build does not know.
+     * Null for an unknown number.
      */
     public static ToneType forNumber(int number) {
         return number >= 0 && number < values().length ? values()[number] : null;

@@ -278,8 +278,8 @@ public final class UiActionRunnable implements Runnable {
                 synchronized (featureFlags) {
                     featureFlags.getCached();
                     CachedResult state = featureFlags.cachedResult;
-                    // A pending flag state is dropped by rebuilding the state from only primary
-                    // and secondary; this runs under the FeatureFlags lock.
+                    // The session's access token is dropped by rebuilding the state from only the
+                    // sign-in method and the refresh token; this runs under the FeatureFlags lock.
                     if (state.accessToken != null) {
                         state = new CachedResult(state.getMethod(), state.value);
                     }

@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 public final class UploadUgcFragment extends Dispatcher {
 
     /**
-     * Read by TaggedHolder's profile answer (its kinds other than 10 and 25); nothing sets it in
-     * this build.
+     * Read by TaggedHolder's profile answer (its kinds other than 10 and 25); nothing in the app
+     * sets it.
      */
     public static boolean stateFlag;
 

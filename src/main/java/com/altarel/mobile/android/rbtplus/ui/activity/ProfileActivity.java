@@ -31,7 +31,7 @@ public class ProfileActivity extends BaseNavActivity implements Response.Listene
         String text;
         try {
             StringBuilder builder = new StringBuilder();
-            // The messages' descriptors name no fields (the schema's names are lost), so the
+            // The messages' descriptors name no fields, so the
             // profile is printed from its wire form, field by number.
             TextFormat.printer().print(UnknownFieldSet.parseFrom(contactData.toByteString()), builder);
             text = builder.toString();
