@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The message ShopMessageBuilder builds: items (field 1, kept whole as ItemMessages, their fields
- * lost), label (2), start and end time (3, 4, int64), amount (5, double), payload (6, bytes) and
+ * unread), label (2), start and end time (3, 4, int64), amount (5, double), payload (6, bytes) and
  * extra (7). Bits 1 to 32 of bitField mark fields 2 to 7 as present.
  */
 public final class ShopMessage extends GeneratedMessageV3 {

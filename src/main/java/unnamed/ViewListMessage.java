@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The message ListMessageBuilder builds (another message than ListMessage, whose name the builder
- * shares): items (field 1, kept whole as ItemMessages, their fields lost) and a setting, view
+ * shares): items (field 1, kept whole as ItemMessages, their fields unread) and a setting, view
  * (field 2, a LoadedView; bit 1 of bitField0 marks it as present).
  */
 public final class ViewListMessage extends GeneratedMessageV3 {
