@@ -15,13 +15,14 @@ public final class CrashController {
 
     public CrashHandler crashHandler;
     public final ConfigOwner eventWriter = new ConfigOwner();
-    public String currentSessionId;
+    /** Opened when the crash reporter starts, as Crashlytics opens one at each app start. */
+    public String currentSessionId = new Identifier().toString();
     public final Map<String, Boolean> sessionMarks = new HashMap<>();
     public final ReportCoordinator reportCoordinator = new ReportCoordinator(eventWriter);
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();
 
     /**
-     * Logs the crash to analytics; this build has no analytics connector, so nothing is logged
+     * Logs the crash to analytics; the app has no analytics connector, so nothing is logged
      * and the task is complete at once.
      */
     public static Task<Void> logAnalyticsEvents(CrashController controller) {

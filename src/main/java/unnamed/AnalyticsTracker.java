@@ -37,6 +37,16 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Logs an error that the app recovers from and records it with the crash reporter as a
+     * non-fatal event of the open session, written on the reporter's background worker.
+     */
+    public static void logException(Throwable throwable) {
+        logError(throwable);
+        CrashReporter reporter = (CrashReporter) FirebaseInstance.getInstance().get(CrashReporter.class);
+        reporter.controller.backgroundWorker.executor.execute(new RunnableWrapper(1, reporter, throwable));
+    }
+
+    /**
      * Starts the activity; without an app that handles the intent, logs the error and opens nothing.
      */
     public static void startActivitySafely(Context context, Intent intent) {
@@ -91,7 +101,7 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Tracks an event (category, action, label); as the other tracking calls of this build, it
+     * Tracks an event (category, action, label); as the app's other tracking calls, it
      * keeps nothing.
      */
     public static void trackEvent(Context context, String category, String action, String label) {
@@ -99,8 +109,8 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Tracks the screen that the fragment manager shows; as the other tracking calls of this
-     * build, it keeps nothing.
+     * Tracks the screen that the fragment manager shows; as the app's other tracking calls, it
+     * keeps nothing.
      */
     public static void trackScreen(FragmentManager fragmentManager) {
         Analytics.getInstance();

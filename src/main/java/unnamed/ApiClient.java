@@ -8,9 +8,8 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.android.volley.Response;
 
 /**
- * The profile repository: holds the signed-in user's profile (ContactData) and fetches it. The
- * original profile path is lost; this build and its server stand-in use GET
- * {baseUrl}/authenticated/profile. A held profile is answered without a request while it is
+ * The profile repository: holds the signed-in user's profile (ContactData) and fetches it (GET
+ * {baseUrl}/authenticated/profile). A held profile is answered without a request while it is
  * younger than profile.cache.expiration.time, or .transitional while the subscription is changing
  * state (awaiting activation or deactivation).
  */
@@ -44,6 +43,22 @@ public final class ApiClient {
         this.expired = true;
     }
 
+    /**
+     * Starts afresh for the account signed in now (or none): the profile answers still awaited are
+     * dropped (their requests cancelled), so none of the account before is held. With fetch the
+     * profile is then fetched anew (force: even while a held one is fresh) and answered as
+     * fetchProfile answers.
+     */
+    public void reload(boolean fetch, boolean force, Response.Listener listener, Response.ErrorListener errorListener) {
+        RbtPlusApplication.instance.getRequestQueue().cancelAll(this);
+        if (force) {
+            expireProfile();
+        }
+        if (fetch) {
+            fetchProfile(listener, errorListener);
+        }
+    }
+
     private synchronized ContactData getFreshProfile() {
         if (this.profile == null || this.expired) {
             return null;
@@ -68,7 +83,9 @@ public final class ApiClient {
             instance.setUser((ContactData) response);
             listener.onResponse(response);
         };
-        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder));
+        AuthRequest request = new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder);
+        request.setTag(instance);
+        RbtPlusApplication.instance.addRequest(request);
     }
 
     /**
@@ -93,6 +110,7 @@ public final class ApiClient {
                 setUser(merged);
                 listener.onResponse(merged);
             }, errorListener, params);
+            request.setTag(this);
         }
         RbtPlusApplication.instance.addRequestWithRetry(request, (int) timeoutMs);
     }

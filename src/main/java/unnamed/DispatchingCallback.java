@@ -402,7 +402,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.TRUE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
-                    AnalyticsTracker.logError(e);
+                    AnalyticsTracker.logException(e);
                     // The interrupt flag is restored so code further up the thread can still see
                     // the interruption.
                     Thread.currentThread().interrupt();
@@ -438,6 +438,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 // Clearing the user, the session state and the tone cache happens before
                 // navigation so the next screen starts with no stale account data.
                 session.setUser(null);
+                session.reload(false, false, null, null);
                 UgcRepository.cache = null;
                 UgcRepository.cacheKey = null;
                 Intent intent;
@@ -522,7 +523,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 try {
                     ((SynchronousQueue) this.target).offer(Boolean.FALSE, 1L, TimeUnit.SECONDS);
                 } catch (InterruptedException e2) {
-                    AnalyticsTracker.logError(e2);
+                    AnalyticsTracker.logException(e2);
                     Thread.currentThread().interrupt();
                 }
                 return;

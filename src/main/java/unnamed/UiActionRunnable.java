@@ -278,8 +278,8 @@ public final class UiActionRunnable implements Runnable {
                 synchronized (featureFlags) {
                     featureFlags.getCached();
                     CachedResult state = featureFlags.cachedResult;
-                    // A pending flag state is dropped by rebuilding the state from only primary
-                    // and secondary; this runs under the FeatureFlags lock.
+                    // The session's access token is dropped by rebuilding the state from only the
+                    // sign-in method and the refresh token; this runs under the FeatureFlags lock.
                     if (state.accessToken != null) {
                         state = new CachedResult(state.getMethod(), state.value);
                     }
@@ -288,6 +288,7 @@ public final class UiActionRunnable implements Runnable {
                 ApiClient apiClient = ApiClient.instance;
                 // Clears the user and reloads the API client before advancing.
                 apiClient.setUser(null);
+                apiClient.reload(false, false, null, null);
                 startupFragment.advanceStep("fPAA");
                 return;
             case 6:
@@ -318,7 +319,7 @@ public final class UiActionRunnable implements Runnable {
                     try {
                         referrerClient.startConnection(referrerRequest);
                     } catch (SecurityException e) {
-                        AnalyticsTracker.logError(e);
+                        AnalyticsTracker.logException(e);
                     }
                 }
                 startupFragment.advanceStep("dRPIR");
