@@ -43,7 +43,7 @@ public final class TileGroupAdapter extends GroupListAdapter<TileGroup> {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 Tile tile = group.tiles.get(position);
-                ((TextView) holder.itemView).setText(tile.page.name());
+                ((TextView) holder.itemView).setText(tile.page.title);
                 holder.itemView.setOnClickListener(v -> listener.onTileClick(tile.page, tile));
             }
 

@@ -76,19 +76,20 @@ public class HomeActivityTest {
         ConfigKeys.storeConfig(ConfigKeysTest.response("shop.carousel1.title", "Make it yours", "shop.carousel1.tiles", "KARAOKE;SETTINGS_GROUPS"));
         HomeActivity activity = home(start());
         ArrayList<View> tiles = new ArrayList<>();
-        // The tiles show once the shop's content has loaded.
+        // The tiles show, under their pages' titles, once the shop's content has loaded.
         StandIn.await(() -> {
-            activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "KARAOKE", View.FIND_VIEWS_WITH_TEXT);
+            activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "Karaoke", View.FIND_VIEWS_WITH_TEXT);
             return !tiles.isEmpty();
         });
         tiles.get(0).performClick();
         assertEquals(VoiceRecorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "SETTINGS_GROUPS", View.FIND_VIEWS_WITH_TEXT);
+        activity.findViewById(unnamed.R.id.shop_tile_container).findViewsWithText(tiles, "Groups", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("Groups", ((android.widget.TextView) tiles.get(tiles.size() - 1)).getText().toString());
         tiles.get(tiles.size() - 1).performClick();
         Intent groups = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsTabActivity.class.getName(), groups.getComponent().getClassName());
-        assertEquals(2, groups.getIntExtra("tabIndex", 0));
+        assertEquals(1, groups.getIntExtra("tabIndex", 0));
     }
 
     @Test

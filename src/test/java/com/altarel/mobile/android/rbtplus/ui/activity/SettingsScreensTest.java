@@ -113,6 +113,7 @@ public class SettingsScreensTest {
         TabLayout tabs = activity.findViewById(com.altarel.mobile.android.rbtplus.R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(pager.getAdapter().getPageTitle(1), tabs.getTabAt(1).getText());
+        assertEquals("Default settings", tabs.getTabAt(2).getText());
         assertEquals(null, hosted(activity, "fragment.userLibrary").requireView().getParent());
     }
 
