@@ -81,6 +81,10 @@ public class HomeActivity extends BaseNavActivity {
             transaction.commit();
         }
         configureNavigation(1, true, getText(R.string.tab_home));
+        // The routes that create Home hand it the promotion to show, as onNewIntent takes it.
+        if (savedInstanceState == null && getIntent().hasExtra("promotionPopupId")) {
+            PromotionPopupHelper.showPromotion(this, getIntent().getStringExtra("promotionPopupId"));
+        }
 
         InstallTracker.recordEngagement(
             this,

@@ -93,6 +93,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aHomeStartedWithAPromotionShowsIt() throws Exception {
+        StandIn.start();
+        HomeActivity activity = home(start().putExtra("promotionPopupId", "home"));
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("promotionDialogFragment.home") != null);
+    }
+
+    @Test
     public void theHomeButtonTogglesTheDrawer() {
         HomeActivity activity = home(start());
         assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
