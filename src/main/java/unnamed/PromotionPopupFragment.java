@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Headless fragment of the home screen behind the "share the joy" popup: it loads the profile and
- * the phone's contacts (name and number, as bundles), then lets TaskRunnable kind 13 decide whether
+ * the phone's contacts (name and number), then lets TaskRunnable kind 13 decide whether
  * to offer the popup (CallerSelectionDialog).
  */
 public final class PromotionPopupFragment extends Fragment {
@@ -47,16 +47,17 @@ public final class PromotionPopupFragment extends Fragment {
         String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
         try (Cursor cursor = requireContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                Bundle contact = new Bundle();
-                contact.putString("name", cursor.getString(0));
-                contact.putString("msisdn", cursor.getString(1));
-                contacts.add(contact);
+                contacts.add(new CallerParcelable(cursor.getString(1), cursor.getString(0)));
             }
         }
         return contacts;
     }
 
-    /** The popup; its positive button shares the app with the chosen callers. */
-    public static final class CallerSelectionDialog extends BaseDialogFragment {
+    /** The popup; its positive button tells the callers it holds about the new tone by SMS. */
+    public static final class CallerSelectionDialog extends SmsDialogFragment {
+        @Override
+        String callersKey() {
+            return "mCallerLoaderBundleKey";
+        }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class SmsDialogFragment extends BaseDialogFragment {
     @Override
     public void onPositiveClick() {
-        List<CallerParcelable> callers = requireArguments().getParcelableArrayList("callers.key");
+        List<CallerParcelable> callers = requireArguments().getParcelableArrayList(callersKey());
         List<String> numbers = new ArrayList<>();
         if (callers != null) {
             for (CallerParcelable caller : callers) {
@@ -24,5 +24,10 @@ public class SmsDialogFragment extends BaseDialogFragment {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + TextUtils.join(";", numbers)));
         intent.putExtra("sms_body", requireArguments().getCharSequence("messageText"));
         AnalyticsTracker.startActivitySafely(requireContext(), intent);
+    }
+
+    /** The arguments' key of the callers to tell. */
+    String callersKey() {
+        return "callers.key";
     }
 }
