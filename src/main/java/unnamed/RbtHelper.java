@@ -211,6 +211,14 @@ public abstract class RbtHelper {
 	}
 
 	/**
+	 * A held profile of a new or deactivated user is checked at startup, except in the intro's
+	 * flows (the state of the application), which are made for that user.
+	 */
+	public static boolean needsStartupCheck(ContactData data) {
+		return data != null && !RbtPlusApplication.instance.hasState() && isNewOrDeactivated(data);
+	}
+
+	/**
 	 * The profile's block (field 10, which also stops calls): no profile is not blocked.
 	 */
 	public static boolean isBlocked(ContactData data) {

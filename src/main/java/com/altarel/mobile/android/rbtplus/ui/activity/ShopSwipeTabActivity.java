@@ -251,7 +251,7 @@ public class ShopSwipeTabActivity extends BaseNavActivity {
         } else {
             // A user who signed in from here has no profile held yet: nothing to check before it loads.
             ContactData profile = ApiClient.instance.getProfile();
-            if (profile != null && RbtHelper.isNewOrDeactivated(profile)) {
+            if (RbtHelper.needsStartupCheck(profile)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("StartupCheckFragment");
                 // The tag lookup keeps a second startup-check fragment from being added on

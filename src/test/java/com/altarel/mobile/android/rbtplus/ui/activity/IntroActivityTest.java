@@ -128,6 +128,17 @@ public class IntroActivityTest {
     }
 
     @Test
+    public void theToneShopOfTheIntroIsNotSentBackToTheIntroForANewUser() throws Exception {
+        IntroActivity activity = introWithShop();
+        StandIn.signIn(Backend.shared(), "0666666673", "NEW");
+        ApiClient.fetchProfile(profile -> { }, error -> { });
+        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+        activity.handleUrl("rbtplus://contentFirst");
+        ShopSwipeTabActivity shop = Robolectric.buildActivity(ShopSwipeTabActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertNull(shop.getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
+    }
+
+    @Test
     public void aGreetingPickedInTheSelectGreetingFlowGoesOnToTheSubscription() throws Exception {
         IntroActivity activity = introWithShop("specialFlow.igt.shopId", "2", "default.vcode", "0");
         // The test's own call pays the bill: unpaid, the stand-in refuses the subscription.
