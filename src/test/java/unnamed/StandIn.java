@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import backend.Accounts;
 import backend.Backend;
 
@@ -17,7 +20,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The backend stand-in for tests: the app pointed at it, no profile held, and a wait for its answers. */
+/** The backend stand-in for tests: the app pointed at it, no profile held, WorkManager started, and a wait for its answers. */
 public final class StandIn {
 
     private StandIn() {
@@ -30,6 +33,11 @@ public final class StandIn {
         // ImageUrlHelper reads the setting once per process, and the tests share one process.
         ImageUrlHelper.baseUrl = backend.baseUrl();
         ApiClient.instance.setUser(null);
+        // WorkManager as androidx.startup starts it on a phone (the test runner's provider start doesn't).
+        try {
+            WorkManager.initialize(RbtPlusApplication.instance, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
         return backend;
     }
 

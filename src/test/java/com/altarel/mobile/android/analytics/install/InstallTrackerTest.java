@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.SharedPreferences;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-
-import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
@@ -23,8 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiClient;
-import unnamed.ImageUrlHelper;
+import unnamed.StandIn;
 import unnamed.WorkerThread;
 import unnamed.InstallEvent;
 
@@ -36,12 +31,7 @@ public class InstallTrackerTest {
 
     @Before
     public void setUp() throws Exception {
-        ImageUrlHelper.baseUrl = Backend.shared().baseUrl();
-        ApiClient.instance.setUser(null);
-        try {
-            WorkManager.initialize(RbtPlusApplication.instance, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-        }
+        StandIn.start();
         prefs = RbtPlusApplication.instance.getSharedPreferences("referralSource", 0);
     }
 

@@ -10,14 +10,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import backend.Backend;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.SplashActivity;
@@ -32,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ImageUrlHelper;
+import unnamed.StandIn;
 import unnamed.WorkerThread;
 
 /** J6: the pre-install reminder, queued at the app's start, waits out its cool-down, then shows its notification once. */
@@ -43,12 +41,8 @@ public class PreinstallServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        ImageUrlHelper.baseUrl = Backend.shared().baseUrl();
+        StandIn.start();
         RbtPlusApplication app = RbtPlusApplication.instance;
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-        }
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
     }
 

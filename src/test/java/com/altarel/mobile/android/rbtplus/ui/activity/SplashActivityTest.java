@@ -13,8 +13,6 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import backend.Backend;
 
@@ -46,10 +44,6 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         backend = StandIn.start();
         RbtPlusApplication app = RbtPlusApplication.instance;
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-        }
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.POST_NOTIFICATIONS");
         // The verdict of the root check as on a clean phone (the build host may well have su).
         RootChecker.rootedCache = Boolean.FALSE;

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +20,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.ImageUrlHelper;
 import unnamed.StandIn;
 
 /** J14: the intro video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTutorialActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
 
     @Test
     public void theVideoPlaysOnceAndContinueStartsTheOnboarding() throws Exception {
@@ -45,7 +52,7 @@ public class VideoTutorialActivityTest {
 
     @Test
     public void theServedVideoPlaysToItsEndAndTheOnboardingFollows() throws Exception {
-        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", StandIn.start().baseUrl() + "/media/intro.mp4"));
+        ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", ImageUrlHelper.baseUrl + "/media/intro.mp4"));
         VideoTutorialActivity activity = Robolectric.buildActivity(VideoTutorialActivity.class).setup().get();
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
