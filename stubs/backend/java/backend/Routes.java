@@ -82,6 +82,10 @@ final class Routes {
                 return Backend.Reply.proto(200, result(ResultStatus.FAILED));
             }
             account.subscriptionStatus = "AWAITING_ACTIVATION";
+            // A subscription with a tone (rbtId, not credit-only) gives the user that tone: it joins his library.
+            if (call.params.get("rbtId") != null) {
+                account.library.add(call.params.get("rbtId"));
+            }
             return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
         });
 
@@ -109,6 +113,8 @@ final class Routes {
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
+            // A reset drops the user's default, caller and group settings (his tones and greetings stay).
+            account.settings.clear();
             return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
         });
 
@@ -120,6 +126,11 @@ final class Routes {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             out.write(profileHead(account));
             Settings.profileFields(backend, account, config).writeTo(out);
+            // The operator activates a subscription shortly after it is made: the profile is served
+            // once as awaiting the activation, then as active.
+            if ("AWAITING_ACTIVATION".equals(account.subscriptionStatus)) {
+                account.subscriptionStatus = "ACTIVE";
+            }
             return Backend.Reply.proto(200, out.toByteArray());
         });
 

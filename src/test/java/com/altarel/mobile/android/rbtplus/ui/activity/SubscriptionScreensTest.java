@@ -3,6 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ApiClient;
+
 import unnamed.CachedResult;
 import unnamed.FeatureFlags;
+import unnamed.ImageUrlHelper;
+import unnamed.PlatformBridge;
 import unnamed.StandIn;
+import unnamed.SubscriptionStatus;
 
 /** J16, J18, J19: the subscription, the active-user check and the account, for a user signed in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +50,18 @@ public class SubscriptionScreensTest {
     }
 
     @Test
-    public void aNewUserAsksTheOperatorToSubscribe() throws Exception {
+    public void aNewUserAsksTheOperatorToSubscribeAndIsActivatedSoonAfter() throws Exception {
         signIn("0666666661");
         // The test's own call pays the bill; unpaid, the stand-in refuses the subscription.
         backend.accounts.account("0666666661").paid = true;
         Robolectric.buildActivity(ShowSubscriptionActivity.class).setup();
-        // Only the backend's word changes the state: the stand-in now awaits the activation.
-        StandIn.await(() -> "AWAITING_ACTIVATION".equals(backend.accounts.account("0666666661").subscriptionStatus));
+        // Only the backend's word changes the state: the profile that the app reloads awaits the
+        // activation, and the next one is active.
+        StandIn.await(() -> ApiClient.instance.getProfile() != null && ApiClient.instance.getProfile().callState == SubscriptionStatus.AWAITING_ACTIVATION);
+        ApiClient.instance.setUser(null);
+        ApiClient.fetchProfile(profile -> { }, error -> { });
+        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+        assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
     }
 
     @Test
@@ -71,10 +85,22 @@ public class SubscriptionScreensTest {
     }
 
     @Test
-    public void theAccountShowsTheNumberAndTheState() throws Exception {
+    public void theAccountShowsTheNumberAndTheStateAndItsResetDropsTheSettings() throws Exception {
         signIn("0666666664");
         Activity activity = Robolectric.buildActivity(AccountAdminActivity.class).setup().get();
         StandIn.await(() -> "0666666664".contentEquals(((TextView) activity.findViewById(R.id.account_msisdn)).getText()));
         assertEquals(activity.getString(R.string.subscription_status_new), ((TextView) activity.findViewById(R.id.account_status)).getText().toString());
+
+        // A default setting held by the server is gone once the settings are reset.
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/settings/default", answer::set, answer::set,
+                Map.of("rbtId", "101"), new PlatformBridge("default", null, true, null));
+        StandIn.await(() -> answer.get() != null);
+        assertTrue(ApiClient.instance.getProfile().details.hasToneId());
+        activity.findViewById(R.id.account_reset).performClick();
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ApiClient.fetchProfile(profile -> { }, error -> { });
+        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+        assertFalse(ApiClient.instance.getProfile().hasDetails());
     }
 }
