@@ -30,10 +30,6 @@ public final class Shop extends OpaqueMessage {
         return string(2);
     }
 
-    public String getImage() {
-        return string(3);
-    }
-
     @Override
     protected Shop create(UnknownFieldSet unknownFields) {
         return new Shop(unknownFields);

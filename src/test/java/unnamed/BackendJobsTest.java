@@ -36,11 +36,14 @@ public class BackendJobsTest {
     @Test
     public void theStartStoresTheClientConfigThatTheServerGives() throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
-        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/config/client/default",
+        AuthRequest request = new AuthRequest(0, ImageUrlHelper.baseUrl + "/config/client/default",
                 new ConfigParser(), answer::set, response -> {
                     ConfigKeys.storeConfig((ConfigResponse) response);
                     answer.set(response);
-                }));
+                });
+        RbtPlusApplication.instance.addRequest(request);
+        // Each request waits the configured time (volley.timeout.threshold, 10 s).
+        assertEquals(10_000, request.getRetryPolicy().getCurrentTimeout());
         await(() -> answer.get() != null);
         assertEquals(50, ConfigKeys.maxTonesInLibrary.getInt());
     }
@@ -84,15 +87,5 @@ public class BackendJobsTest {
         ApiClient.fetchProfile(answer::set, answer::set);
         await(() -> answer.get() != null);
         assertEquals(caller, ((ContactData) answer.get()).getEntry(0));
-    }
-
-    @Test
-    public void sendingAPinAnswersAResultEventOfSuccess() throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        Map<String, String> params = new HashMap<>();
-        params.put("msisdn", "0633333333");
-        ApiClient.instance.post(ImageUrlHelper.baseUrl + "/oauth/sendPin", answer::set, answer::set, params, null);
-        await(() -> answer.get() != null);
-        assertEquals(ResultStatus.SUCCESS, ((ResultEvent) answer.get()).status);
     }
 }

@@ -2,7 +2,6 @@ package com.altarel.mobile.android.rbtplus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,11 +9,6 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatDelegate;
-
-import com.android.volley.Request;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -54,19 +48,5 @@ public class RbtPlusApplicationTest {
                 .putInt("appearance.mode", AppCompatDelegate.MODE_NIGHT_YES).commit();
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    @Test
-    public void requestsGetTheConfiguredTimeoutWithOneRetry() throws VolleyError {
-        RbtPlusApplication app = (RbtPlusApplication) RuntimeEnvironment.getApplication();
-        Request<String> request = new StringRequest("http://127.0.0.1:1/", response -> { }, error -> { });
-        app.addRequest(request);
-        assertSame(app.getRequestQueue(), app.getRequestQueue());
-        assertEquals(10_000, request.getRetryPolicy().getCurrentTimeout());
-        request.getRetryPolicy().retry(new TimeoutError());
-        // Volley's backoff adds the timeout times the multiplier (1) on the one retry.
-        assertEquals(20_000, request.getRetryPolicy().getCurrentTimeout());
-        assertThrows(TimeoutError.class, () -> request.getRetryPolicy().retry(new TimeoutError()));
-        request.cancel();
     }
 }

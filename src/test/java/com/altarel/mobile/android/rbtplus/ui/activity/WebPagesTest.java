@@ -23,10 +23,14 @@ import unnamed.ImageUrlHelper;
 public class WebPagesTest {
 
     @Test
-    public void faqListShowsTheServersFaqIndex() {
+    public void theFaqListAndTheDataPrivacyStatementShowTheirServersPages() {
         FaqListActivity activity = Robolectric.buildActivity(FaqListActivity.class).setup().get();
         FaqListFragment fragment = (FaqListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.faqList");
         assertEquals(ImageUrlHelper.baseUrl + "/pages/faqList", shadowOf(fragment.webView).getLastLoadedUrl());
+
+        DataPrivacyStatementActivity privacy = Robolectric.buildActivity(DataPrivacyStatementActivity.class).setup().get();
+        FaqListFragment statement = (FaqListFragment) privacy.getSupportFragmentManager().findFragmentByTag("fragment.dataPrivacyStatement");
+        assertEquals(ImageUrlHelper.baseUrl + "/pages/dataPrivacyStatement", shadowOf(statement.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -45,13 +49,6 @@ public class WebPagesTest {
         Intent intent = new Intent(RbtPlusApplication.instance, FaqListAllActivity.class).putExtra("webView.url.extra", ImageUrlHelper.pageUrl("faq"));
         FaqListAllActivity activity = Robolectric.buildActivity(FaqListAllActivity.class, intent).setup().get();
         assertEquals(ImageUrlHelper.baseUrl + "/pages/faq", shadowOf(activity.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void dataPrivacyShowsTheStatementPage() {
-        DataPrivacyStatementActivity activity = Robolectric.buildActivity(DataPrivacyStatementActivity.class).setup().get();
-        FaqListFragment fragment = (FaqListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.dataPrivacyStatement");
-        assertEquals(ImageUrlHelper.baseUrl + "/pages/dataPrivacyStatement", shadowOf(fragment.webView).getLastLoadedUrl());
     }
 
     @Test
