@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import androidx.fragment.app.ListFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.altarel.mobile.android.rbtplus.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,14 @@ public class ApplyAudioFilterActivityTest {
         StandIn.start();
         ConfigKeys.storeConfig(ConfigKeysTest.response("backgroundNoise.shopId", "4"));
         ApplyAudioFilterActivity activity = Robolectric.buildActivity(ApplyAudioFilterActivity.class).setup().get();
+        // The tabs name the filters and the background sounds, and the sounds' tab pages to them.
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ViewPager pager = activity.findViewById(R.id.main_content);
+        assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+        int soundsTab = 1 - Math.max(0, Math.min(1, ConfigKeys.backgroundNoiseTabIndex.getInt()));
+        assertEquals(pager.getAdapter().getPageTitle(soundsTab), tabs.getTabAt(soundsTab).getText());
+        tabs.getTabAt(soundsTab).view.performClick();
+        assertEquals(soundsTab, pager.getCurrentItem());
         AlternateFilterTabFragment sounds = (AlternateFilterTabFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof AlternateFilterTabFragment).findFirst().get();
         StandIn.await(() -> sounds.getListAdapter().getCount() == 2);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.altarel.mobile.android.rbtplus.R;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,13 @@ public class ShopSwipeTabActivityTest {
         Fragment firstShop = activity.pagerAdapter.getItem(leading);
         assertTrue(firstShop instanceof ShopTonesFragment);
         assertEquals(activity.shopList.items.get(0).getId(), firstShop.getArguments().getString("shopId"));
+
+        // The tab strip names the shops, and a shop's tab pages to it.
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(activity.pagerAdapter.getCount(), tabs.getTabCount());
+        assertEquals(activity.shopList.items.get(1).getTitle(), String.valueOf(tabs.getTabAt(leading + 1).getText()));
+        tabs.getTabAt(leading + 1).view.performClick();
+        assertEquals(leading + 1, activity.viewPager.getCurrentItem());
     }
 
     @Test
