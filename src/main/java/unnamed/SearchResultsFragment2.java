@@ -88,6 +88,10 @@ public class SearchResultsFragment2 extends RequestListFragment
 
       // Title search has its own URL builder; every other section shares the generic search URL.
       String url = type == SearchSection.TITLE ? ImageUrlHelper.buildTitleSearchUrl(searchKey, maxItems, 1) : ImageUrlHelper.buildSearchUrl(searchKey, maxItems, 1);
+      // The recommended tones, shown when nothing matched, are the configured shop's, whatever the key.
+      if (type == SearchSection.RECOMMENDED_TONES) {
+        url = ImageUrlHelper.buildShopUrl(ConfigKeys.recommendedTonesShopId.getString());
+      }
 
       SectionDispatcher sectionListener = new SectionDispatcher(this, type,  22);
       AuthRequest request = new AuthRequest(0, url, new ItemInfoBuilder(), callback, sectionListener);
