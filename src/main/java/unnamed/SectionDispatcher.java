@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,6 +26,16 @@ public final class SectionDispatcher implements Response.Listener<Object> {
 
     @Override
     public void onResponse(Object response) {
+        if (this.section == SearchSection.RECOMMENDED_TONES) {
+            // The recommended tones go through their own slot handling (at most five, in random order where configured).
+            new DispatchingCallback(new ToneSlots(this.fragment.results) {
+                @Override
+                public void showSlots(List lists) {
+                    fragment.setData(lists);
+                }
+            }).onResponse(response);
+            return;
+        }
         ItemInfo[] results = this.fragment.results;
         results[this.section.ordinal()] = this.section == SearchSection.ARTIST ? artists((ItemInfo) response) : (ItemInfo) response;
         if (results[0] != null && results[1] != null && results[2] != null) {
