@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -529,6 +530,16 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             case 2:
                 ((ResultListener) this.target).onResult(false);
                 return;
+            case 3: {
+                // A signed-out user's hold asks for the sign-in; he holds again once signed in.
+                FragmentActivity activity = ContextUtils.getActivity(((RecordButtonProgressView) this.target).getContext());
+                if (event instanceof AccessTokenException) {
+                    activity.startActivityForResult(AuthenticationActivity.createIntent(activity, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
+                } else {
+                    BaseDialogFragment.showError(activity.getSupportFragmentManager());
+                }
+                return;
+            }
             case 4:
                 if (event instanceof AccessTokenException) {
                     Fragment fragment2 = (SubscriptionFragment2) this.target;

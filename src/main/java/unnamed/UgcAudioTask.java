@@ -198,7 +198,10 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
         ResultEvent resultEvent = ResultEvent.DEFAULT;
         MultipartRequest worker = new MultipartRequest(urlString, new ResponseParser(), request, request);
         ContentType type = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), StandardCharsets.UTF_8);
-        worker.body.addPart("greetingName", new StringBody(s, type));
+        // A shout-out has no name: its upload carries the recording alone.
+        if (s != null) {
+            worker.body.addPart("greetingName", new StringBody(s, type));
+        }
 
         type = ContentType.DEFAULT_BINARY;
         s = file.getName();

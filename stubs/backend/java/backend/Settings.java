@@ -97,10 +97,11 @@ final class Settings {
                 return Routes.error(401, "UNAUTHORIZED");
             }
             byte[] file = call.parts.get("file");
-            if (file == null || call.params.get("greetingName") == null) {
+            if (file == null) {
                 return Backend.Reply.proto(200, Routes.result(ResultStatus.FAILED));
             }
-            account.uploads.add(new Upload(call.params.get("greetingName"), file));
+            // A shout-out comes without a name.
+            account.uploads.add(new Upload(call.params.getOrDefault("greetingName", ""), file));
             return Backend.Reply.proto(200, Routes.result(ResultStatus.SUCCESS));
         });
     }

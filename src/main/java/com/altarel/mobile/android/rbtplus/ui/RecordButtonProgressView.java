@@ -412,7 +412,8 @@ public class RecordButtonProgressView extends View implements View.OnTouchListen
                     if (!recording) {
                         SystemClock.uptimeMillis();
 
-                        RbtHelper.applyRingtoneSettings(new DispatchingCallback(this), null);
+                        DispatchingCallback callback = new DispatchingCallback(this);
+                        RbtHelper.applyRingtoneSettings(callback, callback);
                     }
                 }
                 break;

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.activity.AuthenticationActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.CreateUgcActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.UploadUgcActivity;
 
@@ -32,7 +35,9 @@ import unnamed.BaseDialogFragment;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.ContactData;
+import unnamed.FeatureFlags;
 import unnamed.RecordingMode;
+import unnamed.StandIn;
 import unnamed.VectorProtoBuilder;
 
 /** J40's rules: what a take must be to go on, and what stops a recording from starting. */
@@ -112,6 +117,19 @@ public class RecordButtonProgressViewTest {
         RecordButtonProgressView.startRecording(button, profile);
         assertEquals(152, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(button.recording);
+    }
+
+    @Test
+    public void aSignedOutUsersHoldAsksForTheSignIn() throws Exception {
+        StandIn.start();
+        FeatureFlags.instance.clearFallback();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
         assertFalse(button.recording);
     }
 }
