@@ -107,6 +107,8 @@ public class BaseDialogFragment extends AppCompatDialogFragment implements Dialo
     @Override
     public void onStart() {
         super.onStart();
+        // The positive button starts as the inputs allow (Save is off until a name is typed).
+        updatePositiveButton();
         ButtonPosition defaultButton = (ButtonPosition) requireArguments().getSerializable("defaultButton");
         if (defaultButton != null) {
             ((AlertDialog) getDialog()).getButton(defaultButton.which).requestFocus();
