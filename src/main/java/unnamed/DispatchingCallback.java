@@ -285,7 +285,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
     }
 
     /**
-     * Reacts to a request result for kinds 2, 5, 7, 10, 17 and 18; other kinds read the status and
+     * Reacts to a request result for kinds 2, 5, 7, 10, 17, 18 and 19; other kinds read the status and
      * do nothing.
      */
     public final void handleRequestResult(ResultEvent event) {
@@ -380,6 +380,16 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 }
                 return;
+            case 19: {
+                // The tone is gone from the server's library: the list is fetched again, past the
+                // profile held.
+                ToneLibraryFragment library = (ToneLibraryFragment) this.target;
+                ApiClient.instance.expireProfile();
+                if (library.isAdded()) {
+                    library.reload();
+                }
+                return;
+            }
             default: {
                 // the status is read but not acted on
                 ResultStatus status = event.status;

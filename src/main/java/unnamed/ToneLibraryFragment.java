@@ -42,10 +42,8 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             params.put("rbtId", tone);
 
             DispatchingCallback callback = new DispatchingCallback(fragment);
+            // Its answer reloads the list (DispatchingCallback kind 19).
             ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/settings/rbt/delete", callback, callback, params, null);
-
-            // The reload is started right after the post is sent, without waiting for its result.
-            fragment.reload();
         }
     }
 
@@ -147,6 +145,9 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             errorHandler.setView(errorMessage);
             tonesHandler.setView(null);
             expiredHandler.setView(null);
+            // the last tone deleted leaves no row behind
+            ((ItemHolder) adapter.getSection(2)).setItems(toneList);
+            ((ItemHolder) adapter.getSection(4)).setItems(toneList);
         } else {
             ArrayList expiredTones = new ArrayList();
             ArrayList liveTones = new ArrayList();

@@ -21,6 +21,11 @@ public final class CatalogueTestData {
         return new Song(fields.build());
     }
 
+    /** The tone with the audio URL (7) that it plays. */
+    public static Song playing(Song tone, String url) {
+        return new Song(tone.getUnknownFields().toBuilder().addField(7, text(url)).build());
+    }
+
     public static ItemInfo list(Song... tones) {
         ItemInfoBuilder builder = new ItemInfoBuilder();
         builder.addAllItems(Arrays.asList(tones));

@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import backend.Backend;
 
@@ -24,21 +27,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
- * J46: the user's library, split into live and expired tones by their expire date, and a tone
- * deleted from it by its trash icon; J36: the shuffle picker keeps only the selected tones that
- * the library still holds.
+ * J46: the user's library, split into live and expired tones by their expire date, its rows'
+ * icons and play view, and a tone deleted from it by its trash icon; J36: the shuffle picker keeps
+ * only the selected tones that the library still holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToneLibraryFragmentTest {
+    private static final String PREVIEW = "https://previews.invalid/1.wav";
 
     @Test
     public void theLibraryListsLiveTonesApartFromExpiredOnes() throws Exception {
         StandIn.start();
         long now = System.currentTimeMillis();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PREVIEW), new ShadowMediaPlayer.MediaInfo(500, 0));
         ApiClient.instance.setUser(CatalogueTestData.activeProfile(
-                CatalogueTestData.tone("1", "A", "Live, no end", 0),
+                CatalogueTestData.playing(CatalogueTestData.tone("1", "A", "Live, no end", 0), PREVIEW),
                 CatalogueTestData.tone("2", "B", "Live, ends later", now + 30L * 24 * 3600 * 1000),
                 CatalogueTestData.tone("3", "C", "Expired", now - 30L * 24 * 3600 * 1000)).build());
 
@@ -49,10 +56,18 @@ public class ToneLibraryFragmentTest {
         ItemAdapter adapter = (ItemAdapter) fragment.adapter;
         assertEquals(2, adapter.getSection(2).getCount());
         assertEquals("3", ((Song) adapter.getSection(4).getItem(0)).getId());
+
+        // A live row shows its trash icon and plays its tone; an expired one shows its education icon.
+        View live = adapter.getSection(2).getView(0, null, fragment.listView);
+        assertNotNull(((ImageView) live.findViewById(R.id.imgTrashCan)).getDrawable());
+        assertNotNull(((ImageView) adapter.getSection(4).getView(0, null, fragment.listView).findViewById(R.id.imgEducationIcon)).getDrawable());
+        live.findViewById(R.id.clickable_view).performClick();
+        assertEquals(DataSource.toDataSource(PREVIEW), shadowOf(SelectionManager.getInstance().mediaPlayer).getDataSource());
+        SelectionManager.getInstance().stop(null);
     }
 
     @Test
-    public void aToneDeletedFromTheLibraryByItsTrashIconLeavesTheAccountsLibrary() throws Exception {
+    public void aToneDeletedFromTheLibraryByItsTrashIconLeavesTheAccountsLibraryAndTheList() throws Exception {
         Backend backend = StandIn.start();
         String msisdn = "0688888881";
         String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
@@ -71,6 +86,8 @@ public class ToneLibraryFragmentTest {
         ((ToneLibraryFragment.DeleteToneDialog) activity.getSupportFragmentManager().findFragmentByTag("deleteToneDialog")).onPositiveClick();
 
         StandIn.await(() -> libraryCount(tokens[0]) == 0);
+        // Once the delete is answered, the list shows the library without the tone.
+        StandIn.await(() -> ((ItemAdapter) library.adapter).getSection(2).getCount() == 0);
     }
 
     /** How many tones the stand-in's profile of the token's user holds in the library. */

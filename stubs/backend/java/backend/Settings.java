@@ -10,13 +10,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ResultStatus;
 
 /**
  * The stand-in's tone settings and greetings: each user's default, caller and group settings
  * (kept in memory on the account), answered as the partial profile the app merges; the tone
- * library's delete; and the upload of a user's own greeting (UGC), listed in the profile.
+ * library's delete; and the upload of a user's own greeting (UGC), listed in the profile with the
+ * address of its recording, which the stand-in serves.
  */
 final class Settings {
 
@@ -52,6 +54,7 @@ final class Settings {
 
     static void register(Backend backend, Properties config) {
         Accounts accounts = backend.accounts;
+        Map<String, Upload> uploads = new ConcurrentHashMap<>();
         for (String kind : new String[] {"default", "caller", "group"}) {
             backend.route("POST", "/authenticated/settings/" + kind, call -> {
                 Accounts.Account account = accounts.bearer(call.authorization);
@@ -101,8 +104,15 @@ final class Settings {
                 return Backend.Reply.proto(200, Routes.result(ResultStatus.FAILED));
             }
             // A shout-out comes without a name.
-            account.uploads.add(new Upload(call.params.getOrDefault("greetingName", ""), file));
+            Upload upload = new Upload(call.params.getOrDefault("greetingName", ""), file);
+            account.uploads.add(upload);
+            uploads.put(upload.id, upload);
             return Backend.Reply.proto(200, Routes.result(ResultStatus.SUCCESS));
+        });
+        // An uploaded greeting's recording, at the audio URL that the profile gives it.
+        backend.route("GET", "/ugc/stream", call -> {
+            Upload upload = uploads.get(String.valueOf(call.params.get("ugcId")));
+            return upload == null ? Routes.error(404, "NOT_FOUND") : new Backend.Reply(200, "audio/aac", upload.bytes);
         });
     }
 
@@ -142,7 +152,7 @@ final class Settings {
         UnknownFieldSet.Field.Builder ugc = UnknownFieldSet.Field.newBuilder();
         for (Upload upload : account.uploads) {
             ugc.addLengthDelimited(UnknownFieldSet.newBuilder().addField(1, text(upload.id))
-                    .addField(3, text(upload.name)).build().toByteString());
+                    .addField(3, text(upload.name)).addField(7, text(backend.baseUrl() + "/ugc/stream?ugcId=" + upload.id)).build().toByteString());
         }
         if (!account.library.isEmpty()) {
             fields.addField(3, message(UnknownFieldSet.newBuilder().addField(1, library.build()).build()));

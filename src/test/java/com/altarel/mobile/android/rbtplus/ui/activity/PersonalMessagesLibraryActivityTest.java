@@ -3,19 +3,31 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.ApiClient;
+import unnamed.CatalogueTestData;
 
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.ImageUrlHelper;
+import unnamed.ItemAdapter;
+import unnamed.ItemListDialog;
 import unnamed.R;
+import unnamed.SelectionManager;
+import unnamed.StandIn;
+import unnamed.VectorProtoBuilder;
 
-/** J45: the personal messages library, the default IGT shop's list, and its record button. */
+/** J45: the personal messages library, the default IGT shop's list, its record button, and a message played from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesLibraryActivityTest {
 
@@ -32,5 +44,24 @@ public class PersonalMessagesLibraryActivityTest {
         PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
         activity.findViewById(R.id.fab).performClick();
         assertEquals(VoiceRecorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPersonalMessagePlaysItsRecordingFromItsRow() throws Exception {
+        StandIn.start();
+        String recording = ImageUrlHelper.baseUrl + "/ugc/stream?ugcId=ugc-1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(500, 0));
+        VectorProtoBuilder profile = CatalogueTestData.activeProfile();
+        profile.secondary = CatalogueTestData.list(CatalogueTestData.playing(CatalogueTestData.tone("ugc-1", "", "Hello", 0), recording));
+        profile.bitField0 |= 8;
+        ApiClient.instance.setUser(profile.build());
+
+        PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
+        ItemListDialog library = (ItemListDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment.personalMessagesLibrary");
+        StandIn.await(() -> library.adapter != null && ((ItemAdapter) library.adapter).getSection(2).getCount() == 1);
+        View row = ((ItemAdapter) library.adapter).getSection(2).getView(0, null, library.listView);
+        row.findViewById(R.id.clickable_view).performClick();
+        assertEquals(DataSource.toDataSource(recording), shadowOf(SelectionManager.getInstance().mediaPlayer).getDataSource());
+        SelectionManager.getInstance().stop(null);
     }
 }
