@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -284,7 +285,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
     }
 
     /**
-     * Reacts to a request result for kinds 2, 5, 7, 10, 17 and 18; other kinds read the status and
+     * Reacts to a request result for kinds 2, 5, 7, 10, 17, 18 and 19; other kinds read the status and
      * do nothing.
      */
     public final void handleRequestResult(ResultEvent event) {
@@ -379,6 +380,16 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);
                 }
                 return;
+            case 19: {
+                // The tone is gone from the server's library: the list is fetched again, past the
+                // profile held.
+                ToneLibraryFragment library = (ToneLibraryFragment) this.target;
+                ApiClient.instance.expireProfile();
+                if (library.isAdded()) {
+                    library.reload();
+                }
+                return;
+            }
             default: {
                 // the status is read but not acted on
                 ResultStatus status = event.status;
@@ -530,6 +541,16 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             case 2:
                 ((ResultListener) this.target).onResult(false);
                 return;
+            case 3: {
+                // A signed-out user's hold asks for the sign-in; he holds again once signed in.
+                FragmentActivity activity = ContextUtils.getActivity(((RecordButtonProgressView) this.target).getContext());
+                if (event instanceof AccessTokenException) {
+                    activity.startActivityForResult(AuthenticationActivity.createIntent(activity, "com.altarel.mobile.android.rbtplus.LOGIN"), 1);
+                } else {
+                    BaseDialogFragment.showError(activity.getSupportFragmentManager());
+                }
+                return;
+            }
             case 4:
                 if (event instanceof AccessTokenException) {
                     Fragment fragment2 = (SubscriptionFragment2) this.target;
