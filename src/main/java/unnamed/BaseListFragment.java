@@ -66,7 +66,8 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         contactItem.setItems((List)buildItems);
         if (this.fab != null) {
             // 0 is View.VISIBLE, shown once data has loaded.
-            this.fab.setVisibility(0);
+            // In a pager it shows while this list's tab shows.
+            this.fab.setVisibility(isMenuVisible() ? 0 : 8);
         }
         // The empty message appears only when buildItems returned no entries.
         this.updateEmptyState(itemAdapter, this.emptyMessageRes, buildItems.isEmpty());
@@ -133,6 +134,15 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         // destroyed.
         this.fab = null;
         super.onDestroyView();
+    }
+
+    /** In a pager the add button is the screen's: it shows with this list's tab only. */
+    @Override
+    public final void setMenuVisibility(final boolean visible) {
+        super.setMenuVisibility(visible);
+        if (this.fab != null) {
+            this.fab.setVisibility(visible ? 0 : 8);
+        }
     }
 
     @Override

@@ -2,44 +2,102 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.GroupSettingsActivity;
 
 import java.util.List;
 
 /**
- * The profile's groups of callers (ContactData aliases), one row a group name; a tapped group
- * opens its settings.
+ * The profile's groups of callers (ContactData aliases), one row a group with its member count; a
+ * tapped group opens its settings. The list's add button asks a new group's name and opens its
+ * settings, where its first member makes it.
  */
-public class GroupListFragment extends RequestListFragment<ContactData, ArrayAdapter<String>> implements AdapterView.OnItemClickListener {
+public class GroupListFragment extends RequestListFragment<ContactData, ArrayAdapter<AliasInfo>> implements AdapterView.OnItemClickListener, View.OnClickListener {
     @Override
     public void load() {
         ApiClient.fetchProfile(this::present, this::onError);
     }
 
+    /** Back from a group's settings, the list shows the groups as they are now (a group made, a member added). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        load();
+    }
+
     @Override
     public ListAdapter createAdapter(Context context) {
-        return new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1);
+        Button add = new Button(context);
+        add.setText(R.string.group_new);
+        add.setOnClickListener(this);
+        this.listView.addHeaderView(add, null, false);
+        return new ArrayAdapter<AliasInfo>(context, android.R.layout.simple_list_item_2, android.R.id.text1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                AliasInfo group = getItem(position);
+                ((TextView) row.findViewById(android.R.id.text1)).setText(group.getName());
+                ((TextView) row.findViewById(android.R.id.text2)).setText(getResources().getQuantityString(R.plurals.group_members_count, group.getMemberCount(), group.getMemberCount()));
+                return row;
+            }
+        };
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(Object result, ListAdapter adapter) {
-        ArrayAdapter<String> names = (ArrayAdapter<String>) adapter;
-        names.clear();
-        for (AliasInfo group : (List<AliasInfo>) ((ContactData) result).aliases) {
-            names.add(group.getName());
-        }
+        ArrayAdapter<AliasInfo> groups = (ArrayAdapter<AliasInfo>) adapter;
+        groups.clear();
+        groups.addAll((List<AliasInfo>) ((ContactData) result).aliases);
+        TextView empty = requireView().findViewById(android.R.id.empty);
+        empty.setText(R.string.group_list_empty);
+        empty.setVisibility(groups.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        openGroup(((AliasInfo) parent.getItemAtPosition(position)).getName());
+    }
+
+    /** The add button: a dialog asks the new group's name. */
+    @Override
+    public void onClick(View view) {
+        Bundle args = new Bundle();
+        args.putInt("layoutId", R.layout.dialog_group_name);
+        DialogBuilder builder = BaseDialogFragment.newBuilder(args);
+        builder.setTitleId(R.string.group_new);
+        builder.setPositiveAction(DialogButtonType.SUBCLASS, R.string.ok);
+        builder.setNegativeAction(DialogButtonType.DISMISS, R.string.cancel);
+        builder.setPageNameId(R.string.group_new);
+        NewGroupDialog dialog = new NewGroupDialog();
+        builder.applyTo(dialog);
+        dialog.show(getChildFragmentManager(), "newGroup");
+    }
+
+    public final void openGroup(String name) {
         Intent intent = new Intent(requireContext(), GroupSettingsActivity.class);
-        intent.putExtra("groupName", (String) parent.getItemAtPosition(position));
+        intent.putExtra("groupName", name);
         startActivity(intent);
+    }
+
+    /** Asks a new group's name; a name given opens the group's settings. */
+    public static class NewGroupDialog extends BaseDialogFragment {
+        @Override
+        public final void onPositiveClick() {
+            String name = ((EditText) this.contentView.findViewById(R.id.group_name)).getText().toString().trim();
+            if (!name.isEmpty()) {
+                ((GroupListFragment) requireParentFragment()).openGroup(name);
+            }
+        }
     }
 }

@@ -6,27 +6,49 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.altarel.mobile.android.rbtplus.R;
+
+import unnamed.ActionType;
 import unnamed.ApiClient;
+import unnamed.AuthRequest;
+import unnamed.CallerSettingsFragment;
 import unnamed.CallerParcelable;
 import unnamed.ConfigKeys;
+import unnamed.ConfigParser;
+import unnamed.ConfigResponse;
 import unnamed.ContactsPermissionFragment;
 import unnamed.DefaultSettingsFragment;
 import unnamed.DirectAssignIgtFragment;
@@ -103,6 +125,13 @@ public class SettingsScreensTest {
         screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("contact", new CallerParcelable("0611111111", "Ann")));
         StandIn.await(() -> screen.currentGroup != null);
         assertEquals("0611111111", screen.currentGroup.members.get(0).getId());
+
+        // The group list shows it with its member count.
+        ListView groups = start(GroupListActivity.class, intent(GroupListActivity.class)).findViewById(android.R.id.list);
+        StandIn.await(() -> groups.getCount() > 1);
+        View row = groups.getAdapter().getView(1, null, groups);
+        assertEquals("family", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("1 member", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }
 
     @Test
@@ -143,6 +172,49 @@ public class SettingsScreensTest {
         Fragment screen = hosted(start(IgtDirectAssignActivity.class, intent(IgtDirectAssignActivity.class).putExtra("extraIgt", igt)), "fragment.directAssignIgt");
         assertTrue(screen instanceof DirectAssignIgtFragment);
         assertArrayEquals(igt, screen.requireArguments().getByteArray("igt"));
+    }
+
+    @Test
+    public void eachListScreenShowsTheAddButtonThatItWires() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888801", "ACTIVE");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        CallerListActivity callers = start(CallerListActivity.class, intent(CallerListActivity.class));
+        View add = callers.findViewById(R.id.add);
+        StandIn.await(() -> add.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, callers.findViewById(R.id.fab).getVisibility());
+        add.performClick();
+        assertEquals(PickContactActivity.class.getName(), shadowOf(callers).getNextStartedActivity().getComponent().getClassName());
+
+        ToneSettingsActivity tones = start(ToneSettingsActivity.class, intent(ToneSettingsActivity.class).putExtra("settingType", "caller"));
+        assertEquals(View.GONE, tones.findViewById(R.id.add).getVisibility());
+        assertEquals(View.GONE, tones.findViewById(R.id.fab).getVisibility());
+
+        // In the settings tabs the Callers tab's add button shows with that tab only.
+        SettingsTabActivity tabs = start(SettingsTabActivity.class, intent(SettingsTabActivity.class).putExtra("tabIndex", 1));
+        StandIn.await(() -> ((ListView) hosted(tabs, "fragment.callerList").requireView().findViewById(android.R.id.list)).getCount() > 0);
+        assertEquals(View.GONE, tabs.findViewById(R.id.add).getVisibility());
+        ((ViewPager) tabs.findViewById(R.id.fragment_main)).setCurrentItem(0);
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.add).getVisibility());
+    }
+
+    @Test
+    public void anEmptyGroupListSaysSoAndItsAddButtonOpensANamedNewGroup() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888802", "ACTIVE");
+        GroupListActivity list = start(GroupListActivity.class, intent(GroupListActivity.class));
+        TextView empty = list.findViewById(android.R.id.empty);
+        StandIn.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("No groups yet", empty.getText().toString());
+
+        // The add button asks the new group's name and opens its settings.
+        ListView rows = list.findViewById(android.R.id.list);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.group_name)).setText("family");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("family", opened.getStringExtra("groupName"));
+
     }
 
     @Test
