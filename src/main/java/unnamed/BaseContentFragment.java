@@ -125,6 +125,8 @@ public abstract class BaseContentFragment extends BaseSubscriptionFragment imple
             else { this.footerText.setVisibility(View.GONE); this.footerText = null; }
         }
         if (actionButton != null) { this.actionButton.setOnClickListener(this); }
+        // The subscribe button serves the flows that sign up with a setting; a subscriber doesn't see it.
+        if (!this.hasShop) { hideActionButton(); }
         settings.setOnClickListener(this);
         add.setOnClickListener(this);
         // The secondary background is changed only when both action views are present.

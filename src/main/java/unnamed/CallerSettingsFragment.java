@@ -32,6 +32,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 		
 		final View view = super.createContentView(inflater, flipper);
 		titleView.setText(2131952303);
+		view.findViewById(R.id.options_row_delete).setOnClickListener(this);
 		return view;
 	}
 	
@@ -178,6 +179,8 @@ public class CallerSettingsFragment extends BaseContentFragment {
 	public final void onSettingsLoaded() {
 		
 		ImageLoader.loadAvatar((ImageView) rootView.findViewById(R.id.recordCallerPlayPauseView), getArguments().getString("callerMsisdn"), callerName, false);
+		// A caller with a setting can have it deleted.
+		rootView.findViewById(R.id.options_row_delete).setVisibility(rbtModel != null ? View.VISIBLE : View.GONE);
 		TextView view = (TextView) rootView.findViewById(R.id.recordCallerPlayPauseView_textView);
 		String nullable;
 		if (view != null) {

@@ -65,6 +65,8 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
       // With no "groupName" argument, getString returns null and the title is set to null.
       titleText.setText(getArguments().getString("groupName"));
     }
+    view.findViewById(R.id.button_ok).setOnClickListener(this);
+    view.findViewById(R.id.button_reset_settings).setOnClickListener(this);
 
     return view;
   }
@@ -265,6 +267,8 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
         membersCountText.setText(2131952347);
       }
     }
+    // A group with a setting can have it deleted.
+    rootView.findViewById(R.id.button_ok).setVisibility(rbtModel != null ? View.VISIBLE : View.GONE);
     if (actionButton != null) {
       // The button becomes visible only after the first refresh, whether or not the group has
       // members.

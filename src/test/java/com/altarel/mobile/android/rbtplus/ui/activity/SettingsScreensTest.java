@@ -218,6 +218,25 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aSubscribersCallerSettingHasNoSubscribeButtonAndIsDeleted() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888803", "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222333").putExtra("callerName", "Ann");
+        CallerSettingsActivity activity = start(CallerSettingsActivity.class, intent);
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(activity, "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertEquals(View.GONE, screen.actionButton.getVisibility());
+        assertEquals(View.GONE, screen.rootView.findViewById(R.id.options_row_delete).getVisibility());
+
+        screen.sendSelectionRequest(ActionType.CREATE_RBT, "101", null, null);
+        StandIn.await(() -> screen.rbtModel != null);
+        screen.rootView.findViewById(R.id.options_row_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(activity::isFinishing);
+        assertTrue(ApiClient.instance.getProfile().entries.isEmpty());
+    }
+
+    @Test
     public void theSpecialFlowsShowTheirConfiguredShops() {
         Fragment igt = hosted(start(SpecialSelectIgtFlowActivity.class, intent(SpecialSelectIgtFlowActivity.class)), "fragment.specialIgtFlow");
         assertTrue(igt instanceof SpecialIgtPlainFragment);
