@@ -368,7 +368,15 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
             } else
             if (type == TileType.DEFAULT_SETTINGS)
             {
-                fragment.applyIgt(3, fragment.rbtTone.details);
+                // An account with no default setting yet gets one made with the greeting.
+                if (fragment.rbtTone.hasDetails())
+                {
+                    fragment.applyIgt(3, fragment.rbtTone.details);
+                } else
+                {
+                    fragment.mode = 3;
+                    fragment.changeSelection(fragment.igt, ActionType.CREATE_IGT);
+                }
             } else
             if (type == TileType.CONTACT_PICKER)
             {

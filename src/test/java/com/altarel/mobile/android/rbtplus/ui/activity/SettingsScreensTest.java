@@ -237,6 +237,26 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aRecordedGreetingBecomesTheDefaultSettingOfAnAccountWithoutOne() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888804", "ACTIVE");
+        // The client config as the splash holds it (the default tone code that a new setting plays).
+        AtomicReference<Object> config = new AtomicReference<>();
+        RbtPlusApplication.instance.addRequest(new AuthRequest(0, ImageUrlHelper.baseUrl + "/config/client/default", new ConfigParser(), config::set, response -> {
+            ConfigKeys.storeConfig((ConfigResponse) response);
+            config.set(response);
+        }));
+        StandIn.await(() -> config.get() != null);
+        byte[] igt = {10, 2, 'g', '1'};
+        IgtDirectAssignActivity activity = start(IgtDirectAssignActivity.class, intent(IgtDirectAssignActivity.class).putExtra("extraIgt", igt));
+        DirectAssignIgtFragment screen = (DirectAssignIgtFragment) hosted(activity, "fragment.directAssignIgt");
+        StandIn.await(() -> screen.rbtTone != null && screen.callers != null);
+        // The page's first tile is the default setting's.
+        ((ViewGroup) ((ViewGroup) screen.rootView.findViewById(R.id.directAssignTiles)).getChildAt(0)).getChildAt(0).performClick();
+        StandIn.await(activity::isFinishing);
+        assertEquals("g1", ApiClient.instance.getProfile().details.getIgtId());
+    }
+
+    @Test
     public void theSpecialFlowsShowTheirConfiguredShops() {
         Fragment igt = hosted(start(SpecialSelectIgtFlowActivity.class, intent(SpecialSelectIgtFlowActivity.class)), "fragment.specialIgtFlow");
         assertTrue(igt instanceof SpecialIgtPlainFragment);
