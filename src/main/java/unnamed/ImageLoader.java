@@ -51,16 +51,7 @@ public final class ImageLoader {
      * letter placeholder.
      */
     public static void loadAvatar(final ImageView view, String msisdn, CharSequence name, boolean circular) {
-        Uri photoUri = null;
-        Uri lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(msisdn));
-        try (Cursor cursor = view.getContext().getContentResolver().query(lookup, new String[] {ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                photoUri = Uri.parse(cursor.getString(0));
-            }
-        } catch (SecurityException e) {
-            AnalyticsTracker.logError(e);
-        }
-        load(view.getContext(), photoUri, name, circular, new ImageLoadListener() {
+        load(view.getContext(), findPhotoUri(view.getContext(), msisdn), name, circular, new ImageLoadListener() {
             @Override
             public void onImageLoaded(Bitmap bitmap) {
                 view.setImageBitmap(bitmap);
@@ -71,5 +62,18 @@ public final class ImageLoader {
                 view.setImageDrawable(imageDrawable);
             }
         });
+    }
+
+    /** The photo of the address book's contact with this number, or null (none, or no access). */
+    public static Uri findPhotoUri(Context context, String msisdn) {
+        Uri lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(msisdn));
+        try (Cursor cursor = context.getContentResolver().query(lookup, new String[] {ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return Uri.parse(cursor.getString(0));
+            }
+        } catch (SecurityException e) {
+            AnalyticsTracker.logError(e);
+        }
+        return null;
     }
 }

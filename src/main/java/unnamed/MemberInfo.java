@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
 import com.google.protobuf.UnknownFieldSet;
 
 /**
@@ -31,9 +33,9 @@ public final class MemberInfo extends OpaqueMessage {
         return TextUtils.isEmpty(getName()) ? getId() : getName();
     }
 
-    /** The caller's photo: the profile carries none, so screens show the caller's letter. */
+    /** The caller's photo, from the phone's contact with this number; null shows the caller's letter. */
     public Uri getPhotoUri() {
-        return null;
+        return ImageLoader.findPhotoUri(RbtPlusApplication.instance, getId());
     }
 
     @Override

@@ -29,9 +29,8 @@ public final class SubscribeJsBridge extends AnalyticsBridge {
             arrayList.add(track);
         }
         Song track2 = this.rbtTrack;
-        // When the IGT track is null the RBT track is added without checking; it is expected to be
-        // non-null in that case.
-        if (track == null || !ConfigKeys.defaultVcode.getString().equals(track2.getId())) {
+        // A setting with a greeting alone (no RBT track) plays the greeting alone.
+        if (track2 != null && (track == null || !ConfigKeys.defaultVcode.getString().equals(track2.getId()))) {
             arrayList.add(track2);
         }
         return arrayList;

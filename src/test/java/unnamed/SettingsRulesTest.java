@@ -3,10 +3,15 @@ package unnamed;
 import com.altarel.mobile.android.rbtplus.ui.activity.CallerListActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.GroupSettingsActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 
 import java.time.Duration;
 
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,7 +28,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 
 /**
  * The settings the profile carries: how they are read, found, described and limited. Its wire
@@ -183,5 +193,34 @@ public class SettingsRulesTest {
         screen.icon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertSame(SelectionManager.getInstance(), screen.player);
+    }
+
+    @Test
+    public void aCallersGreetingAloneGoesOnTheSubscribePageWithThePhotoOfThePhonesContact() throws Exception {
+        UnknownFieldSet greeting = UnknownFieldSet.newBuilder().addField(1, text("g1")).addField(3, text("Sorry, I am busy")).build();
+        UnknownFieldSet setting = UnknownFieldSet.newBuilder().addField(2, message(tones(ToneType.TONE))).addField(3, text("g1")).build();
+        UnknownFieldSet ann = UnknownFieldSet.newBuilder().addField(1, message(member("0611"))).addField(2, message(setting)).build();
+        UnknownFieldSet profile = UnknownFieldSet.newBuilder().addField(1, number(SubscriptionStatus.NEW.ordinal())).addField(10, number(0))
+                .addField(6, message(ann)).addField(8, message(UnknownFieldSet.newBuilder().addField(1, message(greeting)).build())).build();
+        // The phone's contact 0611 has a photo.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        RoboCursor photoColumn = new RoboCursor();
+        photoColumn.setColumnNames(Arrays.asList(ContactsContract.PhoneLookup.PHOTO_URI));
+        photoColumn.setResults(new Object[][] {{"content://com.android.contacts/contacts/1/photo"}});
+        shadowOf(resolver).setCursor(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, "0611"), photoColumn);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        List<String> read = new ArrayList<>();
+        shadowOf(resolver).registerInputStreamSupplier(Uri.parse("content://com.android.contacts/contacts/1/photo"), () -> {
+            read.add("photo");
+            return new ByteArrayInputStream(png.toByteArray());
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class).putExtra("webView.url.extra", ImageUrlHelper.pageUrl("subscribe"))
+                .putExtra("profile.extra", profile.toByteArray()).putExtra("caller.msisdn.extra", "0611");
+        SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("photo"), read);
+        assertEquals("Sorry, I am busy", page.subscribePage.getIgtTitle());
+        assertEquals(Arrays.asList("g1"), Arrays.asList(page.subscribePage.buildTrackList().get(0).getId()));
     }
 }
