@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -11,7 +12,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import backend.Backend;
+
 import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.android.volley.RequestQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
@@ -75,6 +83,25 @@ public class OnboardingFlowTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", next.getAction());
+    }
+
+    @Test
+    public void signedInFromTheContinueButtonTheProfileIsAskedForOnce() throws Exception {
+        ActivityController<OnboardingFlowWithSearchActivity> controller = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup();
+        List<String> asked = new ArrayList<>();
+        RbtPlusApplication.instance.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/authenticated/profile")) {
+                asked.add(request.getUrl());
+            }
+        });
+        controller.get().findViewById(R.id.continue_button).performClick();
+        Intent signIn = shadowOf(controller.get()).getNextStartedActivity();
+        StandIn.signIn(Backend.shared(), "0666666681", "NEW");
+        // Back from the sign-in: its result, then the screen resumes.
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        controller.resume();
+        assertEquals(1, asked.size());
     }
 
     @Test
