@@ -18,17 +18,32 @@ public final class NumberPreference extends EditTextPreference {
                 : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
     }
 
+    /** Whether the text is a number of this preference's kind (an Integer past its range is not). */
+    public boolean accepts(String value) {
+        try {
+            parse(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private Number parse(String value) {
+        switch (kind) {
+            case 0:
+                return Float.parseFloat(value);
+            case 1:
+                return Integer.parseInt(value);
+            default:
+                return Long.parseLong(value);
+        }
+    }
+
     @Override
     protected boolean persistString(String value) {
         try {
-            switch (kind) {
-                case 0:
-                    return persistFloat(Float.parseFloat(value));
-                case 1:
-                    return persistInt(Integer.parseInt(value));
-                default:
-                    return persistLong(Long.parseLong(value));
-            }
+            Number number = parse(value);
+            return kind == 0 ? persistFloat(number.floatValue()) : kind == 1 ? persistInt(number.intValue()) : persistLong(number.longValue());
         } catch (NumberFormatException e) {
             return false;
         }

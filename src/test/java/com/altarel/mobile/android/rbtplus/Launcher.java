@@ -36,6 +36,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 
 import backend.Backend;
 
@@ -383,7 +384,21 @@ public class Launcher {
     }
 
     private static Lifecycle.State state(Activity activity) {
-        return ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+        if (activity instanceof LifecycleOwner) {
+            return ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+        }
+        // A platform activity (the preference editor): the stage that the host's monitor keeps.
+        switch (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity)) {
+            case RESUMED:
+                return Lifecycle.State.RESUMED;
+            case STARTED:
+            case PAUSED:
+                return Lifecycle.State.STARTED;
+            case DESTROYED:
+                return Lifecycle.State.DESTROYED;
+            default:
+                return Lifecycle.State.CREATED;
+        }
     }
 
     /**

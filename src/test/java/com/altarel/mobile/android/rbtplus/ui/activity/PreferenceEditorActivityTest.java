@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 
 import com.altarel.mobile.android.rbtplus.R;
@@ -48,5 +49,19 @@ public class PreferenceEditorActivityTest {
         new unnamed.KeyEntryHandler(activity, 3).onKeyEntered("n.key");
         assertEquals(0L, prefs.getLong("n.key", -1L));
         assertEquals("n.key", activity.getPreferenceScreen().getPreference(0).getKey());
+    }
+
+    @Test
+    public void aNumberPastAnIntegersRangeIsRefusedAndTheKeptValueStaysShown() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.edit().putInt("a.key", 42).commit();
+        PreferenceEditorActivity activity = Robolectric.buildActivity(PreferenceEditorActivity.class).setup().get();
+        EditTextPreference row = (EditTextPreference) activity.getPreferenceScreen().findPreference("a.key");
+        // Typed into the row's dialog and confirmed.
+        row.getEditText().setText("99999999999");
+        row.onClick(null, DialogInterface.BUTTON_POSITIVE);
+        row.onDismiss(null);
+        assertEquals(42, prefs.getInt("a.key", 0));
+        assertEquals("42", String.valueOf(row.getSummary()));
     }
 }
