@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import com.altarel.mobile.android.rbtplus.ui.activity.AuthenticationActivity;
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.google.protobuf.Message;
 
@@ -28,6 +32,9 @@ public abstract class RequestListFragment<D, A extends ListAdapter> extends Frag
     public final int mode;
     public ListView listView;
     public ListAdapter adapter;
+    /** Whether a refusal for want of a sign-in came; then whether the list waits for another to ask. */
+    public boolean signInAsked;
+    public boolean waitsForSignIn;
 
     public RequestListFragment() {
         this(null, 0);
@@ -89,13 +96,48 @@ public abstract class RequestListFragment<D, A extends ListAdapter> extends Frag
         }
     }
 
+    /**
+     * A refusal for want of a sign-in asks for it once, as a loading screen does (request 3256):
+     * signed in, the list loads again; given up, the screen closes. A list that is not the one
+     * shown (a tab beside it, a list held without a view) leaves the asking to it and loads when
+     * the screen comes back signed in. Other errors, and a second refusal, show the error.
+     */
     @Override
     public void onError(Object error) {
+        if (error instanceof AuthFailureError && !this.signInAsked && getActivity() != null) {
+            this.signInAsked = true;
+            if (getId() != 0 && isMenuVisible()) {
+                startActivityForResult(AuthenticationActivity.createIntent(requireContext(), "com.altarel.mobile.android.rbtplus.LOGIN"), 3256);
+            } else {
+                this.waitsForSignIn = true;
+            }
+            return;
+        }
         View view = getView();
         TextView empty = view == null ? null : view.findViewById(android.R.id.empty);
         if (empty != null) {
             empty.setText(R.string.loading_error_title);
             empty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.waitsForSignIn && FeatureFlags.instance.isEnabled()) {
+            this.waitsForSignIn = false;
+            reload();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 3256) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            requireActivity().finish();
+        } else {
+            reload();
         }
     }
 

@@ -13,6 +13,8 @@ import android.provider.ContactsContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import backend.Backend;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ApiClient;
 import unnamed.CallerParcelable;
@@ -114,6 +117,25 @@ public class SettingsScreensTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(pager.getAdapter().getPageTitle(1), tabs.getTabAt(1).getText());
         assertEquals(null, hosted(activity, "fragment.userLibrary").requireView().getParent());
+    }
+
+    @Test
+    public void signedOutTheSettingsTabsAskForOneSignInAndAllLoadOnceSignedIn() throws Exception {
+        StandIn.start();
+        ActivityController<SettingsTabActivity> controller = Robolectric.buildActivity(SettingsTabActivity.class, intent(SettingsTabActivity.class)).setup();
+        GroupListFragment groups = (GroupListFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof GroupListFragment).findFirst().get();
+        // The callers tab, the one shown, asks; the groups tab beside it waits.
+        StandIn.await(() -> groups.waitsForSignIn && shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+
+        StandIn.signIn(Backend.shared(), "0688888889", "ACTIVE");
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        controller.resume();
+        StandIn.await(() -> !groups.waitsForSignIn && ApiClient.instance.getProfile() != null);
     }
 
     @Test
