@@ -103,8 +103,16 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         return null;
     }
 
+    /** The error view's retry: the profile is asked for again, and the subscription follows it as at the start. */
     @Override
     public final void refresh(boolean active) {
+        if (active) {
+            showLoading();
+            ProgressDialogHelper.show(2131951728, 2131951727, requireFragmentManager());
+            DispatchingCallback dispatchingCallback = new DispatchingCallback(this);
+            ServiceRequest serviceRequest = new ServiceRequest(this.executor, dispatchingCallback, dispatchingCallback, 4);
+            ApiClient.fetchProfile(serviceRequest, serviceRequest);
+        }
     }
 
     /** The subscription changed the account on the server: the held profile is fetched anew. */
@@ -408,7 +416,13 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 if (activity instanceof SubscriptionListener) {
                     ((SubscriptionListener) activity).onNegative();
                 }
-                removeSelf();
+                // Held without a view it goes; as its screen's content it shows the error view,
+                // whose retry asks again.
+                if (getId() == 0) {
+                    removeSelf();
+                } else {
+                    showError(null);
+                }
                 break;
             }
             case "popup.AwaitingActivation.Discarded":

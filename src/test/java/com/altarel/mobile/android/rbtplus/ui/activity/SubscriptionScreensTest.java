@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import backend.Backend;
 
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.CachedResult;
 import unnamed.FeatureFlags;
 import unnamed.StandIn;
+import unnamed.SubscriptionFragment2;
 
 /** J16, J18, J19: the subscription, the active-user check and the account, for a user signed in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,21 @@ public class SubscriptionScreensTest {
         Robolectric.buildActivity(ShowSubscriptionActivity.class).setup();
         // Only the backend's word changes the state: the stand-in now awaits the activation.
         StandIn.await(() -> "AWAITING_ACTIVATION".equals(backend.accounts.account("0666666661").subscriptionStatus));
+    }
+
+    @Test
+    public void aRefusedSubscriptionLeavesTheScreenOnItsErrorViewWhoseRetryAsksAgain() throws Exception {
+        signIn("0666666665");
+        FragmentActivity activity = Robolectric.buildActivity(ShowSubscriptionActivity.class).setup().get();
+        SubscriptionFragment2 screen = (SubscriptionFragment2) activity.getSupportFragmentManager().findFragmentByTag("fragment.ShowSubscription");
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") != null);
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") == null);
+        assertEquals(1, screen.flipper.getDisplayedChild());
+
+        activity.findViewById(R.id.retry).performClick();
+        assertEquals(0, screen.flipper.getDisplayedChild());
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") != null);
     }
 
     @Test
