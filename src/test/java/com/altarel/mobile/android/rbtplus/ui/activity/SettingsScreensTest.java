@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+import backend.Backend;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import com.altarel.mobile.android.rbtplus.R;
 
@@ -144,6 +147,25 @@ public class SettingsScreensTest {
         assertEquals(pager.getAdapter().getPageTitle(1), tabs.getTabAt(1).getText());
         assertEquals("Default settings", tabs.getTabAt(2).getText());
         assertEquals(null, hosted(activity, "fragment.userLibrary").requireView().getParent());
+    }
+
+    @Test
+    public void signedOutTheSettingsTabsAskForOneSignInAndAllLoadOnceSignedIn() throws Exception {
+        StandIn.start();
+        ActivityController<SettingsTabActivity> controller = Robolectric.buildActivity(SettingsTabActivity.class, intent(SettingsTabActivity.class)).setup();
+        GroupListFragment groups = (GroupListFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof GroupListFragment).findFirst().get();
+        // The callers tab, the one shown, asks; the groups tab beside it waits.
+        StandIn.await(() -> groups.waitsForSignIn && shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+
+        StandIn.signIn(Backend.shared(), "0688888889", "ACTIVE");
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        controller.resume();
+        StandIn.await(() -> !groups.waitsForSignIn && ApiClient.instance.getProfile() != null);
     }
 
     @Test

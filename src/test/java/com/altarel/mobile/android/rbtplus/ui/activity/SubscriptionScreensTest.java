@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import backend.Backend;
 
@@ -32,6 +37,7 @@ import unnamed.ImageUrlHelper;
 import unnamed.PlatformBridge;
 import unnamed.StandIn;
 import unnamed.SubscriptionStatus;
+import unnamed.SubscriptionFragment2;
 
 /** J16, J18, J19: the subscription, the active-user check and the account, for a user signed in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,21 @@ public class SubscriptionScreensTest {
         ApiClient.fetchProfile(profile -> { }, error -> { });
         StandIn.await(() -> ApiClient.instance.getProfile() != null);
         assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
+    }
+
+    @Test
+    public void aRefusedSubscriptionLeavesTheScreenOnItsErrorViewWhoseRetryAsksAgain() throws Exception {
+        signIn("0666666665");
+        FragmentActivity activity = Robolectric.buildActivity(ShowSubscriptionActivity.class).setup().get();
+        SubscriptionFragment2 screen = (SubscriptionFragment2) activity.getSupportFragmentManager().findFragmentByTag("fragment.ShowSubscription");
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") != null);
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") == null);
+        assertEquals(1, screen.flipper.getDisplayedChild());
+
+        activity.findViewById(R.id.retry).performClick();
+        assertEquals(0, screen.flipper.getDisplayedChild());
+        StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") != null);
     }
 
     @Test
