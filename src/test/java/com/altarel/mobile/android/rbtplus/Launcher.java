@@ -59,6 +59,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +86,9 @@ import unnamed.ImageUrlHelper;
  * An activity class without a package is looked up in com.altarel.mobile.android.rbtplus.ui.activity.
  */
 @RunWith(RobolectricTestRunner.class)
+// The app's and WorkManager's clock is the phone's (System.currentTimeMillis follows the clock that
+// the looper moves), so that work delayed by a wait runs, and the app sees the days pass.
+@Config(instrumentedPackages = {"com.altarel.mobile.android", "unnamed", "androidx.work"})
 public class Launcher {
 
     /** Android's executable path: the app's shell commands see the phone's, not this machine's. */
@@ -542,18 +546,34 @@ public class Launcher {
             case "open":
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(what)), -1);
                 break;
-            case "wait":
-                for (long waited = 0; waited < Long.parseLong(what); waited += 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            case "wait": {
+                // The phone's time passes in at most 300 rounds (work delayed by days too): the
+                // looper runs what falls due, in order, and the work threads answer between rounds.
+                long millis = millis(what);
+                long round = Math.max(100, millis / 300);
+                for (long waited = 0; waited < millis; waited += round) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(round, millis - waited)));
                     Thread.sleep(20);
                     react();
                 }
                 break;
+            }
             default:
                 if (!phone.step(kind, what, key, value, stack.isEmpty() ? null : top())) {
                     throw new IllegalArgumentException("Unknown step " + step);
                 }
         }
+    }
+
+    /** A duration such as 30000, 30000ms, 30s, 5m, 2h or 21d, in milliseconds. */
+    private static long millis(String duration) {
+        Matcher m = Pattern.compile("(\\d+)\\s*(ms|s|m|h|d)?").matcher(duration.trim());
+        if (!m.matches()) {
+            throw new IllegalArgumentException("Not a duration: " + duration);
+        }
+        long n = Long.parseLong(m.group(1));
+        String unit = m.group(2) == null ? "ms" : m.group(2);
+        return unit.equals("ms") ? n : unit.equals("s") ? n * 1000 : unit.equals("m") ? n * 60_000 : unit.equals("h") ? n * 3_600_000 : n * 86_400_000;
     }
 
     /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */

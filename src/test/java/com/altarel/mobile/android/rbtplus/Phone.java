@@ -87,10 +87,11 @@ final class Phone {
     Phone(Application app) {
         this.app = app;
         // The app's process is the package's (WorkManager schedules only in the default process),
-        // and the phone has been up for a while (Robolectric's clock starts near zero).
+        // and the phone's clock shows this machine's date (Robolectric's clock starts near zero,
+        // and the app's System.currentTimeMillis follows it).
         ShadowApplication.setProcessName(app.getPackageName());
         app.getApplicationInfo().processName = app.getPackageName();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(java.time.Instant.now().toEpochMilli() - android.os.SystemClock.uptimeMillis()));
         System.out.println("Phone: PATH=" + System.getenv("PATH") + ", process " + app.getPackageName());
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
         // The microphone hears a 440 Hz tone.
