@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import backend.Backend;
 
@@ -63,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import unnamed.AuthRequest;
@@ -204,7 +208,7 @@ public class Launcher {
         }
         open(intent, -1);
         settle();
-        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).startsWith("open:")); next++) {
+        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).equals("notification") || args.get(next).startsWith("open:")); next++) {
             System.out.println("> " + args.get(next));
             try {
                 step(args.get(next));
@@ -387,7 +391,27 @@ public class Launcher {
     }
 
     private static Lifecycle.State state(Activity activity) {
-        return ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+        if (activity instanceof LifecycleOwner) {
+            return ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+        }
+        // A screen that isn't an AndroidX activity (PreferenceActivity, ListActivity): its stage as
+        // the activity lifecycle monitor saw it.
+        Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
+        switch (stage) {
+            case RESUMED:
+                return Lifecycle.State.RESUMED;
+            case STARTED:
+            case PAUSED:
+                return Lifecycle.State.STARTED;
+            case CREATED:
+            case STOPPED:
+            case RESTARTED:
+                return Lifecycle.State.CREATED;
+            case DESTROYED:
+                return Lifecycle.State.DESTROYED;
+            default:
+                return Lifecycle.State.INITIALIZED;
+        }
     }
 
     /**
@@ -538,6 +562,23 @@ public class Launcher {
                 view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
+            case "notification": {
+                // The user taps the last notification: its content intent is sent, and it goes
+                // where it cancels itself.
+                android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+                android.service.notification.StatusBarNotification[] shown = manager.getActiveNotifications();
+                if (shown.length == 0 || shown[shown.length - 1].getNotification().contentIntent == null) {
+                    throw new IllegalArgumentException(shown.length == 0 ? "No notification" : "The last notification has no action");
+                }
+                android.service.notification.StatusBarNotification last = shown[shown.length - 1];
+                say("tapped notification " + Phone.describe(last.getNotification()));
+                last.getNotification().contentIntent.send();
+                if ((last.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(last.getTag(), last.getId());
+                    notificationsSeen--;
+                }
+                break;
+            }
             case "launch":
                 // The user leaves the app's screens and taps its icon: it starts again, in the same process.
                 clearTask();
@@ -579,6 +620,18 @@ public class Launcher {
     /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */
     private void click(String key) {
         View view = view(key);
+        // A user presses only what he sees, on the screen and enabled.
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new IllegalArgumentException(key + " is not shown (" + (view.isShown() ? "zero size" : "hidden") + ")");
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (!v.isEnabled()) {
+                throw new IllegalArgumentException(key + " is disabled");
+            }
+            if (v.isClickable() || v.hasOnClickListeners() || v.getParent() instanceof AdapterView) {
+                break;
+            }
+        }
         // A row's text: the row is what takes the click (its own listener, as a touch on it
         // reaches that first, else its list's item click).
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
@@ -598,7 +651,7 @@ public class Launcher {
 
     /** The view of an id name or text, shown ones first; rows of lists below their visible part too. */
     private View view(String key) {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = popups();
         Dialog dialog = topDialog();
         if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
@@ -618,7 +671,51 @@ public class Launcher {
                 return found;
             }
         }
-        throw new IllegalArgumentException("No view with id or text " + key + " on " + top().getClass().getSimpleName());
+        // A text given by its beginning, where one shown view alone begins so.
+        List<View> begun = new ArrayList<>();
+        for (View root : roots) {
+            begins(root, key.toLowerCase(java.util.Locale.ROOT), begun);
+        }
+        if (begun.size() == 1) {
+            return begun.get(0);
+        }
+        throw new IllegalArgumentException((begun.isEmpty() ? "No view with id or text " : "More than one view begins with ")
+                + key + " on " + top().getClass().getSimpleName());
+    }
+
+    /** The shown views whose text or content description begins with the key. */
+    private static void begins(View view, String key, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if ((text != null && text.toString().trim().toLowerCase(java.util.Locale.ROOT).startsWith(key))
+                || (view.getContentDescription() != null && view.getContentDescription().toString().trim().toLowerCase(java.util.Locale.ROOT).startsWith(key))) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                begins(((ViewGroup) view).getChildAt(i), key, out);
+            }
+        }
+    }
+
+    /** The popup windows shown over the screen (a text field's suggestions), the newest first. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            for (View root : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(global, "mViews"))) {
+                if (root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && ((WindowManager.LayoutParams) root.getLayoutParams()).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                    popups.add(0, root);
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     private TextView field(String key) {
@@ -781,6 +878,10 @@ public class Launcher {
         if (dialog != null) {
             System.out.println("Dialog over the screen:");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        for (View popup : popups()) {
+            System.out.println("Popup over the screen:");
+            print(popup, "  ");
         }
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) {

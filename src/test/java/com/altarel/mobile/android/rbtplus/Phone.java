@@ -36,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command's phone (see {@link Launcher}): the process environment, and what the phone and
@@ -66,6 +68,10 @@ final class Phone {
 
     private final Application app;
     private final Set<String> denied = new HashSet<>();
+    /** How often each permission was denied (the second denial is for good). */
+    private final Map<String, Integer> denialCounts = new HashMap<>();
+    /** The contact that the picker answers: the last one put, or the one a step names. */
+    private String picked;
     private final Map<String, String> contacts = new LinkedHashMap<>();
     private final ConcurrentLinkedQueue<String> sms = new ConcurrentLinkedQueue<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -172,29 +178,46 @@ final class Phone {
         return changed;
     }
 
-    /** Answers a permission request as the user would: granted, unless the run said deny. */
+    /**
+     * Answers a permission request as the user would: granted, unless the run said deny. As on
+     * Android, a first denial is a plain one (the app may then show its rationale and ask again),
+     * a second is for good (later requests are denied without asking); the answer comes back as
+     * the system's result to the screen, which ends the request that it holds.
+     */
     void answerPermissions(Activity top, String[] permissions, int requestCode) {
         int[] results = new int[permissions.length];
         for (int i = 0; i < results.length; i++) {
             String permission = permissions[i];
             boolean deny = denied.contains("all") || denied.contains(permission)
                     || denied.contains(permission.substring(permission.lastIndexOf('.') + 1));
+            int denials = deny ? denialCounts.merge(permission, 1, Integer::sum) : 0;
             if (deny) {
                 shadowOf(app).denyPermissions(permission);
             } else {
                 shadowOf(app).grantPermissions(permission);
             }
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, denials == 1);
             results[i] = deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
-            say("permission " + permission + (deny ? " denied" : " granted"));
+            say("permission " + permission + (!deny ? " granted" : denials == 1 ? " denied" : " denied for good"));
         }
-        top.onRequestPermissionsResult(requestCode, permissions, results);
+        Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, top, "dispatchActivityResult",
+                ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer),
+                ReflectionHelpers.ClassParameter.from(String.class, "the phone's answer"));
     }
 
     /** The phone's answer to an intent that no screen of the app takes, or null (none, or the user backs out). */
     Intent answerOutside(Intent intent) {
         if (Intent.ACTION_PICK.equals(intent.getAction()) && intent.getData() != null
                 && ContactsContract.AUTHORITY.equals(intent.getData().getAuthority()) && !contacts.isEmpty()) {
-            return new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1"));
+            int id = new ArrayList<>(contacts.keySet()).indexOf(picked) + 1;
+            say("the contact picker answers " + picked + " (" + contacts.get(picked) + ")");
+            return new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(id)));
         }
         return null;
     }
@@ -206,7 +229,14 @@ final class Phone {
                 denied.add(what);
                 return true;
             case "contact":
-                contacts.put(key, value);
+                // contact:Name=number puts a contact in the address book; contact:Name names the
+                // one the picker answers.
+                if (!value.isEmpty()) {
+                    contacts.put(key, value);
+                } else if (!contacts.containsKey(key)) {
+                    throw new IllegalArgumentException("No contact " + key + " in the phone's address book");
+                }
+                picked = key;
                 return true;
             case "push": {
                 Bundle data = new Bundle();
@@ -288,6 +318,16 @@ final class Phone {
             Page page = pages.get(webView);
             String url = page == null ? null : page.links.entrySet().stream()
                     .filter(e -> e.getKey().equalsIgnoreCase(text)).map(Map.Entry::getValue).findFirst().orElse(null);
+            // A link given by its beginning, where it alone begins so.
+            List<String> begun = new ArrayList<>();
+            if (url == null && page != null) {
+                page.links.forEach((name, href) -> {
+                    if (name.toLowerCase(java.util.Locale.ROOT).startsWith(text.toLowerCase(java.util.Locale.ROOT))) {
+                        begun.add(href);
+                    }
+                });
+                url = begun.size() == 1 ? begun.get(0) : null;
+            }
             if (url != null) {
                 WebViewClient client = shadowOf(webView).getWebViewClient();
                 boolean taken = client != null && client.shouldOverrideUrlLoading(webView, request(url));
