@@ -11,7 +11,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.Context;
 import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.widget.VideoView;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -48,9 +54,26 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.jcodec.common.Codec;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.TrackType;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.model.Packet;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,7 +87,7 @@ import org.robolectric.util.ReflectionHelpers;
  * renderer that fetches the page, gives the app's WebViewClient its page callbacks and prints the
  * page's text and links.
  */
-final class Phone {
+public final class Phone {
 
     private final Application app;
     private final Set<String> denied = new HashSet<>();
@@ -100,27 +123,24 @@ final class Phone {
         ShadowSystemClock.advanceBy(Duration.ofMillis(java.time.Instant.now().toEpochMilli() - android.os.SystemClock.uptimeMillis()));
         System.out.println("Phone: PATH=" + System.getenv("PATH") + ", process " + app.getPackageName());
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
-        // The microphone hears a 440 Hz tone.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 44100));
-                }
-                return size;
+        // The microphone hears a 440 Hz tone, at the recording's rate as the clock moves.
+        Map<AudioRecord, Microphone> microphones = new WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> {
+            synchronized (microphones) {
+                return microphones.computeIfAbsent(record, Microphone::new);
             }
-
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 44100));
-                    buffer[offset + i] = (byte) value;
-                    buffer[offset + i + 1] = (byte) (value >> 8);
-                }
-                return size;
-            }
+        });
+        // The phone's decoder: the extractor hands on each sound track as 16-bit PCM (see Media).
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+        // The speaker: what the app writes to an audio track plays.
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> say("plays sound: " + data.length * 1000L
+                / Math.max(1, format.getFrameSizeInBytes() * format.getSampleRate()) + " ms at " + format.getSampleRate() + " Hz"));
+        // The media player plays the files that the app gives it, for as long as they last.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String uri = ReflectionHelpers.getField(source, "dataSource");
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(Math.max(1, Media.duration(app, uri)), 100);
+            info.scheduleEventAtOffset(0, (player, shadow) -> say("plays " + uri + " (" + info.duration + " ms)"));
+            return info;
         });
         // The backend stand-in "sends" its SMS by printing it; the phone receives it.
         PrintStream out = System.out;
@@ -209,6 +229,140 @@ final class Phone {
                 ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
                 ReflectionHelpers.ClassParameter.from(Intent.class, answer),
                 ReflectionHelpers.ClassParameter.from(String.class, "the phone's answer"));
+    }
+
+    /**
+     * The phone's microphone for one recording: a 440 Hz tone, each read blocked until the clock
+     * has moved on by the time its samples last (a read that the clock no longer moves for, as
+     * when the app waits for its recording thread, completes as the phone's would).
+     */
+    private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final AudioRecord record;
+        private long started = -1;
+        private long sample;
+
+        Microphone(AudioRecord record) {
+            this.record = record;
+        }
+
+        /** Blocks until the frames are due; the number that may be read (at most wanted). */
+        private int due(int wanted, boolean blocking) {
+            int channels = Math.max(1, record.getChannelCount());
+            long clock = android.os.SystemClock.uptimeMillis();
+            if (started < 0) {
+                started = clock;
+            }
+            long stalled = System.nanoTime();
+            while (true) {
+                long now = android.os.SystemClock.uptimeMillis();
+                if (now != clock) {
+                    clock = now;
+                    stalled = System.nanoTime();
+                }
+                long frames = (now - started) * record.getSampleRate() / 1000 - sample / channels;
+                if (frames * channels >= wanted || System.nanoTime() - stalled > 300_000_000L) {
+                    return wanted;
+                }
+                if (!blocking || record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                    return (int) Math.max(0, frames * channels);
+                }
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return 0;
+                }
+            }
+        }
+
+        private short next() {
+            int channels = Math.max(1, record.getChannelCount());
+            return (short) (8000 * Math.sin(2 * Math.PI * 440 * (sample++ / channels) / record.getSampleRate()));
+        }
+
+        @Override
+        public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+            int count = due(size, blocking);
+            for (int i = 0; i < count; i++) {
+                buffer[offset + i] = next();
+            }
+            return count;
+        }
+
+        @Override
+        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+            int count = due(size / 2, blocking);
+            for (int i = 0; i < count; i++) {
+                short value = next();
+                buffer[offset + 2 * i] = (byte) value;
+                buffer[offset + 2 * i + 1] = (byte) (value >> 8);
+            }
+            return count * 2;
+        }
+    }
+
+    /**
+     * The phone's media extractor: it reads the file that the app gives it (a served WAV or MP4, a
+     * raw resource) and hands on its tracks, each sound track as 16-bit PCM for the decoder.
+     */
+    @Implements(MediaExtractor.class)
+    public static class Extractor extends ShadowMediaExtractor {
+        private static final Set<DataSource> read = new HashSet<>();
+
+        private static void load(DataSource source, String uri) {
+            synchronized (read) {
+                if (read.add(source)) {
+                    for (Media.Track track : Media.tracks(RuntimeEnvironment.getApplication(), uri)) {
+                        ShadowMediaExtractor.addTrack(source, track.format, track.data);
+                    }
+                }
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+            load(DataSource.toDataSource(context, uri, headers), uri.toString());
+            super.setDataSource(context, uri, headers);
+        }
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            load(DataSource.toDataSource(path), path);
+            super.setDataSource(path);
+        }
+    }
+
+    /** The phone's speaker: what the app writes to an audio track as 16-bit samples plays too. */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        @RealObject
+        private AudioTrack track;
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            say("plays sound: " + size * 1000L / Math.max(1, track.getChannelCount() * track.getSampleRate()) + " ms at " + track.getSampleRate() + " Hz");
+            return size;
+        }
+    }
+
+    /** The phone's video view: it knows the video's length from its file, and says what plays. */
+    @Implements(VideoView.class)
+    public static class Video extends ShadowVideoView {
+        @Implementation
+        @Override
+        protected void setVideoURI(Uri uri) {
+            super.setVideoURI(uri);
+            setDuration(Media.duration(RuntimeEnvironment.getApplication(), uri.toString()));
+        }
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            say("plays video " + getVideoURIString() + " (" + getDuration() + " ms) from " + getCurrentPosition() + " ms");
+        }
     }
 
     /** The phone's answer to an intent that no screen of the app takes, or null (none, or the user backs out). */
@@ -471,6 +625,147 @@ final class Phone {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+    /**
+     * The media files that the phone plays and decodes: a WAV's PCM (8-bit samples widened to 16
+     * bits, as Android's WAV extractor does), an MP4's tracks (its AAC sound decoded to PCM), and
+     * their length, read from the file (from the backend stand-in, a raw resource or a file).
+     */
+    static final class Media {
+        /** One track as the extractor hands it on: its format and its samples. */
+        static final class Track {
+            final MediaFormat format;
+            final byte[] data;
+
+            Track(MediaFormat format, byte[] data) {
+                this.format = format;
+                this.data = data;
+            }
+        }
+
+        static byte[] read(Context context, String uri) throws java.io.IOException {
+            Uri parsed = Uri.parse(uri);
+            InputStream in;
+            if ("android.resource".equals(parsed.getScheme())) {
+                String last = parsed.getLastPathSegment();
+                int id = last.matches("\\d+") ? Integer.parseInt(last)
+                        : context.getResources().getIdentifier(last, parsed.getPathSegments().get(0), parsed.getAuthority());
+                in = context.getResources().openRawResource(id);
+            } else if (uri.startsWith("http:") || uri.startsWith("https:")) {
+                in = new URL(uri).openStream();
+            } else if (parsed.getScheme() == null || "file".equals(parsed.getScheme())) {
+                in = new java.io.FileInputStream(parsed.getPath());
+            } else {
+                in = context.getContentResolver().openInputStream(parsed);
+            }
+            try (InputStream stream = in) {
+                return stream.readAllBytes();
+            }
+        }
+
+        /** The file's length in ms (0 where it can't be read). */
+        static int duration(Context context, String uri) {
+            try {
+                long longest = 0;
+                for (Track track : tracks(read(context, uri))) {
+                    longest = Math.max(longest, track.format.getLong(MediaFormat.KEY_DURATION));
+                }
+                return (int) (longest / 1000);
+            } catch (Exception e) {
+                say("can't read " + uri + ": " + e);
+                return 0;
+            }
+        }
+
+        static List<Track> tracks(Context context, String uri) {
+            try {
+                return tracks(read(context, uri));
+            } catch (Exception e) {
+                say("can't read " + uri + ": " + e);
+                return new ArrayList<>();
+            }
+        }
+
+        static List<Track> tracks(byte[] file) throws java.io.IOException {
+            java.nio.ByteBuffer bytes = java.nio.ByteBuffer.wrap(file).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            List<Track> tracks = new ArrayList<>();
+            if (file.length >= 12 && new String(file, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")
+                    && new String(file, 8, 4, StandardCharsets.US_ASCII).equals("WAVE")) {
+                int channels = 1;
+                int rate = 44100;
+                int bits = 16;
+                for (int at = 12; at + 8 <= file.length; ) {
+                    String id = new String(file, at, 4, StandardCharsets.US_ASCII);
+                    int size = Math.min(bytes.getInt(at + 4), file.length - at - 8);
+                    if (id.equals("fmt ")) {
+                        channels = bytes.getShort(at + 10);
+                        rate = bytes.getInt(at + 12);
+                        bits = bytes.getShort(at + 22);
+                    } else if (id.equals("data")) {
+                        byte[] pcm = new byte[bits == 8 ? size * 2 : size];
+                        for (int i = 0; i < size; i++) {
+                            if (bits == 8) {
+                                pcm[2 * i + 1] = (byte) ((file[at + 8 + i] & 0xff) - 128);
+                            } else {
+                                pcm[i] = file[at + 8 + i];
+                            }
+                        }
+                        tracks.add(new Track(pcm(rate, channels, pcm.length / 2 / channels), pcm));
+                    }
+                    at += 8 + size + (size & 1);
+                }
+                return tracks;
+            }
+            MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(new ByteBufferSeekableByteChannel(java.nio.ByteBuffer.wrap(file), file.length));
+            for (AbstractMP4DemuxerTrack track : demuxer.getTracks()) {
+                DemuxerTrackMeta meta = track.getMeta();
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
+                long durationUs = (long) (meta.getTotalDuration() * 1_000_000);
+                if (meta.getType() == TrackType.AUDIO && meta.getCodec() == Codec.AAC) {
+                    net.sourceforge.jaad.aac.Decoder decoder = new net.sourceforge.jaad.aac.Decoder(array(meta.getCodecPrivate()));
+                    net.sourceforge.jaad.aac.SampleBuffer samples = new net.sourceforge.jaad.aac.SampleBuffer();
+                    samples.setBigEndian(false);
+                    int rate = meta.getAudioCodecMeta().getSampleRate();
+                    int channels = meta.getAudioCodecMeta().getChannelCount();
+                    for (Packet packet; (packet = track.nextFrame()) != null; ) {
+                        decoder.decodeFrame(array(packet.getData()), samples);
+                        data.write(samples.getData());
+                        rate = samples.getSampleRate();
+                        channels = samples.getChannels();
+                    }
+                    tracks.add(new Track(pcm(rate, channels, data.size() / 2 / Math.max(1, channels)), data.toByteArray()));
+                    continue;
+                }
+                for (Packet packet; (packet = track.nextFrame()) != null; ) {
+                    data.write(array(packet.getData()));
+                }
+                MediaFormat format;
+                if (meta.getType() == TrackType.VIDEO) {
+                    format = MediaFormat.createVideoFormat(meta.getCodec() == Codec.H264 ? MediaFormat.MIMETYPE_VIDEO_AVC : "video/" + meta.getCodec().name().toLowerCase(java.util.Locale.ROOT),
+                            meta.getVideoCodecMeta().getSize().getWidth(), meta.getVideoCodecMeta().getSize().getHeight());
+                } else {
+                    format = new MediaFormat();
+                    format.setString(MediaFormat.KEY_MIME, (meta.getType() == TrackType.AUDIO ? "audio/" : "application/")
+                            + (meta.getCodec() == null ? "unknown" : meta.getCodec().name().toLowerCase(java.util.Locale.ROOT)));
+                }
+                format.setLong(MediaFormat.KEY_DURATION, durationUs);
+                tracks.add(new Track(format, data.toByteArray()));
+            }
+            return tracks;
+        }
+
+        private static MediaFormat pcm(int rate, int channels, long frames) {
+            MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, rate, channels);
+            format.setInteger(MediaFormat.KEY_PCM_ENCODING, android.media.AudioFormat.ENCODING_PCM_16BIT);
+            format.setLong(MediaFormat.KEY_DURATION, frames * 1_000_000L / rate);
+            return format;
+        }
+
+        private static byte[] array(java.nio.ByteBuffer buffer) {
+            byte[] out = new byte[buffer.remaining()];
+            buffer.duplicate().get(out);
+            return out;
         }
     }
 }
