@@ -11,6 +11,11 @@ import android.preference.PreferenceManager;
 
 import java.time.Duration;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,8 @@ public class VideoTutorialActivityTest {
 
     @Test
     public void theServedVideoPlaysToItsEndAndTheOnboardingFollows() throws Exception {
+        // The continue at the video's end records the engagement, which schedules the install log.
+        WorkManager.initialize(RbtPlusApplication.instance, new Configuration.Builder().build());
         ConfigKeys.storeConfig(ConfigKeysTest.response("intro.video.url", StandIn.start().baseUrl() + "/media/intro.mp4"));
         VideoTutorialActivity activity = Robolectric.buildActivity(VideoTutorialActivity.class).setup().get();
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
