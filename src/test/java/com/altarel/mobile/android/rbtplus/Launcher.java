@@ -94,7 +94,7 @@ import unnamed.ImageUrlHelper;
 // the looper moves), so that work delayed by a wait runs, and the app sees the days pass.
 @Config(instrumentedPackages = {"com.altarel.mobile.android.analytics", "com.altarel.mobile.android.services",
         "com.altarel.mobile.android.rbtplus.services", "com.altarel.mobile.android.rbtplus.ui", "unnamed", "androidx.work"},
-        shadows = {Phone.Extractor.class, Phone.Video.class, Phone.Speaker.class})
+        shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class})
 public class Launcher {
 
     /** Android's executable path: the app's shell commands see the phone's, not this machine's. */

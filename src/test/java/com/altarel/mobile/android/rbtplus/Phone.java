@@ -17,6 +17,7 @@ import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.media.MediaPlayer;
 import android.widget.VideoView;
 import android.net.Uri;
 import android.os.Bundle;
@@ -138,9 +139,7 @@ public final class Phone {
         // The media player plays the files that the app gives it, for as long as they last.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String uri = ReflectionHelpers.getField(source, "dataSource");
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(Math.max(1, Media.duration(app, uri)), 100);
-            info.scheduleEventAtOffset(0, (player, shadow) -> say("plays " + uri + " (" + info.duration + " ms)"));
-            return info;
+            return new ShadowMediaPlayer.MediaInfo(Math.max(1, Media.duration(app, uri)), 100);
         });
         // The backend stand-in "sends" its SMS by printing it; the phone receives it.
         PrintStream out = System.out;
@@ -331,6 +330,17 @@ public final class Phone {
         protected void setDataSource(String path) {
             load(DataSource.toDataSource(path), path);
             super.setDataSource(path);
+        }
+    }
+
+    /** The phone's media player: it says what plays. */
+    @Implements(MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            say("plays " + ReflectionHelpers.getField(getDataSource(), "dataSource") + " (" + getDurationRaw() + " ms) from " + getCurrentPositionRaw() + " ms");
         }
     }
 
