@@ -91,7 +91,8 @@ import unnamed.ImageUrlHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 // The app's and WorkManager's clock is the phone's (System.currentTimeMillis follows the clock that
-// the looper moves), so that work delayed by a wait runs, and the app sees the days pass.
+// the looper moves), so that work delayed by a wait runs, and the app sees the days pass; the
+// phone's media parts play and decode what the app gives them (Phone).
 @Config(instrumentedPackages = {"com.altarel.mobile.android.analytics", "com.altarel.mobile.android.services",
         "com.altarel.mobile.android.rbtplus.services", "com.altarel.mobile.android.rbtplus.ui", "unnamed", "androidx.work"},
         shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class})

@@ -84,7 +84,9 @@ import org.robolectric.util.ReflectionHelpers;
  * its services answer the app: permission requests, the contact picker (the contacts the run
  * names), the SMS that the backend stand-in sends (as the Play-services SMS retriever's broadcast),
  * push messages and new tokens (as FCM hands them to the app's messaging service), the headset
- * plug, the microphone (a tone), and the WebView, which Robolectric doesn't render: a plain
+ * plug, the microphone (a tone, paced by the clock), the media that the app plays and decodes (the
+ * media player, the video view, the extractor and decoder, the speaker), and the WebView, which
+ * Robolectric doesn't render: a plain
  * renderer that fetches the page, gives the app's WebViewClient its page callbacks and prints the
  * page's text and links.
  */
