@@ -461,7 +461,9 @@ public class Launcher {
             }
         }
         if (stack.isEmpty()) {
-            return true;
+            // The last screen finished as it started the next one (a new user's library gives way
+            // to the sign-up page): the next one opens.
+            return shadowOf(app).peekNextStartedActivityForResult() == null || react();
         }
         if (state(top()) != Lifecycle.State.RESUMED) {
             moveTo(stack.get(stack.size() - 1), Lifecycle.State.RESUMED);

@@ -3,6 +3,7 @@ package com.altarel.mobile.android.rbtplus.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,7 @@ import unnamed.SelectionManager;
 import unnamed.StandIn;
 import unnamed.VectorProtoBuilder;
 
-/** J45: the personal messages library, the default IGT shop's list, its record button, and a message played from its row. */
+/** J45: the personal messages library, the default IGT shop's list, its record button, a message played from its row, and the sign-up page in its place for a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesLibraryActivityTest {
 
@@ -63,5 +64,14 @@ public class PersonalMessagesLibraryActivityTest {
         row.findViewById(R.id.clickable_view).performClick();
         assertEquals(DataSource.toDataSource(recording), shadowOf(SelectionManager.getInstance().mediaPlayer).getDataSource());
         SelectionManager.getInstance().stop(null);
+    }
+
+    @Test
+    public void aNewUserGetsTheSignUpPageInItsPlace() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677777011", "NEW");
+        PersonalMessagesLibraryActivity activity = Robolectric.buildActivity(PersonalMessagesLibraryActivity.class).setup().get();
+        StandIn.await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
     }
 }
