@@ -22,6 +22,8 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     public long timeoutMillis;
     public boolean retryAllowed;
     public LoadingError error;
+    /** Whether a refusal for want of a sign-in came while another page beside this one was shown. */
+    public boolean waitsForSignIn;
 
     public abstract void refresh();
 
@@ -67,6 +69,12 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
     public final void showError(Throwable t) {
         this.getContext();
         this.error = new LoadingError();
+        // A page beside the one shown (a tab) leaves the asking to that one and loads when the
+        // screen comes back signed in.
+        if (this.flipper != null && !this.retryAllowed && t instanceof AuthFailureError && !this.isMenuVisible()) {
+            this.waitsForSignIn = true;
+            return;
+        }
         if (this.flipper != null) {
             // The first unauthorized error with an account opens sign-in; any repeat, or no
             // account, falls through to the error view.
@@ -156,6 +164,10 @@ public abstract class AbstractLoadingFragment extends BaseLifecycleFragment {
 
         if (expired) {
             this.resetExpiry();
+        }
+        if (this.waitsForSignIn && FeatureFlags.instance.isEnabled()) {
+            this.waitsForSignIn = false;
+            this.refresh();
         }
     }
 

@@ -1,7 +1,11 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 
@@ -15,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import backend.Backend;
+
+import unnamed.ItemListDialog;
 import unnamed.R;
+import unnamed.StandIn;
 import unnamed.ToneLibraryFragment;
 
-/** J47: the library with tabs opens on the tab asked for, under its tab strip; its first tab is the tone library. */
+/** J47: the library with tabs opens on the tab asked for, under its tab strip; its first tab is the tone library; signed out, one sign-in serves both tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLibraryTabActivityTest {
 
@@ -32,5 +41,23 @@ public class UserLibraryTabActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment.userLibrary") instanceof ToneLibraryFragment);
+    }
+
+    @Test
+    public void signedOutTheLibraryTabsAskForOneSignInAndBothLoadOnceSignedIn() throws Exception {
+        StandIn.start();
+        ActivityController<UserLibraryTabActivity> controller = Robolectric.buildActivity(UserLibraryTabActivity.class).setup();
+        ItemListDialog messages = (ItemListDialog) controller.get().getSupportFragmentManager().findFragmentByTag("fragment.personalMessagesLibrary");
+        // The tone library, the tab shown, asks; the personal messages tab beside it waits.
+        StandIn.await(() -> messages.waitsForSignIn && shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+
+        StandIn.signIn(Backend.shared(), "0677777012", "ACTIVE");
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        controller.resume();
+        StandIn.await(() -> messages.flipper.getDisplayedChild() == 2);
     }
 }
