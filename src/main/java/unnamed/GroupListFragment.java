@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,11 +27,14 @@ public class GroupListFragment extends RequestListFragment<ContactData, ArrayAda
         ApiClient.fetchProfile(this::present, this::onError);
     }
 
-    /** Back from a group's settings, the list shows the groups as they are now (a group made, a member added). */
+    /** Back from a group's settings (request 1), the list shows the groups as they are now (a group made, a member added). */
     @Override
-    public void onResume() {
-        super.onResume();
-        load();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {
+            reload();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -87,7 +89,7 @@ public class GroupListFragment extends RequestListFragment<ContactData, ArrayAda
     public final void openGroup(String name) {
         Intent intent = new Intent(requireContext(), GroupSettingsActivity.class);
         intent.putExtra("groupName", name);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
     }
 
     /** Asks a new group's name; a name given opens the group's settings. */

@@ -223,6 +223,12 @@ public class SettingsScreensTest {
     @Test
     public void anEmptyGroupListSaysSoAndItsAddButtonOpensANamedNewGroup() throws Exception {
         StandIn.signIn(StandIn.start(), "0688888802", "ACTIVE");
+        ArrayList<String> profileAsked = new ArrayList<>();
+        RbtPlusApplication.instance.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/authenticated/profile")) {
+                profileAsked.add(request.getUrl());
+            }
+        });
         GroupListActivity list = start(GroupListActivity.class, intent(GroupListActivity.class));
         TextView empty = list.findViewById(android.R.id.empty);
         StandIn.await(() -> empty.getVisibility() == View.VISIBLE);
@@ -237,6 +243,12 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals("family", opened.getStringExtra("groupName"));
+
+        // The list asked for the profile once; back from the group's settings it asks again.
+        assertEquals(1, profileAsked.size());
+        ApiClient.instance.expireProfile();
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(2, profileAsked.size());
 
     }
 
