@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.preference.EditTextPreference;
 import android.text.InputType;
+import android.widget.Toast;
 
 /**
  * A text preference stored as a number: kind 0 Float, 1 Integer, 2 Long.
@@ -18,14 +19,19 @@ public final class NumberPreference extends EditTextPreference {
                 : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
     }
 
-    /** Whether the text is a number of this preference's kind (an Integer past its range is not). */
-    public boolean accepts(String value) {
+    /**
+     * A value that is not a number of this preference's kind (an Integer past its range) is
+     * refused with a toast before the change listener sees it, so the kept value stays shown.
+     */
+    @Override
+    public boolean callChangeListener(Object newValue) {
         try {
-            parse(value);
-            return true;
+            parse(String.valueOf(newValue));
         } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), "Not a valid number: " + newValue, Toast.LENGTH_SHORT).show();
             return false;
         }
+        return super.callChangeListener(newValue);
     }
 
     private Number parse(String value) {
