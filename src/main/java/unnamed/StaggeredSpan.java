@@ -46,8 +46,9 @@ public final class StaggeredSpan {
     // Position of the first view between from (inclusive) and to (exclusive) that is cut off by the bounds, or -1.
     public final int findVisiblePosition(int from, int to) {
         int step;
-        int boundStart = primaryOrientation().getStartAfterPadding();
-        int boundEnd = primaryOrientation().getEndAfterPadding();
+        OrientationHelper orientation = primaryOrientation();
+        int boundStart = orientation.getStartAfterPadding();
+        int boundEnd = orientation.getEndAfterPadding();
         if (to > from) {
             step = 1;
         } else {
@@ -55,8 +56,8 @@ public final class StaggeredSpan {
         }
         for (int pos = from; pos != to; pos += step) {
             View view = (View) this.views.get(pos);
-            int viewStart = primaryOrientation().getDecoratedStart(view);
-            int viewEnd = primaryOrientation().getDecoratedEnd(view);
+            int viewStart = orientation.getDecoratedStart(view);
+            int viewEnd = orientation.getDecoratedEnd(view);
             boolean startsBeforeEnd;
             boolean endsAfterStart;
             if (viewStart <= boundEnd) {
