@@ -26,7 +26,7 @@ public final class StaggeredSpan {
     }
 
     /**
-     * When layoutManager.w is set, the views are scanned from the last one back, so "first"
+     * When the layout is reversed (getReverseLayout()), the views are scanned from the last one back, so "first"
      * follows that order rather than list order; findLastVisiblePosition scans the opposite way.
      */
     public final int findFirstVisiblePosition() {
@@ -121,7 +121,7 @@ public final class StaggeredSpan {
     /**
      * Walks from the front (direction -1) or from the back, keeping the last focusable view
      * reached before a stop, and returns null if the first view checked already stops the walk.
-     * Without layoutManager.w, direction -1 keeps views below position: positions 3,4,5,6 with
+     * Not reversed, direction -1 keeps views below position: positions 3,4,5,6 with
      * position 6 give the view at 5.
      */
     public final View findFocusableView(int position, int direction) {
