@@ -18,12 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AlternateFilterTabFragment;
 import unnamed.AudioFilter;
 import unnamed.AudioFilterType;
 import unnamed.BackgroundNoise;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
+import unnamed.DefaultFilterTabFragment;
 import unnamed.StandIn;
 
 /** J43: choosing the take's voice filter or background sound. */
@@ -50,16 +50,15 @@ public class ApplyAudioFilterActivityTest {
         StandIn.start();
         ConfigKeys.storeConfig(ConfigKeysTest.response("backgroundNoise.shopId", "4"));
         ApplyAudioFilterActivity activity = Robolectric.buildActivity(ApplyAudioFilterActivity.class).setup().get();
-        // The tabs name the filters and the background sounds, and the sounds' tab pages to them.
+        // The background sounds' tab stands at backgroundNoise.tabIndex, under its own title.
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ViewPager pager = activity.findViewById(R.id.main_content);
         assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
-        int soundsTab = 1 - Math.max(0, Math.min(1, ConfigKeys.backgroundNoiseTabIndex.getInt()));
-        assertEquals(pager.getAdapter().getPageTitle(soundsTab), tabs.getTabAt(soundsTab).getText());
+        int soundsTab = Math.max(0, Math.min(1, ConfigKeys.backgroundNoiseTabIndex.getInt()));
+        assertEquals(activity.getString(R.string.audio_filter_tab_sounds), tabs.getTabAt(soundsTab).getText().toString());
         tabs.getTabAt(soundsTab).view.performClick();
         assertEquals(soundsTab, pager.getCurrentItem());
-        AlternateFilterTabFragment sounds = (AlternateFilterTabFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof AlternateFilterTabFragment).findFirst().get();
+        DefaultFilterTabFragment sounds = (DefaultFilterTabFragment) pager.getAdapter().instantiateItem(pager, soundsTab);
         StandIn.await(() -> sounds.getListAdapter().getCount() == 2);
         sounds.onListItemClick(sounds.getListView(), null, 0, 0);
 
