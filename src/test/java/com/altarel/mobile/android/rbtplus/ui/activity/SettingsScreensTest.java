@@ -272,6 +272,16 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aCallersSettingScrollsToItsToneAndGreetingButtons() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733101", "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222334").putExtra("callerName", "Ben");
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(start(CallerSettingsActivity.class, intent), "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertTrue(screen.rootView.findViewById(R.id.voice).getHeight() > 0);
+        assertTrue(screen.rootView.findViewById(R.id.settings).getHeight() > 0);
+    }
+
+    @Test
     public void aRecordedGreetingBecomesTheDefaultSettingOfAnAccountWithoutOne() throws Exception {
         StandIn.signIn(StandIn.start(), "0688888804", "ACTIVE");
         // The client config as the splash holds it (the default tone code that a new setting plays).
