@@ -24,9 +24,10 @@ public class DefaultSettingsFragment extends BaseContentFragment {
         return profile.hasDetails() ? profile.details : null;
     }
 
+    /** The default setting has no caller: the tone and greeting pickers take its header as their title. */
     @Override
     public String getCallerName() {
-        return null;
+        return getString(getTitleRes());
     }
 
     @Override

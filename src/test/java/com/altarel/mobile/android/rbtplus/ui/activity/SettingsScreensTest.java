@@ -282,6 +282,18 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theDefaultSettingsGreetingPickerIsTitledWithTheDefaultSetting() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733102", "ACTIVE");
+        DefaultSettingsActivity activity = start(DefaultSettingsActivity.class, intent(DefaultSettingsActivity.class));
+        DefaultSettingsFragment screen = (DefaultSettingsFragment) hosted(activity, "fragment.defaultCallerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        screen.rootView.findViewById(R.id.settings).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IgtSettingsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("Default setting", picker.getCharSequenceExtra("title"));
+    }
+
+    @Test
     public void aRecordedGreetingBecomesTheDefaultSettingOfAnAccountWithoutOne() throws Exception {
         StandIn.signIn(StandIn.start(), "0688888804", "ACTIVE");
         // The client config as the splash holds it (the default tone code that a new setting plays).
