@@ -181,6 +181,8 @@ public class CallerSettingsFragment extends BaseContentFragment {
 		ImageLoader.loadAvatar((ImageView) rootView.findViewById(R.id.recordCallerPlayPauseView), getArguments().getString("callerMsisdn"), callerName, false);
 		// A caller with a setting can have it deleted.
 		rootView.findViewById(R.id.options_row_delete).setVisibility(rbtModel != null ? View.VISIBLE : View.GONE);
+		// A caller with a setting can be told of it by SMS (the footer, where the screen has one).
+		if (footerText != null) { footerText.setVisibility(selectedCaller != null ? View.VISIBLE : View.GONE); }
 		TextView view = (TextView) rootView.findViewById(R.id.recordCallerPlayPauseView_textView);
 		String nullable;
 		if (view != null) {

@@ -61,6 +61,7 @@ import unnamed.GroupSettingsFragment;
 import unnamed.IgtSpecialFlowFragment;
 import unnamed.ImageUrlHelper;
 import unnamed.RbtSelectionFragment;
+import unnamed.SmsDialogFragment;
 import unnamed.SpecialIgtPlainFragment;
 import unnamed.StandIn;
 import unnamed.ToneSettingsFragment;
@@ -279,6 +280,22 @@ public class SettingsScreensTest {
         StandIn.await(() -> screen.rbtTone != null);
         assertTrue(screen.rootView.findViewById(R.id.voice).getHeight() > 0);
         assertTrue(screen.rootView.findViewById(R.id.settings).getHeight() > 0);
+    }
+
+    @Test
+    public void aCallerWithASettingIsToldOfItBySms() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733103", "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222335").putExtra("callerName", "Cy");
+        CallerSettingsActivity activity = start(CallerSettingsActivity.class, intent);
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(activity, "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertEquals(View.GONE, screen.rootView.findViewById(R.id.designDetail).getVisibility());
+
+        screen.sendSelectionRequest(ActionType.CREATE_RBT, "101", null, null);
+        StandIn.await(() -> screen.rbtModel != null);
+        screen.footerText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hosted(activity, "sendSms") instanceof SmsDialogFragment);
     }
 
     @Test
