@@ -61,6 +61,7 @@ import unnamed.GroupSettingsFragment;
 import unnamed.IgtSpecialFlowFragment;
 import unnamed.ImageUrlHelper;
 import unnamed.RbtSelectionFragment;
+import unnamed.SmsDialogFragment;
 import unnamed.SpecialIgtPlainFragment;
 import unnamed.StandIn;
 import unnamed.ToneSettingsFragment;
@@ -269,6 +270,44 @@ public class SettingsScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(activity::isFinishing);
         assertTrue(ApiClient.instance.getProfile().entries.isEmpty());
+    }
+
+    @Test
+    public void aCallersSettingScrollsToItsToneAndGreetingButtons() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733101", "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222334").putExtra("callerName", "Ben");
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(start(CallerSettingsActivity.class, intent), "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertTrue(screen.rootView.findViewById(R.id.voice).getHeight() > 0);
+        assertTrue(screen.rootView.findViewById(R.id.settings).getHeight() > 0);
+    }
+
+    @Test
+    public void aCallerWithASettingIsToldOfItBySms() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733103", "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222335").putExtra("callerName", "Cy");
+        CallerSettingsActivity activity = start(CallerSettingsActivity.class, intent);
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(activity, "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        assertEquals(View.GONE, screen.rootView.findViewById(R.id.designDetail).getVisibility());
+
+        screen.sendSelectionRequest(ActionType.CREATE_RBT, "101", null, null);
+        StandIn.await(() -> screen.rbtModel != null);
+        screen.footerText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hosted(activity, "sendSms") instanceof SmsDialogFragment);
+    }
+
+    @Test
+    public void theDefaultSettingsGreetingPickerIsTitledWithTheDefaultSetting() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677733102", "ACTIVE");
+        DefaultSettingsActivity activity = start(DefaultSettingsActivity.class, intent(DefaultSettingsActivity.class));
+        DefaultSettingsFragment screen = (DefaultSettingsFragment) hosted(activity, "fragment.defaultCallerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        screen.rootView.findViewById(R.id.settings).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IgtSettingsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("Default setting", picker.getCharSequenceExtra("title"));
     }
 
     @Test
