@@ -101,4 +101,13 @@ public class AuthenticationActivityTest {
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.rbt_pin_login_pin).getVisibility());
     }
+
+    @Test
+    public void theSignInShowsNoManualLogInButtonOutsideTheRegistration() throws Exception {
+        Activity activity = Robolectric.buildActivity(AuthenticationActivity.class,
+                AuthenticationActivity.createIntent(RuntimeEnvironment.getApplication(), "com.altarel.mobile.android.rbtplus.LOGIN")).setup().get();
+        StandIn.await(() -> activity.findViewById(R.id.rbt_pin_login_send_pin).isShown());
+        // Its click listener is set only for a registration.
+        assertFalse(activity.findViewById(R.id.login_manual_button).isShown());
+    }
 }
