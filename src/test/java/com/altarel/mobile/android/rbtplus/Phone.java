@@ -40,6 +40,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,6 +103,8 @@ public final class Phone {
     private final Map<String, String> contacts = new LinkedHashMap<>();
     private final ConcurrentLinkedQueue<String> sms = new ConcurrentLinkedQueue<>();
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** The phone's AAC encoder; a recording that it encodes keeps the run going, as requests in flight do. */
+    private final AacEncoder encoder = new AacEncoder();
     /** The text of the last SMS sent to the phone. */
     volatile String lastSms;
     /** What each WebView shows: its URL, then its text and links. */
@@ -135,6 +139,8 @@ public final class Phone {
         });
         // The phone's decoder: the extractor hands on each sound track as 16-bit PCM (see Media).
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+        // Its AAC encoder takes 1024 samples a buffer, one AAC frame each (see AacEncoder).
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(2048, 8192, encoder));
         // The speaker: what the app writes to an audio track plays.
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> say("plays sound: " + data.length * 1000L
                 / Math.max(1, format.getFrameSizeInBytes() * format.getSampleRate()) + " ms at " + format.getSampleRate() + " Hz"));
@@ -167,7 +173,7 @@ public final class Phone {
     }
 
     boolean busy() {
-        return inFlight.get() > 0;
+        return inFlight.get() > 0 || encoder.encoding;
     }
 
     /** The phone's side of one round; true when it answered anything. */
@@ -303,8 +309,8 @@ public final class Phone {
     }
 
     /**
-     * The phone's media extractor: it reads the file that the app gives it (a served WAV or MP4, a
-     * raw resource) and hands on its tracks, each sound track as 16-bit PCM for the decoder.
+     * The phone's media extractor: it reads the file that the app gives it (a served WAV, MP4 or
+     * ADTS stream, a raw resource) and hands on its tracks, each sound track as 16-bit PCM for the decoder.
      */
     @Implements(MediaExtractor.class)
     public static class Extractor extends ShadowMediaExtractor {
@@ -639,10 +645,134 @@ public final class Phone {
             return 0;
         }
     }
+
+    /**
+     * The phone's AAC encoder: each input buffer's 1024 mono 16-bit samples become one AAC-LC
+     * frame (a long sine window over them and the buffer before, one scale factor, codebook 11),
+     * as the app configures it (44100 Hz, mono); the empty end-of-stream buffer flushes the last.
+     */
+    static final class AacEncoder implements ShadowMediaCodec.CodecConfig.Codec {
+        /** Codebook 11's {length, codeword} by the pair of values (each up to 16, the escape), and the scale factors' code for no change. */
+        private static final int[][] CODES = new int[17 * 17][];
+        private static int[] sameScaleFactor;
+        /** The window (sine) and the transform's cosines, cos(pi m / 4096). */
+        private static final double[] WINDOW = new double[2048];
+        private static final double[] COSINES = new double[8192];
+        private short[] previous = new short[1024];
+        /** True from a recording's first buffer to its end of stream. */
+        volatile boolean encoding;
+
+        static {
+            // jcodec's AAC decoder keeps its Huffman codebooks in a package-private interface.
+            for (int[] code : (int[][]) ReflectionHelpers.getStaticField(codebooks(), "HCB11")) {
+                CODES[code[2] * 17 + code[3]] = code;
+            }
+            for (int[] code : (int[][]) ReflectionHelpers.getStaticField(codebooks(), "HCB_SF")) {
+                sameScaleFactor = code[2] == 60 ? code : sameScaleFactor;
+            }
+            for (int n = 0; n < 2048; n++) {
+                WINDOW[n] = Math.sin(Math.PI * (n + 0.5) / 2048);
+            }
+            for (int m = 0; m < 8192; m++) {
+                COSINES[m] = Math.cos(Math.PI * m / 4096);
+            }
+        }
+
+        private static Class<?> codebooks() {
+            try {
+                return Class.forName("net.sourceforge.jaad.aac.huffman.Codebooks");
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void process(ByteBuffer in, ByteBuffer out) {
+            boolean end = !in.hasRemaining();
+            short[] current = new short[1024];
+            in.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(current, 0, Math.min(1024, in.remaining() / 2));
+            encoding = !end;
+            double[] windowed = new double[2048];
+            for (int n = 0; n < 2048; n++) {
+                windowed[n] = 2 * WINDOW[n] * (n < 1024 ? previous[n] : current[n - 1024]);
+            }
+            // The transform: spectrum[k] = sum of windowed[n] cos(pi (2n + 1025)(2k + 1) / 4096).
+            double[] spectrum = new double[1024];
+            double largest = 1;
+            for (int k = 0; k < 1024; k++) {
+                for (int n = 0, m = 1025 * (2 * k + 1) % 8192; n < 2048; n++, m = (m + 2 * (2 * k + 1)) & 8191) {
+                    spectrum[k] += windowed[n] * COSINES[m];
+                }
+                largest = Math.max(largest, Math.abs(spectrum[k]));
+            }
+            previous = end ? new short[1024] : current;
+            // The step (2^((gain - 100) / 4)) that keeps the largest quantized value near 1024.
+            int gain = (int) Math.max(0, Math.min(255, 100 + Math.ceil(4 * Math.log(largest / Math.pow(1024, 4 / 3.0)) / Math.log(2))));
+            double step = Math.pow(2, (gain - 100) / 4.0);
+            Bits bits = new Bits(out);
+            // A single channel element: long window, 49 bands in one codebook-11 section.
+            bits.put(0, 3).put(0, 4).put(gain, 8).put(0, 1).put(0, 2).put(0, 1).put(49, 6).put(0, 1);
+            bits.put(11, 4).put(31, 5).put(18, 5);
+            for (int band = 0; band < 49; band++) {
+                bits.put(sameScaleFactor[1], sameScaleFactor[0]);
+            }
+            bits.put(0, 3);
+            for (int k = 0; k < 1024; k += 2) {
+                int a = (int) (Math.pow(Math.abs(spectrum[k]) / step, 0.75) + 0.4054);
+                int b = (int) (Math.pow(Math.abs(spectrum[k + 1]) / step, 0.75) + 0.4054);
+                int[] code = CODES[Math.min(a, 16) * 17 + Math.min(b, 16)];
+                bits.put(code[1], code[0]);
+                if (a != 0) {
+                    bits.put(spectrum[k] < 0 ? 1 : 0, 1);
+                }
+                if (b != 0) {
+                    bits.put(spectrum[k + 1] < 0 ? 1 : 0, 1);
+                }
+                bits.escape(a).escape(b);
+            }
+            bits.put(7, 3).flush();
+        }
+
+        /** Bits written most significant first. */
+        private static final class Bits {
+            private final ByteBuffer out;
+            private long pending;
+            private int count;
+
+            Bits(ByteBuffer out) {
+                this.out = out;
+            }
+
+            Bits put(int value, int length) {
+                pending = pending << length | (value & ((1L << length) - 1));
+                for (count += length; count >= 8; count -= 8) {
+                    out.put((byte) (pending >> (count - 8)));
+                }
+                return this;
+            }
+
+            /** An escape word for a value of 16 or more: N ones, a zero, then N + 4 bits. */
+            Bits escape(int value) {
+                if (value >= 16) {
+                    int length = 31 - Integer.numberOfLeadingZeros(value);
+                    put((1 << (length - 4)) - 1 << 1, length - 3).put(value - (1 << length), length);
+                }
+                return this;
+            }
+
+            void flush() {
+                if (count > 0) {
+                    put(0, 8 - count);
+                }
+            }
+        }
+    }
+
     /**
      * The media files that the phone plays and decodes: a WAV's PCM (8-bit samples widened to 16
-     * bits, as Android's WAV extractor does), an MP4's tracks (its AAC sound decoded to PCM), and
-     * their length, read from the file (from the backend stand-in, a raw resource or a file).
+     * bits, as Android's WAV extractor does), an MP4's tracks (its AAC sound decoded to PCM), an
+     * ADTS stream's AAC sound (the app's own recordings) decoded to PCM, and their length, read
+     * from the file (from the backend stand-in, a raw resource or a file).
      */
     static final class Media {
         /** One track as the extractor hands it on: its format and its samples. */
@@ -700,7 +830,7 @@ public final class Phone {
         }
 
         static List<Track> tracks(byte[] file) throws java.io.IOException {
-            java.nio.ByteBuffer bytes = java.nio.ByteBuffer.wrap(file).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer bytes = ByteBuffer.wrap(file).order(ByteOrder.LITTLE_ENDIAN);
             List<Track> tracks = new ArrayList<>();
             if (file.length >= 12 && new String(file, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")
                     && new String(file, 8, 4, StandardCharsets.US_ASCII).equals("WAVE")) {
@@ -729,24 +859,30 @@ public final class Phone {
                 }
                 return tracks;
             }
+            // An ADTS stream (the app's own recordings): AAC frames, each behind its header.
+            if (file.length >= 7 && (file[0] & 0xff) == 0xff && (file[1] & 0xf6) == 0xf0) {
+                List<byte[]> frames = new ArrayList<>();
+                for (int at = 0, length; at + 7 <= file.length; at += length) {
+                    length = (file[at + 3] & 3) << 11 | (file[at + 4] & 0xff) << 3 | (file[at + 5] & 0xff) >> 5;
+                    int header = (file[at + 1] & 1) == 1 ? 7 : 9;
+                    frames.add(java.util.Arrays.copyOfRange(file, at + header, Math.min(file.length, at + Math.max(header, length))));
+                }
+                // The decoder's configuration from the header: object type, sampling frequency index, channels.
+                int config = ((file[2] & 0xff) >> 6) + 1 << 11 | (file[2] & 0x3c) << 5 | ((file[2] & 1) << 2 | (file[3] & 0xff) >> 6) << 3;
+                tracks.add(aac(new byte[] {(byte) (config >> 8), (byte) config}, frames));
+                return tracks;
+            }
             MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(new ByteBufferSeekableByteChannel(java.nio.ByteBuffer.wrap(file), file.length));
             for (AbstractMP4DemuxerTrack track : demuxer.getTracks()) {
                 DemuxerTrackMeta meta = track.getMeta();
                 ByteArrayOutputStream data = new ByteArrayOutputStream();
                 long durationUs = (long) (meta.getTotalDuration() * 1_000_000);
                 if (meta.getType() == TrackType.AUDIO && meta.getCodec() == Codec.AAC) {
-                    net.sourceforge.jaad.aac.Decoder decoder = new net.sourceforge.jaad.aac.Decoder(array(meta.getCodecPrivate()));
-                    net.sourceforge.jaad.aac.SampleBuffer samples = new net.sourceforge.jaad.aac.SampleBuffer();
-                    samples.setBigEndian(false);
-                    int rate = meta.getAudioCodecMeta().getSampleRate();
-                    int channels = meta.getAudioCodecMeta().getChannelCount();
+                    List<byte[]> frames = new ArrayList<>();
                     for (Packet packet; (packet = track.nextFrame()) != null; ) {
-                        decoder.decodeFrame(array(packet.getData()), samples);
-                        data.write(samples.getData());
-                        rate = samples.getSampleRate();
-                        channels = samples.getChannels();
+                        frames.add(array(packet.getData()));
                     }
-                    tracks.add(new Track(pcm(rate, channels, data.size() / 2 / Math.max(1, channels)), data.toByteArray()));
+                    tracks.add(aac(array(meta.getCodecPrivate()), frames));
                     continue;
                 }
                 for (Packet packet; (packet = track.nextFrame()) != null; ) {
@@ -765,6 +901,23 @@ public final class Phone {
                 tracks.add(new Track(format, data.toByteArray()));
             }
             return tracks;
+        }
+
+        /** An AAC track decoded to 16-bit PCM (jcodec's AAC decoder), from its decoder configuration and frames. */
+        private static Track aac(byte[] config, List<byte[]> frames) throws java.io.IOException {
+            net.sourceforge.jaad.aac.Decoder decoder = new net.sourceforge.jaad.aac.Decoder(config);
+            net.sourceforge.jaad.aac.SampleBuffer samples = new net.sourceforge.jaad.aac.SampleBuffer();
+            samples.setBigEndian(false);
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            int rate = decoder.getConfig().getSampleFrequency().getFrequency();
+            int channels = decoder.getConfig().getChannelConfiguration().getChannelCount();
+            for (byte[] frame : frames) {
+                decoder.decodeFrame(frame, samples);
+                data.write(samples.getData());
+                rate = samples.getSampleRate();
+                channels = samples.getChannels();
+            }
+            return new Track(pcm(rate, channels, data.size() / 2 / Math.max(1, channels)), data.toByteArray());
         }
 
         private static MediaFormat pcm(int rate, int channels, long frames) {
