@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altarel.mobile.android.rbtplus.R;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
@@ -96,6 +100,20 @@ public class ShowToneActivityTest {
         // The shop reads the held profile again as it comes back.
         shop.resume();
         assertNull(shop.get().getSupportFragmentManager().findFragmentByTag("StartupCheckFragment"));
+    }
+
+    @Test
+    public void aSubscriptionAwaitingActivationSaysSoInsteadOfOfferingTheTone() throws Exception {
+        StandIn.signIn(StandIn.start(), "0677722201", "AWAITING_ACTIVATION");
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> screen.account != null);
+
+        TextView status = screen.rootView.findViewById(R.id.tone_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertTrue(status.getText().toString().startsWith("Your subscription is being activated."));
+        assertEquals(View.GONE, screen.rootView.findViewById(R.id.tone_action).getVisibility());
     }
 
     @Test
