@@ -142,7 +142,7 @@ public class IntroActivityTest {
 
     @Test
     public void aGreetingPickedInTheSelectGreetingFlowGoesOnToTheSubscription() throws Exception {
-        IntroActivity activity = introWithShop("specialFlow.igt.shopId", "2", "default.vcode", "0");
+        IntroActivity activity = introWithShop("specialFlow.igt.shopId", "3", "default.vcode", "0");
         // The test's own call pays the bill: unpaid, the stand-in refuses the subscription.
         StandIn.signIn(Backend.shared(), "0666666671", "NEW");
         Backend.shared().accounts.account("0666666671").paid = true;
