@@ -383,7 +383,9 @@ public class Launcher {
             c.resume().windowFocusChanged(true);
         }
         if (!target.isAtLeast(Lifecycle.State.RESUMED) && state(screen.activity()) == Lifecycle.State.RESUMED) {
-            c.pause();
+            // A covered screen's window loses the focus (its text field's suggestions close), and
+            // gets it back when it resumes.
+            c.pause().windowFocusChanged(false);
         }
         if (!target.isAtLeast(Lifecycle.State.STARTED) && state(screen.activity()) == Lifecycle.State.STARTED) {
             c.stop();
