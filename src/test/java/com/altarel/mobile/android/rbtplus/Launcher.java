@@ -428,11 +428,26 @@ public class Launcher {
         int quiet = 0;
         for (int i = 0; i < 3000 && quiet < 20 && !stack.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             Thread.sleep(20);
             quiet = react() || phone.busy() ? 0 : quiet + 1;
         }
         if (stack.isEmpty()) {
             say("the app has no screen left");
+        }
+    }
+
+    /**
+     * Draws each screen of the stack, as the phone's frames do, so that what moves on with the clock
+     * on its views (a drawer closing, a list's scroll) goes on and ends, on a screen that another
+     * covers too.
+     */
+    private void frame() {
+        for (Screen screen : stack) {
+            View decor = screen.activity().getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
