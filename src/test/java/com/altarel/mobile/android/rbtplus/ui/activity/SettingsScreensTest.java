@@ -89,6 +89,15 @@ public class SettingsScreensTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** A caller's settings, as a signed-in subscriber opens them, once the screen has loaded. */
+    private static CallerSettingsFragment subscribersCallerSettings(String number, String msisdn, String name) throws Exception {
+        StandIn.signIn(StandIn.start(), number, "ACTIVE");
+        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", msisdn).putExtra("callerName", name);
+        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(start(CallerSettingsActivity.class, intent), "fragment.callerSettings");
+        StandIn.await(() -> screen.rbtTone != null);
+        return screen;
+    }
+
     @Test
     public void theCallerListHostsTheCallersUnderItsTag() {
         CallerListActivity activity = start(CallerListActivity.class, intent(CallerListActivity.class));
@@ -255,11 +264,7 @@ public class SettingsScreensTest {
 
     @Test
     public void aSubscribersCallerSettingHasNoSubscribeButtonAndIsDeleted() throws Exception {
-        StandIn.signIn(StandIn.start(), "0688888803", "ACTIVE");
-        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222333").putExtra("callerName", "Ann");
-        CallerSettingsActivity activity = start(CallerSettingsActivity.class, intent);
-        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(activity, "fragment.callerSettings");
-        StandIn.await(() -> screen.rbtTone != null);
+        CallerSettingsFragment screen = subscribersCallerSettings("0688888803", "0611222333", "Ann");
         assertEquals(View.GONE, screen.actionButton.getVisibility());
         assertEquals(View.GONE, screen.rootView.findViewById(R.id.options_row_delete).getVisibility());
 
@@ -268,34 +273,27 @@ public class SettingsScreensTest {
         screen.rootView.findViewById(R.id.options_row_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.await(activity::isFinishing);
+        StandIn.await(screen.requireActivity()::isFinishing);
         assertTrue(ApiClient.instance.getProfile().entries.isEmpty());
     }
 
     @Test
     public void aCallersSettingScrollsToItsToneAndGreetingButtons() throws Exception {
-        StandIn.signIn(StandIn.start(), "0677733101", "ACTIVE");
-        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222334").putExtra("callerName", "Ben");
-        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(start(CallerSettingsActivity.class, intent), "fragment.callerSettings");
-        StandIn.await(() -> screen.rbtTone != null);
+        CallerSettingsFragment screen = subscribersCallerSettings("0677733101", "0611222334", "Ben");
         assertTrue(screen.rootView.findViewById(R.id.voice).getHeight() > 0);
         assertTrue(screen.rootView.findViewById(R.id.settings).getHeight() > 0);
     }
 
     @Test
     public void aCallerWithASettingIsToldOfItBySms() throws Exception {
-        StandIn.signIn(StandIn.start(), "0677733103", "ACTIVE");
-        Intent intent = intent(CallerSettingsActivity.class).putExtra("callerMsisdn", "0611222335").putExtra("callerName", "Cy");
-        CallerSettingsActivity activity = start(CallerSettingsActivity.class, intent);
-        CallerSettingsFragment screen = (CallerSettingsFragment) hosted(activity, "fragment.callerSettings");
-        StandIn.await(() -> screen.rbtTone != null);
+        CallerSettingsFragment screen = subscribersCallerSettings("0677733103", "0611222335", "Cy");
         assertEquals(View.GONE, screen.rootView.findViewById(R.id.designDetail).getVisibility());
 
         screen.sendSelectionRequest(ActionType.CREATE_RBT, "101", null, null);
         StandIn.await(() -> screen.rbtModel != null);
         screen.footerText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hosted(activity, "sendSms") instanceof SmsDialogFragment);
+        assertTrue(hosted(screen.requireActivity(), "sendSms") instanceof SmsDialogFragment);
     }
 
     @Test
@@ -326,7 +324,7 @@ public class SettingsScreensTest {
         StandIn.await(() -> screen.rbtTone != null && screen.callers != null);
         // The page's first tile is the default setting's.
         ((ViewGroup) ((ViewGroup) screen.rootView.findViewById(R.id.directAssignTiles)).getChildAt(0)).getChildAt(0).performClick();
-        StandIn.await(activity::isFinishing);
+        StandIn.await(screen.requireActivity()::isFinishing);
         assertEquals("g1", ApiClient.instance.getProfile().details.getIgtId());
     }
 
