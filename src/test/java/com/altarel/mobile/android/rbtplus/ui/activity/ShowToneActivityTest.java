@@ -28,14 +28,23 @@ import unnamed.ApiClient;
 import unnamed.CatalogueTestData;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
-import unnamed.ApiClient;
 import unnamed.ContactData;
+import unnamed.Song;
 import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
 /** J22: the tone detail screen; the purchase check sends a user without a subscription to subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowToneActivityTest {
+
+    /** The tone screen for a tone of the shop, once it holds the user's account. */
+    private static ScreenFragment loadedToneScreen(Song tone) throws InterruptedException {
+        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, tone, "Shop");
+        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
+        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
+        StandIn.await(() -> screen.account != null);
+        return screen;
+    }
 
     @Test
     public void withoutAPageNameTheScreenCloses() {
@@ -49,14 +58,11 @@ public class ShowToneActivityTest {
         CatalogueTestData.signInUnsubscribed();
         // Without the start-up check, which would take a new user elsewhere first.
         ConfigKeys.storeConfig(ConfigKeysTest.response("homepage.allowAnonymousBrowsing", "true"));
-        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("1", "Artist", "Title", 0), "Shop");
-        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
-        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
-        StandIn.await(() -> screen.account != null);
+        ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("1", "Artist", "Title", 0));
 
         screen.requireView().findViewById(2131427473).performClick();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
         // The page opens with the tone picked.
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, next).setup().get();
@@ -90,12 +96,9 @@ public class ShowToneActivityTest {
                 ShopSwipeTabActivity.newIntent(RbtPlusApplication.instance)).setup();
         shop.pause();
 
-        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
-        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
-        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
-        StandIn.await(() -> screen.account != null);
+        ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("101", "The Band", "Love Song", 0));
         screen.purchase(null, false, false);
-        StandIn.await(activity::isFinishing);
+        StandIn.await(screen.requireActivity()::isFinishing);
 
         // The shop reads the held profile again as it comes back.
         shop.resume();
@@ -105,10 +108,7 @@ public class ShowToneActivityTest {
     @Test
     public void aSubscriptionAwaitingActivationSaysSoInsteadOfOfferingTheTone() throws Exception {
         StandIn.signIn(StandIn.start(), "0677722201", "AWAITING_ACTIVATION");
-        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
-        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
-        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
-        StandIn.await(() -> screen.account != null);
+        ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("101", "The Band", "Love Song", 0));
 
         TextView status = screen.rootView.findViewById(R.id.tone_status);
         assertEquals(View.VISIBLE, status.getVisibility());
@@ -119,15 +119,12 @@ public class ShowToneActivityTest {
     @Test
     public void aToneBoughtAsTheDefaultBecomesTheDefaultSetting() throws Exception {
         StandIn.signIn(StandIn.start(), "0677777777", "ACTIVE");
-        Intent intent = ShowToneActivity.newIntent(RbtPlusApplication.instance, CatalogueTestData.tone("101", "The Band", "Love Song", 0), "Shop");
-        ShowToneActivity activity = Robolectric.buildActivity(ShowToneActivity.class, intent).setup().get();
-        ScreenFragment screen = (ScreenFragment) activity.getSupportFragmentManager().findFragmentByTag("ShowToneFragment");
-        StandIn.await(() -> screen.account != null);
+        ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("101", "The Band", "Love Song", 0));
 
         assertNotNull(ApiClient.instance.getProfile());
         screen.purchase(null, true, false);
         // The screen closes once the purchase has landed.
-        StandIn.await(activity::isFinishing);
+        StandIn.await(screen.requireActivity()::isFinishing);
         AtomicReference<Object> profile = new AtomicReference<>();
         ApiClient.fetchProfile(profile::set, profile::set);
         StandIn.await(() -> profile.get() != null);
