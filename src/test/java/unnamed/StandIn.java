@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -19,6 +22,8 @@ import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.android.controller.ActivityController;
 
 /** The backend stand-in for tests: the app pointed at it, no profile held, WorkManager started, and a wait for its answers. */
 public final class StandIn {
@@ -48,6 +53,21 @@ public final class StandIn {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Answers the one sign-in that the screen asked for (no second one is asked) with the user
+     * signed in as an active subscriber, as he comes back from it.
+     */
+    public static void answerTheOneSignIn(ActivityController<? extends Activity> controller, String msisdn) throws Exception {
+        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+
+        signIn(Backend.shared(), msisdn, "ACTIVE");
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        controller.resume();
     }
 
     /** Signs the user in with the PIN that the stand-in sends him, as the sign-in screen does. */

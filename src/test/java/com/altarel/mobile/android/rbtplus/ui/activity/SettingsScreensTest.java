@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
-import backend.Backend;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -167,14 +166,7 @@ public class SettingsScreensTest {
                 .filter(fragment -> fragment instanceof GroupListFragment).findFirst().get();
         // The callers tab, the one shown, asks; the groups tab beside it waits.
         StandIn.await(() -> groups.waitsForSignIn && shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
-        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
-        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
-
-        StandIn.signIn(Backend.shared(), "0688888889", "ACTIVE");
-        controller.pause();
-        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
-        controller.resume();
+        StandIn.answerTheOneSignIn(controller, "0688888889");
         StandIn.await(() -> !groups.waitsForSignIn && ApiClient.instance.getProfile() != null);
     }
 

@@ -1,11 +1,8 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import android.content.Intent;
 
@@ -20,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import backend.Backend;
 
 import unnamed.ItemListDialog;
 import unnamed.R;
@@ -50,14 +45,7 @@ public class UserLibraryTabActivityTest {
         ItemListDialog messages = (ItemListDialog) controller.get().getSupportFragmentManager().findFragmentByTag("fragment.personalMessagesLibrary");
         // The tone library, the tab shown, asks; the personal messages tab beside it waits.
         StandIn.await(() -> messages.waitsForSignIn && shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
-        Intent signIn = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertEquals("com.altarel.mobile.android.rbtplus.LOGIN", signIn.getAction());
-        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
-
-        StandIn.signIn(Backend.shared(), "0677777012", "ACTIVE");
-        controller.pause();
-        shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
-        controller.resume();
+        StandIn.answerTheOneSignIn(controller, "0677777012");
         StandIn.await(() -> messages.flipper.getDisplayedChild() == 2);
     }
 }
