@@ -89,9 +89,14 @@ public class OnboardingFlowTest {
     public void signedInFromTheContinueButtonTheProfileIsAskedForOnce() throws Exception {
         ActivityController<OnboardingFlowWithSearchActivity> controller = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup();
         List<String> asked = new ArrayList<>();
+        List<String> answered = new ArrayList<>();
         RbtPlusApplication.instance.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/authenticated/profile")) {
-                asked.add(request.getUrl());
+            if (request.getUrl().endsWith("/authenticated/profile")) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    asked.add(request.getUrl());
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    answered.add(request.getUrl());
+                }
             }
         });
         controller.get().findViewById(R.id.continue_button).performClick();
@@ -101,6 +106,9 @@ public class OnboardingFlowTest {
         controller.pause();
         shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, null);
         controller.resume();
+        // The answer (and the one "Welcome" it brings) lands within the test.
+        StandIn.await(() -> answered.size() == asked.size());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.size());
     }
 
