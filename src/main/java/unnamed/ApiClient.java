@@ -3,21 +3,28 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The profile repository: holds the signed-in user's profile (ContactData) and fetches it (GET
  * {baseUrl}/authenticated/profile). A held profile is answered without a request while it is
  * younger than profile.cache.expiration.time, or .transitional while the subscription is changing
- * state (awaiting activation or deactivation).
+ * state (awaiting activation or deactivation). A fetch asked while one is in flight waits for its
+ * answer instead of sending a second request, unless the held profile changed in between.
  */
 public final class ApiClient {
     public static final ApiClient instance = new ApiClient();
     private ContactData profile;
     private long profileTime;
     private boolean expired;
+    /** The listeners waiting on the fetch in flight besides its own, or null while none is. */
+    private List<Pair<Response.Listener, Response.ErrorListener>> waiting;
 
     /**
      * The profile held, however old, or null.
@@ -33,6 +40,7 @@ public final class ApiClient {
         this.profile = profile;
         this.profileTime = SystemClock.elapsedRealtime();
         this.expired = false;
+        this.waiting = null;
     }
 
     /**
@@ -41,6 +49,7 @@ public final class ApiClient {
      */
     public synchronized void expireProfile() {
         this.expired = true;
+        this.waiting = null;
     }
 
     /**
@@ -51,6 +60,9 @@ public final class ApiClient {
      */
     public void reload(boolean fetch, boolean force, Response.Listener listener, Response.ErrorListener errorListener) {
         RbtPlusApplication.instance.getRequestQueue().cancelAll(this);
+        synchronized (this) {
+            this.waiting = null;
+        }
         if (force) {
             expireProfile();
         }
@@ -72,6 +84,8 @@ public final class ApiClient {
     /**
      * Answers the held profile while it is fresh, else fetches it, holds it and answers it. Either
      * way the answer comes later on the main thread, as Volley delivers, never within the call.
+     * While a fetch is in flight this call gets its answer (or error) too, posted as a held
+     * profile's is, so the fetch's own listener has been served (its screens shown) before.
      */
     public static void fetchProfile(Response.Listener listener, Response.ErrorListener errorListener) {
         ContactData fresh = instance.getFreshProfile();
@@ -79,13 +93,37 @@ public final class ApiClient {
             new Handler(Looper.getMainLooper()).post(() -> listener.onResponse(fresh));
             return;
         }
+        List<Pair<Response.Listener, Response.ErrorListener>> joined = new ArrayList<>();
+        synchronized (instance) {
+            if (instance.waiting != null) {
+                instance.waiting.add(Pair.create(listener, errorListener));
+                return;
+            }
+            instance.waiting = joined;
+        }
         Response.Listener holder = response -> {
             instance.setUser((ContactData) response);
             listener.onResponse(response);
+            for (Pair<Response.Listener, Response.ErrorListener> pair : joined) {
+                new Handler(Looper.getMainLooper()).post(() -> pair.first.onResponse(response));
+            }
         };
-        AuthRequest request = new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), errorListener, holder);
+        Response.ErrorListener failure = error -> {
+            instance.endFetch(joined);
+            errorListener.onErrorResponse(error);
+            for (Pair<Response.Listener, Response.ErrorListener> pair : joined) {
+                new Handler(Looper.getMainLooper()).post(() -> pair.second.onErrorResponse(error));
+            }
+        };
+        AuthRequest request = new AuthRequest(0, ImageUrlHelper.baseUrl + "/authenticated/profile", new VectorProtoBuilder(), failure, holder);
         request.setTag(instance);
         RbtPlusApplication.instance.addRequest(request);
+    }
+
+    private synchronized void endFetch(List<Pair<Response.Listener, Response.ErrorListener>> fetch) {
+        if (this.waiting == fetch) {
+            this.waiting = null;
+        }
     }
 
     /**

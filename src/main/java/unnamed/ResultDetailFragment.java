@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,12 +80,22 @@ public class ResultDetailFragment extends BaseResultFragment {
     }
 
     @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Reload once request 1 comes back successfully
+        if (requestCode == 1 &&
+                resultCode == Activity.RESULT_OK) {
+            requestData();
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 
         // Data is reloaded on each resume only while the feature flag is on and the current
         // contact is not blocked.
-        // The return from the sign-in that the continue button asks for is one such resume.
         ContactData contactData = ApiClient.instance.getProfile();
         boolean enabled = FeatureFlags.instance.isEnabled();
 

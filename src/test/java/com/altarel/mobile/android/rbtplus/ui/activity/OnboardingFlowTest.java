@@ -110,6 +110,8 @@ public class OnboardingFlowTest {
         StandIn.await(() -> answered.size() == asked.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.size());
+        // One "Welcome" (the new user's popup) follows it.
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(shown -> "newUserPopup".equals(shown.getTag())).count());
     }
 
     @Test
