@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
 
@@ -16,7 +15,7 @@ public final class ClsIdEncoder implements ValueEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        Preconditions.checkNotNull(obj);
+        StringHelper.checkNotNull(obj);
         ValueEncoderContext encodingContext = (ValueEncoderContext) obj2;
         // always fails with a NullPointerException
         throw null;

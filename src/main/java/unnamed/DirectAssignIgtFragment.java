@@ -123,10 +123,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
     @Override
     public final void applyChange(ActionType action)
     {
-        // The toast text depends on the mode's ordinal (mode - 1): 0 and 2 each have their own
-        // text, and all other values share a third. Length 0 is LENGTH_SHORT. The activity finishes whatever the
+        // The toast text depends on ordinalOf(mode): 0 and 2 each have their own text, and all
+        // other values share a third. Length 0 is LENGTH_SHORT. The activity finishes whatever the
         // action.
-        int i = mode - 1;
+        int i = StringHelper.ordinalOf(mode);
         int j;
         if (i != 0)
         {

@@ -26,7 +26,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
                         showLoading();
                         HashMap<String, String> data = new HashMap<>();
                         data.put("enable", "false");
-                        String url = ImageUrlHelper.baseUrl + "/authenticated/subscription/capa";
+                        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/subscription/capa");
                         ApiClient.instance.post(url, new BoundPairCallback(19, this, song), new ServiceRequest(executor, null, new BoundCallback(13, this), 4), data, null);
                     }
                     else {

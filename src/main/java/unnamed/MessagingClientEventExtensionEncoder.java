@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
 
@@ -17,7 +16,7 @@ public final class MessagingClientEventExtensionEncoder implements ValueEncoder 
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        Preconditions.checkNotNull(obj);
+        StringHelper.checkNotNull(obj);
         ValueEncoderContext encodingContext = (ValueEncoderContext) obj2;
         // always fails with a NullPointerException
         throw null;

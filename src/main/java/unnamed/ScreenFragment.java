@@ -421,7 +421,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
 
         ResultHandler purchaseCallback = new ResultHandler(this, newDefaultId, setAsDefault, switchToToneList);
         ServiceRequest errorListener = new ServiceRequest(executor, purchaseCallback, purchaseCallback, 4);
-        String url = ImageUrlHelper.baseUrl + "/authenticated/purchase";
+        String url = StringHelper.join(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/purchase");
 
         // Uses the long timeout setting.
         ApiClient.instance.post(

@@ -42,8 +42,11 @@ public class ToneLibraryFragment extends LibraryListFragment implements ItemClic
             params.put("rbtId", tone);
 
             DispatchingCallback callback = new DispatchingCallback(fragment);
-            // Its answer reloads the list (DispatchingCallback kind 19).
-            ApiClient.instance.post(ImageUrlHelper.baseUrl + "/authenticated/settings/rbt/delete", callback, callback, params, null);
+            // Its answer reloads the list again (DispatchingCallback kind 19).
+            ApiClient.instance.post(StringHelper.concat(new StringBuilder(), ImageUrlHelper.baseUrl, "/authenticated/settings/rbt/delete"), callback, callback, params, null);
+
+            // The reload is started right after the post is sent, without waiting for its result.
+            fragment.reload();
         }
     }
 
