@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.preference.EditTextPreference;
 import android.text.InputType;
-import android.widget.Toast;
 
 /**
  * A text preference stored as a number: kind 0 Float, 1 Integer, 2 Long.
@@ -21,14 +20,13 @@ public final class NumberPreference extends EditTextPreference {
 
     /**
      * A value that is not a number of this preference's kind (an Integer past its range) is
-     * refused with a toast before the change listener sees it, so the kept value stays shown.
+     * refused before the change listener sees it, so the kept value stays shown.
      */
     @Override
     public boolean callChangeListener(Object newValue) {
         try {
             parse(String.valueOf(newValue));
         } catch (NumberFormatException e) {
-            Toast.makeText(getContext(), "Not a valid number: " + newValue, Toast.LENGTH_SHORT).show();
             return false;
         }
         return super.callChangeListener(newValue);
