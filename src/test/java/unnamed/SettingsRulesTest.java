@@ -2,7 +2,6 @@ package unnamed;
 
 import com.altarel.mobile.android.rbtplus.ui.activity.CallerListActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.DefaultSettingsActivity;
-import com.altarel.mobile.android.rbtplus.ui.activity.GroupSettingsActivity;
 import com.altarel.mobile.android.rbtplus.ui.activity.SubscribeActivity;
 
 import java.time.Duration;
@@ -13,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.Looper;
-import android.view.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,21 +153,6 @@ public class SettingsRulesTest {
         ApiClient.instance.setUser(profile());
         controller.pause().resume();
         StandIn.await(() -> ((ItemAdapter) list.adapter).getSection(1).getCount() == 2);
-    }
-
-    @Test
-    public void aGroupThatGetsItsFirstMemberShowsTheCountInsteadOfTheEmptyState() throws Exception {
-        ApiClient.instance.setUser(profile(SubscriptionStatus.ACTIVE));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("groupName", "family");
-        GroupSettingsActivity activity = Robolectric.buildActivity(GroupSettingsActivity.class, intent).setup().get();
-        GroupSettingsFragment screen = (GroupSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.groupSettings");
-        StandIn.await(() -> screen.emptyView.getVisibility() == View.VISIBLE);
-
-        ApiClient.instance.setUser(profile(SubscriptionStatus.ACTIVE, member("0622")));
-        screen.applyChange(ActionType.GROUP_ADD_CALLER);
-        StandIn.await(() -> screen.membersContainer.getChildCount() == 1);
-        assertEquals(View.VISIBLE, screen.membersCountText.getVisibility());
-        assertEquals(View.GONE, screen.emptyView.getVisibility());
     }
 
     @Test

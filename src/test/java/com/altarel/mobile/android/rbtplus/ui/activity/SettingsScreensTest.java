@@ -130,13 +130,15 @@ public class SettingsScreensTest {
     public void theFirstMemberAddedMakesTheNewGroup() throws Exception {
         StandIn.signIn(StandIn.start(), "0688888888", "ACTIVE");
         GroupSettingsFragment screen = (GroupSettingsFragment) hosted(start(GroupSettingsActivity.class, intent(GroupSettingsActivity.class).putExtra("groupName", "family")), "fragment.groupSettings");
-        StandIn.await(() -> screen.rbtTone != null);
+        StandIn.await(() -> screen.rbtTone != null && screen.emptyView.getVisibility() == View.VISIBLE);
         assertNull(screen.currentGroup);
 
-        // The contact picked for the group.
+        // The contact picked for the group: the screen shows the member and the count instead of the empty state.
         screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("contact", new CallerParcelable("0611111111", "Ann")));
-        StandIn.await(() -> screen.currentGroup != null);
+        StandIn.await(() -> screen.currentGroup != null && screen.membersContainer.getChildCount() == 1);
         assertEquals("0611111111", screen.currentGroup.members.get(0).getId());
+        assertEquals(View.VISIBLE, screen.membersCountText.getVisibility());
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
 
         // The group list shows it with its member count.
         ListView groups = start(GroupListActivity.class, intent(GroupListActivity.class)).findViewById(android.R.id.list);
