@@ -1,18 +1,24 @@
 package backend;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in's users: PINs sent by "SMS" (printed), the tokens given for them, and each user's
- * state, kept in memory.
+ * state, kept in memory. A few numbers start in another subscription state than NEW
+ * (data/backend/accounts.properties).
  */
 public final class Accounts {
 
     /** Wrong PINs in a row after which the PIN is void. */
     static final int MAX_ATTEMPTS = 3;
+    /** Minutes of the phone's clock after which the operator activates a requested subscription. */
+    static final long ACTIVATION_MINUTES = 5;
 
     /** Why a sign-in was refused, in the words the app's token error handling expects. */
     public static final class Refusal extends Exception {
@@ -26,8 +32,10 @@ public final class Accounts {
         public final String msisdn;
         String pin;
         int failedAttempts;
-        /** Subscription state as the profile carries it; NEW until billing (a test's own call) says otherwise. */
+        /** Subscription state as the profile carries it; from the start NEW, or as accounts.properties names it. */
         public volatile String subscriptionStatus = "NEW";
+        /** When the operator activates the subscription requested (the phone's clock, SystemClock.uptimeMillis). */
+        volatile long activatesAt = Long.MAX_VALUE;
         /** Billing: unpaid, so subscribing and reactivating are refused; only a test's own call sets it. */
         public volatile boolean paid;
 
@@ -45,9 +53,21 @@ public final class Accounts {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
+    /** The numbers that start in another state than NEW, with that state. */
+    private final Properties startStates = new Properties();
+
+    Accounts() throws IOException {
+        try (InputStream in = Accounts.class.getResourceAsStream("/backend/accounts.properties")) {
+            startStates.load(in);
+        }
+    }
 
     public Account account(String msisdn) {
-        return accounts.computeIfAbsent(msisdn, Account::new);
+        return accounts.computeIfAbsent(msisdn, number -> {
+            Account account = new Account(number);
+            account.subscriptionStatus = startStates.getProperty(number, "NEW");
+            return account;
+        });
     }
 
     /** Makes a PIN of the given length for the number and "sends" it: prints it as the SMS would carry it. */

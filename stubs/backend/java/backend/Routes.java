@@ -82,6 +82,7 @@ final class Routes {
                 return Backend.Reply.proto(200, result(ResultStatus.FAILED));
             }
             account.subscriptionStatus = "AWAITING_ACTIVATION";
+            account.activatesAt = android.os.SystemClock.uptimeMillis() + Accounts.ACTIVATION_MINUTES * 60_000;
             // A subscription with a tone (rbtId, not credit-only) gives the user that tone: it joins his library.
             if (call.params.get("rbtId") != null) {
                 account.library.add(call.params.get("rbtId"));
@@ -123,14 +124,15 @@ final class Routes {
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
+            // The operator activates a subscription some minutes after it was requested, on the
+            // phone's clock (the app's System.currentTimeMillis follows it; the start command's
+            // wait moves it).
+            if ("AWAITING_ACTIVATION".equals(account.subscriptionStatus) && android.os.SystemClock.uptimeMillis() >= account.activatesAt) {
+                account.subscriptionStatus = "ACTIVE";
+            }
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             out.write(profileHead(account));
             Settings.profileFields(backend, account, config).writeTo(out);
-            // The operator activates a subscription shortly after it is made: the profile is served
-            // once as awaiting the activation, then as active.
-            if ("AWAITING_ACTIVATION".equals(account.subscriptionStatus)) {
-                account.subscriptionStatus = "ACTIVE";
-            }
             return Backend.Reply.proto(200, out.toByteArray());
         });
 

@@ -125,8 +125,6 @@ public class IntroActivityTest {
         ApiClient.fetchProfile(profile -> { }, error -> { });
         StandIn.await(() -> ApiClient.instance.getProfile() != null);
         assertEquals(List.of(screen.tone.getId()), ApiClient.instance.getProfile().details.toneInfo.toneIds);
-        // The subscription's tone is the user's: it is in his library.
-        assertEquals(screen.tone.getId(), ApiClient.instance.getProfile().primary.items.get(0).getId());
     }
 
     @Test

@@ -117,6 +117,18 @@ public class ShowToneActivityTest {
     }
 
     @Test
+    public void getWithAnExpiredSubscriptionOpensTheActiveUserCheck() throws Exception {
+        StandIn.start();
+        // 0677777093's subscription has expired at the stand-in.
+        StandIn.signIn("0677777093");
+        ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("101", "The Band", "Love Song", 0));
+
+        screen.requireView().findViewById(R.id.tone_action).performClick();
+        Intent next = shadowOf(screen.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(ForceActiveUserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aToneBoughtAsTheDefaultBecomesTheDefaultSetting() throws Exception {
         StandIn.signIn(StandIn.start(), "0677777777", "ACTIVE");
         ScreenFragment screen = loadedToneScreen(CatalogueTestData.tone("101", "The Band", "Love Song", 0));

@@ -43,6 +43,11 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StandIn.start();
+        passTheStartChecks();
+    }
+
+    /** The phone as the start wants it: its permissions granted, not rooted, the usage-data question answered. */
+    static void passTheStartChecks() {
         RbtPlusApplication app = RbtPlusApplication.instance;
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.POST_NOTIFICATIONS");
         // The verdict of the root check as on a clean phone (the build host may well have su).
@@ -63,11 +68,21 @@ public class SplashActivityTest {
 
     /** Signs the user in at the stand-in and starts the app, which runs until done holds. */
     private SplashActivity startSignedIn(String msisdn, String status, Predicate<SplashActivity> done) throws Exception {
-        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
+        signIn(msisdn);
         // The test's own call: this user's subscription state at the stand-in.
         backend.accounts.account(msisdn).subscriptionStatus = status;
+        return start(done);
+    }
+
+    /** Signs the user in at the stand-in, as the app holds a signed-in user. */
+    private void signIn(String msisdn) throws Exception {
+        String[] tokens = backend.accounts.signIn(msisdn, backend.accounts.sendPin(msisdn, 4));
         FeatureFlags.instance.storeFallback(null, tokens[1]);
         FeatureFlags.instance.cachedResult = new CachedResult(null, tokens[1], tokens[0]);
+    }
+
+    /** Starts the app, which runs until done holds. */
+    static SplashActivity start(Predicate<SplashActivity> done) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 300 && !done.test(splash); i++) {
             // The splash stays up for its minimum time: the looper's clock runs on.
@@ -95,6 +110,17 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSuspendedSubscriberIsOfferedTheReactivationWhichFailsUnpaid() throws Exception {
+        // 0677777091 starts suspended at the stand-in.
+        signIn("0677777091");
+        SplashActivity splash = start(started -> started.getSupportFragmentManager().findFragmentByTag("reactivationPopupSuspended") != null);
+        DialogFragment popup = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("reactivationPopupSuspended");
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> splash.getSupportFragmentManager().findFragmentByTag("reactivationFailedPopup") != null);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,16 +59,21 @@ public class SubscriptionScreensTest {
 
     @Test
     public void aNewUserAsksTheOperatorToSubscribeAndIsActivatedSoonAfter() throws Exception {
-        signIn("0666666661");
+        StandIn.signIn("0666666661");
         // The test's own call pays the bill; unpaid, the stand-in refuses the subscription.
         backend.accounts.account("0666666661").paid = true;
         Robolectric.buildActivity(ShowSubscriptionActivity.class).setup();
-        // Only the backend's word changes the state: the profile that the app reloads awaits the
-        // activation, and the next one is active.
+        // Only the backend's word changes the state: the profile that the app reloads awaits the activation.
         StandIn.await(() -> ApiClient.instance.getProfile() != null && ApiClient.instance.getProfile().callState == SubscriptionStatus.AWAITING_ACTIVATION);
-        ApiClient.instance.setUser(null);
-        ApiClient.fetchProfile(profile -> { }, error -> { });
-        StandIn.await(() -> ApiClient.instance.getProfile() != null);
+
+        // Started at once, the app says that the activation is in progress.
+        SplashActivityTest.passTheStartChecks();
+        SplashActivity splash = SplashActivityTest.start(started -> started.getSupportFragmentManager().findFragmentByTag("awaitingActivationPopup") != null);
+        assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("awaitingActivationPopup"));
+        // The operator activates it some minutes later: the next start goes on to Home.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        SplashActivity later = SplashActivityTest.start(started -> shadowOf(started).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
         assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
     }
 
