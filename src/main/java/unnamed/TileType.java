@@ -11,7 +11,7 @@ import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
 
 /**
  * The kinds of tile on the home and direct-assign pages. Tile holders pick their layout by the
- * first four ordinals; the settings tile shows its title. A tile opens the screen its name says;
+ * first four ordinals; each tile that opens a screen shows its title. A tile opens the screen its name says;
  * the others (recent caller, promotions, invite) are handled by the tile's callback or its data.
  */
 public enum TileType {
@@ -19,14 +19,14 @@ public enum TileType {
     PROMOTION,
     PROMOTION2,
     DEFAULT_SETTINGS(R.string.settings_caller_default_header, DefaultSettingsActivity.class),
-    CALLER_LIST(0, CallerListActivity.class),
-    GROUP_LIST(0, GroupListActivity.class),
-    CONTACT_PICKER(0, PickContactActivity.class),
-    RECORD_UGC_AND_ASSIGN(0, VoiceRecorderActivity.class),
-    RBT_LIBRARY(0, UserLibraryActivity.class),
+    CALLER_LIST(R.string.drawer_callers, CallerListActivity.class),
+    GROUP_LIST(R.string.drawer_groups, GroupListActivity.class),
+    CONTACT_PICKER(R.string.settings_caller_picker_title, PickContactActivity.class),
+    RECORD_UGC_AND_ASSIGN(R.string.tile_record_and_assign, VoiceRecorderActivity.class),
+    RBT_LIBRARY(R.string.drawer_tone_library, UserLibraryActivity.class),
     INVITE,
-    KARAOKE(0, KaraokeContestActivity.class),
-    SHOUT_OUT(0, VoiceRecorderActivity.class);
+    KARAOKE(R.string.tile_karaoke, KaraokeContestActivity.class),
+    SHOUT_OUT(R.string.tile_shoutout, VoiceRecorderActivity.class);
 
     public final int titleRes;
     public final Class<?> activityClass;

@@ -21,6 +21,7 @@ import android.media.MediaPlayer;
 import android.widget.VideoView;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,8 @@ public final class Phone {
     /** The contact that the picker answers: the last one put, or the one a step names. */
     private String picked;
     private final Map<String, String> contacts = new LinkedHashMap<>();
+    /** The call log: the incoming calls that the run names, each a name and a number, the oldest first. */
+    private final List<String[]> calls = new ArrayList<>();
     private final ConcurrentLinkedQueue<String> sms = new ConcurrentLinkedQueue<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     /** The phone's AAC encoder; a recording that it encodes keeps the run going, as requests in flight do. */
@@ -130,6 +133,7 @@ public final class Phone {
         ShadowSystemClock.advanceBy(Duration.ofMillis(java.time.Instant.now().toEpochMilli() - android.os.SystemClock.uptimeMillis()));
         System.out.println("Phone: PATH=" + System.getenv("PATH") + ", process " + app.getPackageName());
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new CallLogProvider());
         // The microphone hears a 440 Hz tone, at the recording's rate as the clock moves.
         Map<AudioRecord, Microphone> microphones = new WeakHashMap<>();
         ShadowAudioRecord.setSourceProvider(record -> {
@@ -410,6 +414,10 @@ public final class Phone {
                 }
                 picked = key;
                 return true;
+            case "call":
+                // call:Name=number: a call from that number comes in, and the call log keeps it.
+                calls.add(new String[] {key, value});
+                return true;
             case "push": {
                 Bundle data = new Bundle();
                 for (String pair : what.split(",")) {
@@ -595,7 +603,7 @@ public final class Phone {
     }
 
     /** The phone's contacts: the ones the run names (Robolectric's are empty). */
-    private final class Contacts extends ContentProvider {
+    private class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
@@ -643,6 +651,23 @@ public final class Phone {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** The phone's call log: its incoming calls, the newest first (Robolectric has none). */
+    private final class CallLogProvider extends Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int column = 0; column < projection.length; column++) {
+                    row[column] = projection[column].equals(CallLog.Calls.NUMBER) ? calls.get(i)[1]
+                            : projection[column].equals(CallLog.Calls.CACHED_NAME) ? calls.get(i)[0] : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
         }
     }
 

@@ -22,7 +22,7 @@ import unnamed.InstallEvent;
 import unnamed.Song;
 import unnamed.RbtHelper;
 import unnamed.ConfigKeys;
-import unnamed.ShopFragment;
+import unnamed.HomeFragment;
 import unnamed.AppMode;
 import unnamed.PromotionPopupFragment;
 import unnamed.BaseNavActivity;
@@ -63,7 +63,7 @@ public class HomeActivity extends BaseNavActivity {
         // under its tag.
         if (fm.findFragmentByTag("home") == null) {
 
-            final Fragment fragment = new ShopFragment();
+            final Fragment fragment = new HomeFragment();
 
             transaction.add(R.id.main_content, fragment, "home");
         }

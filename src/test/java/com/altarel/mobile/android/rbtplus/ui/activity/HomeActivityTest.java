@@ -1,11 +1,13 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppMode;
 import unnamed.ConfigKeys;
 import unnamed.ConfigKeysTest;
 import unnamed.NavDrawerItem;
 import unnamed.RbtHelper;
+import unnamed.RecordingMode;
 import unnamed.ShopFragment;
 import unnamed.StandIn;
 
@@ -90,6 +94,28 @@ public class HomeActivityTest {
         Intent groups = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsTabActivity.class.getName(), groups.getComponent().getClassName());
         assertEquals(1, groups.getIntExtra("tabIndex", 0));
+    }
+
+    @Test
+    public void theRecordAndAssignTileRecordsAGreetingWhoseAssignmentHomeOpens() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888831", "ACTIVE");
+        HomeActivity activity = home(start());
+        ArrayList<View> tiles = new ArrayList<>();
+        // The sections show once the subscriber's profile and recent callers have loaded.
+        StandIn.await(() -> {
+            activity.findViewById(unnamed.R.id.home_tiles_section2).findViewsWithText(tiles, "Record a greeting", View.FIND_VIEWS_WITH_TEXT);
+            return !tiles.isEmpty();
+        });
+        ((View) tiles.get(0).getParent()).performClick();
+        ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(102, recorder.requestCode);
+        assertEquals(RecordingMode.NORMAL, recorder.intent.getSerializableExtra("recordingType"));
+
+        byte[] greeting = {10, 2, 'g', '1'};
+        shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("ugc", greeting));
+        Intent assign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IgtDirectAssignActivity.class.getName(), assign.getComponent().getClassName());
+        assertArrayEquals(greeting, assign.getByteArrayExtra("extraIgt"));
     }
 
     @Test

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.altarel.mobile.android.rbtplus.R;
+import com.altarel.mobile.android.rbtplus.ui.activity.PickContactActivity;
+import com.altarel.mobile.android.rbtplus.ui.activity.VoiceRecorderActivity;
+import com.altarel.mobile.android.rbtplus.ui.widget.FixedRatioLayoutWithSquares;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home: the shop's content, and after its carousel the home tile sections (the first a grid of
+ * the configured columns and rows, the second with the recent callers). For a signed-in user they
+ * show once his profile and his recent callers are loaded; each tile does what its type says.
+ */
+public final class HomeFragment extends ShopFragment implements TileCallback, LoaderManager.LoaderCallbacks<List<CallerParcelable>> {
+
+	public View sections;
+	public FixedRatioLayoutWithSquares section1;
+	public FixedRatioLayoutWithSquares section2;
+	public ContactData profile;
+	public List<CallerParcelable> callers;
+
+	@Override
+	public final void onViewCreated (View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ViewGroup content = (ViewGroup) tileContainer.getParent();
+		sections = getLayoutInflater().inflate(R.layout.home_tiles, content, false);
+		content.addView(sections, content.indexOfChild(tileContainer) + 1);
+		section1 = (FixedRatioLayoutWithSquares) sections.findViewById(R.id.home_tiles_section1);
+		section1.setBaseWidth(ConfigKeys.homepageTilesSection1NumColumns.getInt());
+		section1.setBaseHeight(ConfigKeys.homepageTilesSection1NumRows.getInt());
+		section2 = (FixedRatioLayoutWithSquares) sections.findViewById(R.id.home_tiles_section2);
+	}
+
+	@Override
+	public final void onResume () {
+		super.onResume();
+		// Signed out, there are no settings or callers to show.
+		if (FeatureFlags.instance.isEnabled()) {
+			LoaderManager.getInstance(this).restartLoader(0, null, this);
+			ApiClient.fetchProfile(response -> {
+				profile = (ContactData) response;
+				bindTiles();
+			}, error -> AnalyticsTracker.logError(error));
+		}
+	}
+
+	/**
+	 * The section's tile types by name. A name that is no tile type is reported and skipped; a type
+	 * that opens no screen (INVITE, the promotions, whose data a name can't carry) is not shown.
+	 */
+	public static ArrayList<TileType> tileTypes (ListConfigKey section) {
+		ArrayList<TileType> types = new ArrayList<>();
+		for (String name : (List<String>) section.getValue()) {
+			try {
+				TileType type = TileType.valueOf(name);
+				if (type.activityClass != null || TileViewHolder.CALLER_TYPES.contains(type)) {
+					types.add(type);
+				}
+			} catch (IllegalArgumentException e) {
+				AnalyticsTracker.logError(e);
+			}
+		}
+		return types;
+	}
+
+	/**
+	 * Binds both sections once the profile and the recent callers are both there, whichever comes
+	 * last.
+	 */
+	public final void bindTiles () {
+		if (isAdded() && profile != null && callers != null) {
+			TileViewHolder.bindTileGroup(section1, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection1), null, null, profile, this);
+			TileViewHolder.bindTileGroup(section2, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection2), null, callers, profile, this);
+			sections.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public final void onTileClicked (TileType type, TileViewHolder holder, Object item) {
+		FragmentActivity activity = requireActivity();
+		if (type == TileType.RECENT_CALLER) {
+			RbtHelper.openCallerSettings((CallerParcelable) item, profile, activity);
+		} else if (type == TileType.CONTACT_PICKER) {
+			// Without the pick action the picker opens the picked caller's settings.
+			activity.startActivity(new Intent(activity, PickContactActivity.class).putExtra("checks", 3));
+		} else if (type == TileType.RECORD_UGC_AND_ASSIGN) {
+			// Home's result for request 102 opens the new greeting's direct assign.
+			activity.startActivityForResult(VoiceRecorderActivity.createIntent(activity, RecordingMode.NORMAL, getString(R.string.new_recording_dialog_title)), 102);
+		} else if (type == TileType.KARAOKE || type == TileType.SHOUT_OUT) {
+			// The karaoke contest and a shout-out start with their recording, as the carousel's tiles do.
+			LandingPage page = type == TileType.KARAOKE ? LandingPage.KARAOKE : LandingPage.SHOUTOUT;
+			onTileClick(page, new Tile(page, null));
+		} else {
+			activity.startActivity(holder.createIntent(activity));
+		}
+	}
+
+	@Override
+	public final Loader<List<CallerParcelable>> onCreateLoader (int id, Bundle args) {
+		// As many recent callers as the second section has room for.
+		return new ContactLoader(requireContext(), TileViewHolder.countFittingTiles(section2, tileTypes(ConfigKeys.homepageTilesSection2)));
+	}
+
+	@Override
+	public final void onLoadFinished (Loader<List<CallerParcelable>> loader, List<CallerParcelable> data) {
+		callers = data;
+		bindTiles();
+	}
+
+	@Override
+	public final void onLoaderReset (Loader<List<CallerParcelable>> loader) {
+	}
+}
