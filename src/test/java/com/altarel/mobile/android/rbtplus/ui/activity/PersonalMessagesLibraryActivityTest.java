@@ -28,7 +28,7 @@ import unnamed.SelectionManager;
 import unnamed.StandIn;
 import unnamed.VectorProtoBuilder;
 
-/** J45: the personal messages library, the default IGT shop's list, its record button, a message played from its row, and the sign-up page in its place for a new user. */
+/** J45: the personal messages library, the default IGT shop's list, its record button, a message and a standard greeting played from their rows, and the sign-up page in its place for a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesLibraryActivityTest {
 
@@ -48,8 +48,9 @@ public class PersonalMessagesLibraryActivityTest {
     }
 
     @Test
-    public void aPersonalMessagePlaysItsRecordingFromItsRow() throws Exception {
+    public void aPersonalMessageAndAStandardGreetingPlayFromTheirRows() throws Exception {
         StandIn.start();
+        ConfigKeys.storeConfig(ConfigKeysTest.response("default.igt.shopId", "3"));
         String recording = ImageUrlHelper.baseUrl + "/ugc/stream?ugcId=ugc-1";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(500, 0));
         VectorProtoBuilder profile = CatalogueTestData.activeProfile();
@@ -63,6 +64,13 @@ public class PersonalMessagesLibraryActivityTest {
         View row = ((ItemAdapter) library.adapter).getSection(2).getView(0, null, library.listView);
         row.findViewById(R.id.clickable_view).performClick();
         assertEquals(DataSource.toDataSource(recording), shadowOf(SelectionManager.getInstance().mediaPlayer).getDataSource());
+
+        // A standard greeting of the shop plays its preview.
+        String preview = ImageUrlHelper.baseUrl + "/content/rbt/preview?toneId=301";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview), new ShadowMediaPlayer.MediaInfo(500, 0));
+        StandIn.await(() -> ((ItemAdapter) library.adapter).getSection(4).getCount() == 2);
+        ((ItemAdapter) library.adapter).getSection(4).getView(0, null, library.listView).findViewById(R.id.clickable_view).performClick();
+        assertEquals(DataSource.toDataSource(preview), shadowOf(SelectionManager.getInstance().mediaPlayer).getDataSource());
         SelectionManager.getInstance().stop(null);
     }
 
