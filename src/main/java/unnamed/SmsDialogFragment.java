@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -22,7 +23,9 @@ public class SmsDialogFragment extends BaseDialogFragment {
             }
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + TextUtils.join(";", numbers)));
-        intent.putExtra("sms_body", requireArguments().getCharSequence("messageText"));
+        // The dialog's message, given as text or by its resource id, is the SMS's text.
+        Bundle args = requireArguments();
+        intent.putExtra("sms_body", args.containsKey("messageText") ? args.getCharSequence("messageText") : getText(args.getInt("messageId")));
         AnalyticsTracker.startActivitySafely(requireContext(), intent);
     }
 
