@@ -71,9 +71,14 @@ public class GroupListFragment extends RequestListFragment<ContactData, ArrayAda
         openGroup(((AliasInfo) parent.getItemAtPosition(position)).getName());
     }
 
-    /** The add button: a dialog asks the new group's name. */
+    /** The add button: a dialog asks the new group's name, unless the profile holds the most groups the config allows. */
     @Override
     public void onClick(View view) {
+        int maxGroups = ConfigKeys.maxNumberOfGroups.getInt();
+        if (this.adapter != null && this.adapter.getCount() >= maxGroups) {
+            BaseDialogFragment.showMessage(getResources().getQuantityString(R.plurals.groups_full, maxGroups, maxGroups), DialogButtonType.DISMISS, R.string.group_new, getChildFragmentManager());
+            return;
+        }
         Bundle args = new Bundle();
         args.putInt("layoutId", R.layout.dialog_group_name);
         DialogBuilder builder = BaseDialogFragment.newBuilder(args);
@@ -92,12 +97,17 @@ public class GroupListFragment extends RequestListFragment<ContactData, ArrayAda
         startActivityForResult(intent, 1);
     }
 
-    /** Asks a new group's name; a name given opens the group's settings. */
+    /** Asks a new group's name; a name given, no longer than the config allows, opens the group's settings. */
     public static class NewGroupDialog extends BaseDialogFragment {
         @Override
         public final void onPositiveClick() {
             String name = ((EditText) this.contentView.findViewById(R.id.group_name)).getText().toString().trim();
-            if (!name.isEmpty()) {
+            int maxLength = ConfigKeys.maxLengthOfGroupName.getInt();
+            if (name.isEmpty()) {
+                BaseDialogFragment.showAlert(R.string.group_name_empty, R.string.group_new, getParentFragmentManager());
+            } else if (name.length() > maxLength) {
+                BaseDialogFragment.showMessage(getString(R.string.group_name_too_long, maxLength), DialogButtonType.DISMISS, R.string.group_new, getParentFragmentManager());
+            } else {
                 ((GroupListFragment) requireParentFragment()).openGroup(name);
             }
         }

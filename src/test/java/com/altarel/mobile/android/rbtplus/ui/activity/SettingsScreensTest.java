@@ -27,9 +27,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -44,11 +47,14 @@ import org.robolectric.android.controller.ActivityController;
 import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.ActionType;
+import unnamed.AliasInfo;
 import unnamed.ApiClient;
 import unnamed.AuthRequest;
 import unnamed.CallerSettingsFragment;
 import unnamed.CallerParcelable;
+import unnamed.CatalogueTestData;
 import unnamed.ConfigKeys;
+import unnamed.ConfigKeysTest;
 import unnamed.ConfigParser;
 import unnamed.ConfigResponse;
 import unnamed.ContactsPermissionFragment;
@@ -65,6 +71,7 @@ import unnamed.SpecialIgtPlainFragment;
 import unnamed.StandIn;
 import unnamed.ToneSettingsFragment;
 import unnamed.ToneShuffleSettingsFragment;
+import unnamed.VectorProtoBuilder;
 
 /** The settings screens (J27-J39): each hosts its screen under its tag with the arguments it passes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,5 +346,36 @@ public class SettingsScreensTest {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, asked.getData());
+    }
+
+    @Test
+    public void aNewGroupNeedsANameNoLongerThanTheConfigAllowsAndRoomForOneMoreGroup() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888805", "ACTIVE");
+        VectorProtoBuilder profile = CatalogueTestData.activeProfile();
+        profile.aliases = List.of(new AliasInfo(UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8("family")).build()).build()));
+        ApiClient.instance.setUser(profile.build());
+        GroupListActivity list = start(GroupListActivity.class, intent(GroupListActivity.class));
+        ListView rows = list.findViewById(android.R.id.list);
+        StandIn.await(() -> rows.getCount() == 2);
+
+        // An empty name, and one past the config's 50 characters, are refused with a word.
+        ArrayList<String> answers = new ArrayList<>();
+        for (String name : new String[] {" ", "x".repeat(51)}) {
+            rows.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.group_name)).setText(name);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            answers.add(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Give the group a name.", "A group's name holds at most 50 characters."), answers);
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        // With as many groups as the config allows, the add button says so instead of asking a name.
+        ConfigKeys.storeConfig(ConfigKeysTest.response("max.number.of.groups", "1"));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You can have at most 1 group.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ConfigKeys.storeConfig(ConfigKeysTest.response());
     }
 }
