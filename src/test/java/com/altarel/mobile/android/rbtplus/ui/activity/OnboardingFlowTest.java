@@ -1,6 +1,7 @@
 package com.altarel.mobile.android.rbtplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseDialogFragment;
 import unnamed.BaseResultFragment;
 import unnamed.CachedResult;
 import unnamed.ConfigKeys;
@@ -87,6 +89,8 @@ public class OnboardingFlowTest {
 
     @Test
     public void signedInFromTheContinueButtonTheProfileIsAskedForOnce() throws Exception {
+        // The phone holds the onboarding promotion's name, as the config fetched at the start gives it.
+        ConfigKeys.storeConfig(ConfigKeysTest.response("onboarding.quick.promotion.name", "home"));
         ActivityController<OnboardingFlowWithSearchActivity> controller = Robolectric.buildActivity(OnboardingFlowWithSearchActivity.class).setup();
         List<String> asked = new ArrayList<>();
         List<String> answered = new ArrayList<>();
@@ -112,6 +116,8 @@ public class OnboardingFlowTest {
         assertEquals(1, asked.size());
         // One "Welcome" (the new user's popup) follows it.
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(shown -> "newUserPopup".equals(shown.getTag())).count());
+        // No "Error" (a failed request) beside it.
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.MESSAGE_TAG));
     }
 
     @Test
