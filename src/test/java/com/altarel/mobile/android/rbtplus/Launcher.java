@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,6 +29,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +52,9 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -164,7 +169,7 @@ public class Launcher {
     private final List<Screen> stack = new ArrayList<>();
     private final Set<Dialog> dialogsSeen = new HashSet<>();
     private int toastsSeen;
-    private int notificationsSeen;
+    private final Set<android.app.Notification> notificationsSeen = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -186,23 +191,15 @@ public class Launcher {
         Intent intent = new Intent();
         int next = 0;
         if (next < args.size() && !args.get(next).contains(":") && !args.get(next).contains("=")) {
-            String name = args.get(next++);
-            intent.setClassName(app, name.contains(".") ? name : ACTIVITIES + name);
+            intent.setClassName(app, named(args.get(next++)));
             fetchClientConfig();
         } else if (next < args.size() && args.get(next).startsWith("open:")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(next++).substring(5)));
         } else {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
-        for (; next < args.size() && args.get(next).contains("=") && !args.get(next).contains(":"); next++) {
-            String arg = args.get(next);
-            String value = arg.substring(arg.indexOf('=') + 1);
-            Enum<?> constant = constant(value);
-            if (constant != null) {
-                intent.putExtra(arg.substring(0, arg.indexOf('=')), constant);
-            } else {
-                intent.putExtra(arg.substring(0, arg.indexOf('=')), value);
-            }
+        for (; next < args.size() && extra(args.get(next)); next++) {
+            putExtra(intent, args.get(next));
         }
         // What the phone answers from the start (deny:, contact:) is set before the app starts.
         for (; next < args.size() && (args.get(next).startsWith("deny:") || args.get(next).startsWith("contact:")); next++) {
@@ -211,12 +208,18 @@ public class Launcher {
         }
         open(intent, -1);
         settle();
-        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).equals("notification") || args.get(next).startsWith("open:")); next++) {
-            System.out.println("> " + args.get(next));
+        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).equals("notification")
+                || args.get(next).startsWith("open:") || args.get(next).startsWith("start:")); next++) {
+            // A start: step takes the extras that follow it (held apart by line breaks).
+            String step = args.get(next);
+            for (; step.startsWith("start:") && next + 1 < args.size() && extra(args.get(next + 1)); next++) {
+                step += "\n" + args.get(next + 1);
+            }
+            System.out.println("> " + step.replace('\n', ' '));
             try {
-                step(args.get(next));
+                step(step);
             } catch (IllegalArgumentException e) {
-                System.out.println("Step " + args.get(next) + " failed: " + e.getMessage());
+                System.out.println("Step " + step.replace('\n', ' ') + " failed: " + e.getMessage());
                 printScreen();
                 System.exit(2);
             }
@@ -239,6 +242,27 @@ public class Launcher {
         for (int i = 0; i < 200 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+    }
+
+    /** The class of a screen named with or without its package. */
+    private static String named(String name) {
+        return name.contains(".") ? name : ACTIVITIES + name;
+    }
+
+    /** Whether an argument is an extra, key=value (its value may hold ':', as a URL does). */
+    private static boolean extra(String arg) {
+        return arg.indexOf('=') > 0 && (arg.indexOf(':') < 0 || arg.indexOf('=') < arg.indexOf(':'));
+    }
+
+    /** Puts a key=value extra: a string, or the enum constant that the value names. */
+    private static void putExtra(Intent intent, String arg) {
+        String value = arg.substring(arg.indexOf('=') + 1);
+        Enum<?> constant = constant(value);
+        if (constant != null) {
+            intent.putExtra(arg.substring(0, arg.indexOf('=')), constant);
+        } else {
+            intent.putExtra(arg.substring(0, arg.indexOf('=')), value);
         }
     }
 
@@ -497,10 +521,12 @@ public class Launcher {
             say("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             changed = true;
         }
-        List<android.app.Notification> posted = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notificationsSeen < posted.size(); notificationsSeen++) {
-            say("notification: " + Phone.describe(posted.get(notificationsSeen)));
-            changed = true;
+        // Each notification posted, or replacing one of the same id, is a new one.
+        for (android.app.Notification posted : shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notificationsSeen.add(posted)) {
+                say("notification: " + Phone.describe(posted));
+                changed = true;
+            }
         }
         return changed;
     }
@@ -565,18 +591,28 @@ public class Launcher {
                 if (drawer == null) {
                     throw new IllegalArgumentException("This screen has no drawer");
                 }
+                if (drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+                    throw new IllegalArgumentException("The drawer is locked on this screen");
+                }
                 drawer.openDrawer(GravityCompat.START, false);
                 drawer.requestLayout();
                 break;
             }
             case "hold": {
+                // hold:X=ms, or 'hold:X=ms step': the step is taken halfway through the hold.
                 View view = view(key);
+                String during = value.contains(" ") ? value.substring(value.indexOf(' ') + 1) : null;
                 long down = SystemClock.uptimeMillis();
                 float x = view.getWidth() / 2f;
                 float y = view.getHeight() / 2f;
                 view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-                long millis = value.isEmpty() ? 1000 : Long.parseLong(value);
+                long millis = value.isEmpty() ? 1000 : Long.parseLong(value.split(" ")[0]);
                 for (long held = 0; held < millis; held += 100) {
+                    if (during != null && held >= millis / 2) {
+                        System.out.println("> " + during);
+                        step(during);
+                        during = null;
+                    }
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                     react();
@@ -597,7 +633,6 @@ public class Launcher {
                 last.getNotification().contentIntent.send();
                 if ((last.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
                     manager.cancel(last.getTag(), last.getId());
-                    notificationsSeen--;
                 }
                 break;
             }
@@ -608,6 +643,22 @@ public class Launcher {
                 break;
             case "open":
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(what)), -1);
+                break;
+            case "start": {
+                // A named screen started as a developer's am start does, with the extras that follow.
+                String[] parts = what.split("\n");
+                Intent intent = new Intent().setClassName(app, named(parts[0])).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                for (int i = 1; i < parts.length; i++) {
+                    putExtra(intent, parts[i]);
+                }
+                open(intent, -1);
+                break;
+            }
+            case "link":
+                // A link of a text on the screen, else one of the page that a WebView shows.
+                if (!link(what)) {
+                    phone.step(kind, what, key, value, top());
+                }
                 break;
             case "wait": {
                 // The phone's time passes in at most 300 rounds (work delayed by days too): the
@@ -641,7 +692,16 @@ public class Launcher {
 
     /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */
     private void click(String key) {
-        View view = view(key);
+        View view;
+        try {
+            view = view(key);
+        } catch (IllegalArgumentException e) {
+            // No view has the text: a link of a text may have it.
+            if (link(key)) {
+                return;
+            }
+            throw e;
+        }
         // A user presses only what he sees, on the screen and enabled.
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new IllegalArgumentException(key + " is not shown (" + (view.isShown() ? "zero size" : "hidden") + ")");
@@ -671,24 +731,50 @@ public class Launcher {
         view.performClick();
     }
 
-    /** The view of an id name or text, shown ones first; rows of lists below their visible part too. */
-    private View view(String key) {
+    /** The windows that a step looks in: the popups, the dialog on top, then the screen. */
+    private List<View> roots() {
         List<View> roots = popups();
         Dialog dialog = topDialog();
         if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
-        for (boolean shownOnly : new boolean[] {true, false}) {
-            for (View root : roots) {
-                View found = find(root, key, shownOnly);
+        return roots;
+    }
+
+    /**
+     * The view of an id name or text: shown ones first, then rows of lists below their visible
+     * part, then hidden ones. X@T is the view X inside the row (or the nearest group) of the text T.
+     */
+    private View view(String key) {
+        if (key.indexOf('@') > 0) {
+            String inner = key.substring(0, key.indexOf('@'));
+            for (View v = view(key.substring(key.indexOf('@') + 1)); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                View found = find(v, inner, true);
                 if (found != null) {
                     return found;
                 }
+                if (v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView) {
+                    break;
+                }
+            }
+            throw new IllegalArgumentException("No view " + inner + " in the row of " + key.substring(key.indexOf('@') + 1));
+        }
+        List<View> roots = roots();
+        for (View root : roots) {
+            View found = find(root, key, true);
+            if (found != null) {
+                return found;
             }
         }
         for (View root : roots) {
             View found = scrollTo(root, key);
+            if (found != null) {
+                return found;
+            }
+        }
+        for (View root : roots) {
+            View found = find(root, key, false);
             if (found != null) {
                 return found;
             }
@@ -703,6 +789,51 @@ public class Launcher {
         }
         throw new IllegalArgumentException((begun.isEmpty() ? "No view with id or text " : "More than one view begins with ")
                 + key + " on " + top().getClass().getSimpleName());
+    }
+
+    /**
+     * Clicks the link (a ClickableSpan) of a shown text by its words, or by their beginning where
+     * one link alone begins so; false where no text has such a link.
+     */
+    private boolean link(String key) {
+        Map<String, Runnable> links = new LinkedHashMap<>();
+        for (View root : roots()) {
+            links(root, links);
+        }
+        List<String> begun = new ArrayList<>();
+        for (String words : links.keySet()) {
+            if (words.equalsIgnoreCase(key)) {
+                begun = List.of(words);
+                break;
+            }
+            if (words.toLowerCase(java.util.Locale.ROOT).startsWith(key.toLowerCase(java.util.Locale.ROOT))) {
+                begun.add(words);
+            }
+        }
+        if (begun.size() != 1) {
+            return false;
+        }
+        say("link " + begun.get(0));
+        links.get(begun.get(0)).run();
+        return true;
+    }
+
+    /** The links of the shown texts under a view, by their words. */
+    private static void links(View view, Map<String, Runnable> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                out.putIfAbsent(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim(), () -> span.onClick(view));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                links(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The shown views whose text or content description begins with the key. */
@@ -952,6 +1083,9 @@ public class Launcher {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         } else if (view instanceof EditText && ((TextView) view).getHint() != null) {
             line.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
+        }
+        if (view instanceof CompoundButton) {
+            line.append(((CompoundButton) view).isChecked() ? " [checked]" : " [unchecked]");
         }
         System.out.println(line);
         String page = phone.page(view);

@@ -352,16 +352,79 @@ public final class Phone {
         }
     }
 
-    /** The phone's speaker: what the app writes to an audio track as 16-bit samples plays too. */
+    /**
+     * The phone's speaker: what the app writes to an audio track as 16-bit samples plays too, its
+     * playback head moving as the clock moves while the track plays; the track's notification
+     * marker fires when the head reaches it.
+     */
     @Implements(AudioTrack.class)
     public static class Speaker extends ShadowAudioTrack {
         @RealObject
         private AudioTrack track;
+        /** Frames written, frames played before the last start, the clock at that start, the marker. */
+        private int written;
+        private int played;
+        private long started;
+        private int marker;
+        /** Counts the starts and stops: a marker due for an earlier play doesn't fire. */
+        private int plays;
 
         @Implementation
         protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
             say("plays sound: " + size * 1000L / Math.max(1, track.getChannelCount() * track.getSampleRate()) + " ms at " + track.getSampleRate() + " Hz");
+            written += size / Math.max(1, track.getChannelCount());
             return size;
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING ? played
+                    : (int) Math.min(written, played + (android.os.SystemClock.uptimeMillis() - started) * track.getSampleRate() / 1000);
+        }
+
+        @Implementation
+        protected int native_set_marker_pos(int marker) {
+            this.marker = marker;
+            return AudioTrack.SUCCESS;
+        }
+
+        @Implementation
+        protected int native_get_marker_pos() {
+            return marker;
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            started = android.os.SystemClock.uptimeMillis();
+            int play = ++plays;
+            if (marker > played && marker <= written) {
+                // The track's own event, as its native side posts it, through the app's handler.
+                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                    if (play == plays && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                        say("sound reaches its marker (" + marker * 1000L / track.getSampleRate() + " ms)");
+                        ReflectionHelpers.callStaticMethod(AudioTrack.class, "postEventFromNative",
+                                ReflectionHelpers.ClassParameter.from(Object.class, new java.lang.ref.WeakReference<>(track)),
+                                ReflectionHelpers.ClassParameter.from(int.class, 3 /* NATIVE_EVENT_MARKER */),
+                                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(int.class, 0),
+                                ReflectionHelpers.ClassParameter.from(Object.class, null));
+                    }
+                }, (marker - played) * 1000L / track.getSampleRate());
+            }
+        }
+
+        @Implementation
+        protected void native_pause() {
+            played = getPlaybackHeadPosition();
+            plays++;
+        }
+
+        @Implementation
+        protected void native_stop() {
+            played = getPlaybackHeadPosition();
+            plays++;
         }
     }
 
