@@ -90,13 +90,14 @@ final class Routes {
             return Backend.Reply.proto(200, result(ResultStatus.SUCCESS));
         });
 
-        // Only a paid, suspended account, or one awaiting activation, can be reactivated: it is active again.
+        // A paid account whose subscription the app offers to reactivate (suspended, expired or
+        // awaiting deactivation) is active again.
         backend.route("POST", "/authenticated/subscription/reactivate", call -> {
             Accounts.Account account = accounts.bearer(call.authorization);
             if (account == null) {
                 return error(401, "UNAUTHORIZED");
             }
-            boolean possible = account.paid && ("SUSPENDED".equals(account.subscriptionStatus) || "AWAITING_ACTIVATION".equals(account.subscriptionStatus));
+            boolean possible = account.paid && java.util.Set.of("SUSPENDED", "EXPIRED", "AWAITING_DEACTIVATION").contains(account.subscriptionStatus);
             if (possible) {
                 account.subscriptionStatus = "ACTIVE";
             }

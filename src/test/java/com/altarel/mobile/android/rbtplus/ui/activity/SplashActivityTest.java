@@ -124,6 +124,23 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anExpiredSubscriberWhoHasPaidIsReactivatedAndTakenHome() throws Exception {
+        // 0677777093 starts expired at the stand-in; the test's own call: billing has his payment.
+        signIn("0677777093");
+        backend.accounts.account("0677777093").paid = true;
+        SplashActivity splash = start(started -> started.getSupportFragmentManager().findFragmentByTag("reactivationPopupAwaitingActivation") != null);
+        DialogFragment popup = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("reactivationPopupAwaitingActivation");
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Home follows once the splash has been up for its minimum time: the looper's clock runs on.
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ACTIVE", backend.accounts.account("0677777093").subscriptionStatus);
+    }
+
+    @Test
     public void aConfigErrorShowsTheErrorViewAndItsRetryGoesOn() throws Exception {
         ImageUrlHelper.baseUrl = "http://127.0.0.1:9";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
