@@ -208,8 +208,8 @@ public class Launcher {
         }
         open(intent, -1);
         settle();
-        for (; next < args.size() && (!stack.isEmpty() || args.get(next).equals("launch") || args.get(next).equals("notification")
-                || args.get(next).startsWith("open:") || args.get(next).startsWith("start:")); next++) {
+        // With no screen left (the app closed), the phone's steps and the clock go on as with one.
+        for (; next < args.size(); next++) {
             // A start: step takes the extras that follow it (held apart by line breaks).
             String step = args.get(next);
             for (; step.startsWith("start:") && next + 1 < args.size() && extra(args.get(next + 1)); next++) {
@@ -372,6 +372,9 @@ public class Launcher {
     }
 
     private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalArgumentException("The app has no screen");
+        }
         return stack.get(stack.size() - 1).activity();
     }
 
@@ -450,13 +453,14 @@ public class Launcher {
      */
     private void settle() throws Exception {
         int quiet = 0;
-        for (int i = 0; i < 3000 && quiet < 20 && !stack.isEmpty(); i++) {
+        boolean shown = !stack.isEmpty();
+        for (int i = 0; i < 3000 && quiet < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             frame();
             Thread.sleep(20);
             quiet = react() || phone.busy() ? 0 : quiet + 1;
         }
-        if (stack.isEmpty()) {
+        if (stack.isEmpty() && shown) {
             say("the app has no screen left");
         }
     }
@@ -501,15 +505,15 @@ public class Launcher {
                 changed = true;
             }
         }
-        if (stack.isEmpty()) {
+        if (stack.isEmpty() && shadowOf(app).peekNextStartedActivityForResult() != null) {
             // The last screen finished as it started the next one (a new user's library gives way
             // to the sign-up page): the next one opens.
-            return shadowOf(app).peekNextStartedActivityForResult() == null || react();
+            return react();
         }
-        if (state(top()) != Lifecycle.State.RESUMED) {
+        if (!stack.isEmpty() && state(top()) != Lifecycle.State.RESUMED) {
             moveTo(stack.get(stack.size() - 1), Lifecycle.State.RESUMED);
         }
-        changed |= phone.answer(top());
+        changed |= phone.answer(stack.isEmpty() ? null : top());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialogsSeen.add(dialog)) {
                 say("dialog: " + texts(dialog.getWindow().getDecorView()));
@@ -1019,22 +1023,21 @@ public class Launcher {
     }
 
     private void printScreen() throws IOException {
-        if (stack.isEmpty()) {
+        View root = stack.isEmpty() ? null : top().getWindow().getDecorView();
+        if (root == null) {
             System.out.println("No screen: the app has finished.");
-            return;
-        }
-        Activity activity = top();
-        System.out.println("Activity: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        print(root, "");
-        Dialog dialog = topDialog();
-        if (dialog != null) {
-            System.out.println("Dialog over the screen:");
-            print(dialog.getWindow().getDecorView(), "  ");
-        }
-        for (View popup : popups()) {
-            System.out.println("Popup over the screen:");
-            print(popup, "  ");
+        } else {
+            System.out.println("Activity: " + top().getClass().getName());
+            print(root, "");
+            Dialog dialog = topDialog();
+            if (dialog != null) {
+                System.out.println("Dialog over the screen:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+            for (View popup : popups()) {
+                System.out.println("Popup over the screen:");
+                print(popup, "  ");
+            }
         }
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -1043,7 +1046,9 @@ public class Launcher {
         for (android.app.Notification notification : shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("Notification: " + Phone.describe(notification));
         }
-        save(root, "target/screen.png");
+        if (root != null) {
+            save(root, "target/screen.png");
+        }
     }
 
     static String idName(View view) {

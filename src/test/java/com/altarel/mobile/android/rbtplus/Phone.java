@@ -180,7 +180,7 @@ public final class Phone {
         return inFlight.get() > 0 || encoder.encoding;
     }
 
-    /** The phone's side of one round; true when it answered anything. */
+    /** The phone's side of one round (top: the screen shown, or null); true when it answered anything. */
     boolean answer(Activity top) {
         boolean changed = false;
         // Play services hands the SMS to the app once its retriever listens.
@@ -193,7 +193,9 @@ public final class Phone {
             changed = true;
         }
         List<WebView> webViews = new ArrayList<>();
-        collect(top.getWindow().getDecorView(), webViews);
+        if (top != null) {
+            collect(top.getWindow().getDecorView(), webViews);
+        }
         for (WebView webView : webViews) {
             String url = shadowOf(webView).getLastLoadedUrl();
             if (url == null && shadowOf(webView).getLastLoadDataWithBaseURL() != null) {
