@@ -33,7 +33,11 @@ public final class Backend {
 
     private static Backend shared;
 
-    private final HttpServer server;
+    private HttpServer server;
+    /** Its port, which it listens on again when it comes back. */
+    private final int port;
+    /** The client config that it serves (config.properties; a run may set a key). */
+    public final java.util.Properties config = new java.util.Properties();
     public final Accounts accounts = new Accounts();
     /** The install-log events posted to the stand-in, in order. */
     public final List<Map<String, String>> installLog = new CopyOnWriteArrayList<>();
@@ -89,15 +93,32 @@ public final class Backend {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
 
     public Backend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = listen(port);
+        this.port = server.getAddress().getPort();
+        Routes.register(this);
+        server.start();
+    }
+
+    private HttpServer listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
         }));
         server.createContext(ROOT + "/", this::serve);
-        Routes.register(this);
-        server.start();
+        return server;
+    }
+
+    /** Takes the stand-in out of the phone's reach (its port refuses connections), or brings it back on its port. */
+    public synchronized void reachable(boolean reachable) throws IOException {
+        if (!reachable && server != null) {
+            server.stop(0);
+            server = null;
+        } else if (reachable && server == null) {
+            server = listen(port);
+            server.start();
+        }
     }
 
     public static synchronized Backend shared() throws IOException {
@@ -109,7 +130,7 @@ public final class Backend {
 
     /** The base URL that the app's setting points at. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+        return "http://127.0.0.1:" + port + ROOT;
     }
 
     void route(String method, String path, Handler handler) {
@@ -208,8 +229,8 @@ public final class Backend {
         return out.toByteArray();
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        reachable(false);
     }
 
     public static void main(String[] args) throws Exception {

@@ -26,7 +26,7 @@ final class Routes {
     }
 
     static void register(Backend backend) throws IOException {
-        Properties config = new Properties();
+        Properties config = backend.config;
         try (InputStream in = Routes.class.getResourceAsStream("/backend/config.properties")) {
             config.load(in);
         }

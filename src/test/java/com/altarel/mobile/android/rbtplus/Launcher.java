@@ -190,9 +190,9 @@ public class Launcher {
 
         Intent intent = new Intent();
         int next = 0;
-        if (next < args.size() && !args.get(next).contains(":") && !args.get(next).contains("=")) {
+        boolean named = next < args.size() && !args.get(next).contains(":") && !args.get(next).contains("=");
+        if (named) {
             intent.setClassName(app, named(args.get(next++)));
-            fetchClientConfig();
         } else if (next < args.size() && args.get(next).startsWith("open:")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(next++).substring(5)));
         } else {
@@ -201,10 +201,14 @@ public class Launcher {
         for (; next < args.size() && extra(args.get(next)); next++) {
             putExtra(intent, args.get(next));
         }
-        // What the phone answers from the start (deny:, contact:) is set before the app starts.
-        for (; next < args.size() && (args.get(next).startsWith("deny:") || args.get(next).startsWith("contact:")); next++) {
+        // What the phone and the backend answer from the start (deny:, contact:, config:, backend:)
+        // is set before the app starts.
+        for (; next < args.size() && args.get(next).matches("(deny|contact|config|backend):.*"); next++) {
             System.out.println("> " + args.get(next));
             step(args.get(next));
+        }
+        if (named) {
+            fetchClientConfig();
         }
         open(intent, -1);
         settle();
@@ -663,6 +667,14 @@ public class Launcher {
                 if (!link(what)) {
                     phone.step(kind, what, key, value, top());
                 }
+                break;
+            case "config":
+                // The backend stand-in serves the client config with this value from then on.
+                Backend.shared().config.setProperty(key, value);
+                break;
+            case "backend":
+                // The backend stand-in goes out of the phone's reach (off) and comes back (on).
+                Backend.shared().reachable(what.equals("on"));
                 break;
             case "wait": {
                 // The phone's time passes in at most 300 rounds (work delayed by days too): the
