@@ -175,6 +175,12 @@ public class Launcher {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         List<String> args = split(System.getProperty("start", ""));
+        // An extra typed as am start types it (--ei key value) is one argument, "--ei key=value".
+        for (int i = args.size() - 3; i >= 0; i--) {
+            if (args.get(i).matches("--e[szilfd]")) {
+                args.set(i, args.get(i) + " " + args.remove(i + 1) + "=" + args.remove(i + 1));
+            }
+        }
         System.out.println("Application: " + app.getClass().getName());
         phone = new Phone(app);
         // The manifest's content providers start with the process, as on Android (androidx.startup
@@ -259,14 +265,31 @@ public class Launcher {
         return arg.indexOf('=') > 0 && (arg.indexOf(':') < 0 || arg.indexOf('=') < arg.indexOf(':'));
     }
 
-    /** Puts a key=value extra: a string, or the enum constant that the value names. */
-    private static void putExtra(Intent intent, String arg) {
-        String value = arg.substring(arg.indexOf('=') + 1);
+    /**
+     * Puts a key=value extra: a string, or the enum constant that the value names; "{base}" in a
+     * value stands for the backend stand-in's base URL. "--ez key=value" is a boolean, --ei an int,
+     * --el a long, --ef a float, --ed a double, --es a string, as am start gives them.
+     */
+    private static void putExtra(Intent intent, String arg) throws IOException {
+        String key = arg.substring(0, arg.indexOf('='));
+        String value = arg.substring(arg.indexOf('=') + 1).replace("{base}", Backend.shared().baseUrl());
         Enum<?> constant = constant(value);
-        if (constant != null) {
-            intent.putExtra(arg.substring(0, arg.indexOf('=')), constant);
+        char type = key.startsWith("--e") ? key.charAt(3) : 's';
+        key = key.startsWith("--e") ? key.substring(5) : key;
+        if (type == 'z') {
+            intent.putExtra(key, Boolean.parseBoolean(value));
+        } else if (type == 'i') {
+            intent.putExtra(key, Integer.parseInt(value));
+        } else if (type == 'l') {
+            intent.putExtra(key, Long.parseLong(value));
+        } else if (type == 'f') {
+            intent.putExtra(key, Float.parseFloat(value));
+        } else if (type == 'd') {
+            intent.putExtra(key, Double.parseDouble(value));
+        } else if (constant != null && !arg.startsWith("--es")) {
+            intent.putExtra(key, constant);
         } else {
-            intent.putExtra(arg.substring(0, arg.indexOf('=')), value);
+            intent.putExtra(key, value);
         }
     }
 
