@@ -68,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,7 +101,9 @@ import unnamed.ImageUrlHelper;
 // phone's media parts play and decode what the app gives them (Phone).
 @Config(instrumentedPackages = {"com.altarel.mobile.android.analytics", "com.altarel.mobile.android.services",
         "com.altarel.mobile.android.rbtplus.services", "com.altarel.mobile.android.rbtplus.ui", "unnamed", "androidx.work"},
-        shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class})
+        shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class, Phone.Notifications.class})
+// The app's process starts in the test, once the phone's settings are in place.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Launcher {
 
     /** Android's executable path: the app's shell commands see the phone's, not this machine's. */
@@ -173,6 +176,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        Phone.settings();
         app = RuntimeEnvironment.getApplication();
         List<String> args = split(System.getProperty("start", ""));
         // An extra typed as am start types it (--ei key value) is one argument, "--ei key=value".

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -73,6 +74,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowApplication;
@@ -180,6 +182,11 @@ public final class Phone {
         return inFlight.get() > 0 || encoder.encoding;
     }
 
+    /** The phone's settings, which the app's process finds from its start: the phone's ANDROID_ID. */
+    static void settings() {
+        android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "5e0c8a31f2d49b67");
+    }
+
     /** The phone's side of one round (top: the screen shown, or null); true when it answered anything. */
     boolean answer(Activity top) {
         boolean changed = false;
@@ -221,8 +228,7 @@ public final class Phone {
         int[] results = new int[permissions.length];
         for (int i = 0; i < results.length; i++) {
             String permission = permissions[i];
-            boolean deny = denied.contains("all") || denied.contains(permission)
-                    || denied.contains(permission.substring(permission.lastIndexOf('.') + 1));
+            boolean deny = denies(permission);
             int denials = deny ? denialCounts.merge(permission, 1, Integer::sum) : 0;
             if (deny) {
                 shadowOf(app).denyPermissions(permission);
@@ -242,6 +248,35 @@ public final class Phone {
                 ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
                 ReflectionHelpers.ClassParameter.from(Intent.class, answer),
                 ReflectionHelpers.ClassParameter.from(String.class, "the phone's answer"));
+    }
+
+    private boolean denies(String permission) {
+        return denied.contains("all") || denied.contains(permission) || denied.contains(permission.substring(permission.lastIndexOf('.') + 1));
+    }
+
+    /**
+     * The phone's notification manager: while the app's notifications are denied (a deny: step
+     * names POST_NOTIFICATIONS, and no allow: since), it shows none, as Android's doesn't.
+     */
+    @Implements(NotificationManager.class)
+    public static class Notifications extends ShadowNotificationManager {
+        static volatile boolean denied;
+
+        @Implementation
+        @Override
+        protected void notify(String tag, int id, Notification notification) {
+            if (denied) {
+                say("notification not shown (notifications denied): " + describe(notification));
+            } else {
+                super.notify(tag, id, notification);
+            }
+        }
+
+        @Implementation
+        @Override
+        protected boolean areNotificationsEnabled() {
+            return !denied && super.areNotificationsEnabled();
+        }
     }
 
     /**
@@ -468,7 +503,25 @@ public final class Phone {
         switch (kind) {
             case "deny":
                 denied.add(what);
+                Notifications.denied = denies(android.Manifest.permission.POST_NOTIFICATIONS);
                 return true;
+            case "allow": {
+                // The user allows the permission (in the phone's settings, or when the app asks
+                // again): granted from then on; allow:all allows each one denied.
+                String permission = what.contains(".") ? what : "android.permission." + what;
+                if (what.equals("all")) {
+                    denied.clear();
+                }
+                denied.removeAll(List.of(what, permission, permission.substring(permission.lastIndexOf('.') + 1)));
+                for (String allowed : what.equals("all") ? new ArrayList<>(denialCounts.keySet()) : List.of(permission)) {
+                    denialCounts.remove(allowed);
+                    shadowOf(app).grantPermissions(allowed);
+                    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(allowed, false);
+                    say("permission " + allowed + " allowed");
+                }
+                Notifications.denied = denies(android.Manifest.permission.POST_NOTIFICATIONS);
+                return true;
+            }
             case "contact":
                 // contact:Name=number puts a contact in the address book; contact:Name names the
                 // one the picker answers.
