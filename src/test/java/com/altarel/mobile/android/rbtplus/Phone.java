@@ -112,6 +112,9 @@ public final class Phone {
     private final AacEncoder encoder = new AacEncoder();
     /** The text of the last SMS sent to the phone. */
     volatile String lastSms;
+    /** The headset's last plug broadcast, and the receivers that have had it. */
+    private Intent headset;
+    private final Set<android.content.BroadcastReceiver> headsetHeard = java.util.Collections.newSetFromMap(new WeakHashMap<>());
     /** What each WebView shows: its URL, then its text and links. */
     private final Map<WebView, Page> pages = new WeakHashMap<>();
 
@@ -198,6 +201,16 @@ public final class Phone {
             say("SMS arrives: " + message);
             app.sendBroadcast(retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
             changed = true;
+        }
+        // The headset's plug (a sticky broadcast) reaches each receiver that listens for it, one
+        // registered later too, once it has registered (the system posts it to the receiver).
+        List<android.content.BroadcastReceiver> listening = headset == null ? List.of() : shadowOf(app).getReceiversForIntent(headset);
+        headsetHeard.retainAll(listening);
+        for (android.content.BroadcastReceiver receiver : listening) {
+            if (headsetHeard.add(receiver)) {
+                receiver.onReceive(app, headset);
+                changed = true;
+            }
         }
         List<WebView> webViews = new ArrayList<>();
         if (top != null) {
@@ -549,8 +562,9 @@ public final class Phone {
                 return true;
             case "headset": {
                 boolean plugged = what.equals("on");
-                app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0)
-                        .putExtra("name", "Headset").putExtra("microphone", 1));
+                headset = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0)
+                        .putExtra("name", "Headset").putExtra("microphone", 1);
+                headsetHeard.clear();
                 if (!plugged) {
                     app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
                 }
