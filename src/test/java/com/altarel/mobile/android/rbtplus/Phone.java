@@ -508,6 +508,22 @@ public final class Phone {
             say("the contact picker answers " + picked + " (" + contacts.get(picked) + ")");
             return new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(id)));
         }
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && intent.getType() != null && intent.getType().startsWith("image/")) {
+            // The image picker answers with the phone's own photo: a plain JPEG, one colour.
+            java.io.File photo = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "photo.jpg");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 640 * 480; i++) {
+                image.setRGB(i % 640, i / 640, 0x3f7fbf);
+            }
+            try {
+                photo.getParentFile().mkdirs();
+                javax.imageio.ImageIO.write(image, "jpg", photo);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            say("the image picker answers " + photo.getName() + " (640 x 480)");
+            return new Intent().setData(Uri.fromFile(photo));
+        }
         return null;
     }
 
