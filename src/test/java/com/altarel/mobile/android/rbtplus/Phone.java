@@ -217,13 +217,19 @@ public final class Phone {
             collect(top.getWindow().getDecorView(), webViews);
         }
         for (WebView webView : webViews) {
-            String url = shadowOf(webView).getLastLoadedUrl();
+            // The page loaded last, or the one that goBack returned to.
+            String url = webView.getUrl() != null ? webView.getUrl() : shadowOf(webView).getLastLoadedUrl();
             if (url == null && shadowOf(webView).getLastLoadDataWithBaseURL() != null) {
                 url = shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl;
             }
             Page shown = pages.get(webView);
             // A javascript: URL runs in the page shown; this renderer runs no scripts.
             if (url != null && !url.startsWith("javascript:") && (shown == null || !shown.url.equals(url))) {
+                // A page loaded joins the WebView's history (canGoBack, goBack); one gone back to is in it.
+                android.webkit.WebHistoryItem current = webView.copyBackForwardList().getCurrentItem();
+                if (current == null || !current.getUrl().equals(url)) {
+                    shadowOf(webView).pushEntryToHistory(url);
+                }
                 render(webView, url);
                 changed = true;
             }
