@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -582,6 +583,12 @@ public class Launcher {
                 break;
             case "type": {
                 TextView field = field(key);
+                // A collapsed search field opens first, as a tap on it does.
+                for (View v = field; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v instanceof SearchView && ((SearchView) v).isIconified()) {
+                        ((SearchView) v).setIconified(false);
+                    }
+                }
                 field.requestFocus();
                 field.setText(value);
                 break;
