@@ -698,7 +698,7 @@ public class Launcher {
             }
             case "link":
                 // A link of a text on the screen, else one of the page that a WebView shows.
-                if (!link(what)) {
+                if (!link(what, false)) {
                     phone.step(kind, what, key, value, top());
                 }
                 break;
@@ -742,12 +742,16 @@ public class Launcher {
 
     /** Clicks the view of an id name or text: in a dialog first, then on the screen; list rows by their text. */
     private void click(String key) {
-        View view;
+        View view = key.indexOf('@') > 0 ? view(key) : exact(key);
+        // No view has the text: a link of a text with these words comes first, then a text that
+        // begins with them, then a link that does.
+        if (view == null && link(key, true)) {
+            return;
+        }
         try {
-            view = view(key);
+            view = view != null ? view : begun(key);
         } catch (IllegalArgumentException e) {
-            // No view has the text: a link of a text may have it.
-            if (link(key)) {
+            if (link(key, false)) {
                 return;
             }
             throw e;
@@ -794,7 +798,8 @@ public class Launcher {
 
     /**
      * The view of an id name or text: shown ones first, then rows of lists below their visible
-     * part, then hidden ones. X@T is the view X inside the row (or the nearest group) of the text T.
+     * part, then hidden ones. X@T is the view X inside the row (or the nearest group) of the text T;
+     * X#N is the Nth view of X in that order (the shown ones in the order of the view tree).
      */
     private View view(String key) {
         if (key.indexOf('@') > 0) {
@@ -810,28 +815,33 @@ public class Launcher {
             }
             throw new IllegalArgumentException("No view " + inner + " in the row of " + key.substring(key.indexOf('@') + 1));
         }
+        View found = exact(key);
+        return found != null ? found : begun(key);
+    }
+
+    /** The view of an id name or text, X#N the Nth (see view), or null. */
+    private View exact(String key) {
+        Matcher numbered = Pattern.compile("(.*\\S)#(\\d+)").matcher(key);
+        int nth = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
+        key = numbered.matches() ? numbered.group(1) : key;
         List<View> roots = roots();
+        List<View> found = new ArrayList<>();
         for (View root : roots) {
-            View found = find(root, key, true);
-            if (found != null) {
-                return found;
-            }
+            find(root, key, true, found);
         }
         for (View root : roots) {
-            View found = scrollTo(root, key);
-            if (found != null) {
-                return found;
-            }
+            scrollTo(root, key, found, nth);
         }
         for (View root : roots) {
-            View found = find(root, key, false);
-            if (found != null) {
-                return found;
-            }
+            find(root, key, false, found);
         }
-        // A text given by its beginning, where one shown view alone begins so.
+        return found.size() >= nth ? found.get(nth - 1) : null;
+    }
+
+    /** A shown view whose text begins with the key, where one alone begins so. */
+    private View begun(String key) {
         List<View> begun = new ArrayList<>();
-        for (View root : roots) {
+        for (View root : roots()) {
             begins(root, key.toLowerCase(java.util.Locale.ROOT), begun);
         }
         if (begun.size() == 1) {
@@ -842,10 +852,10 @@ public class Launcher {
     }
 
     /**
-     * Clicks the link (a ClickableSpan) of a shown text by its words, or by their beginning where
-     * one link alone begins so; false where no text has such a link.
+     * Clicks the link (a ClickableSpan) of a shown text by its words, or (unless exactly) by their
+     * beginning where one link alone begins so; false where no text has such a link.
      */
-    private boolean link(String key) {
+    private boolean link(String key, boolean exactly) {
         Map<String, Runnable> links = new LinkedHashMap<>();
         for (View root : roots()) {
             links(root, links);
@@ -856,7 +866,7 @@ public class Launcher {
                 begun = List.of(words);
                 break;
             }
-            if (words.toLowerCase(java.util.Locale.ROOT).startsWith(key.toLowerCase(java.util.Locale.ROOT))) {
+            if (!exactly && words.toLowerCase(java.util.Locale.ROOT).startsWith(key.toLowerCase(java.util.Locale.ROOT))) {
                 begun.add(words);
             }
         }
@@ -940,55 +950,52 @@ public class Launcher {
     }
 
     private static View find(View view, String key, boolean shownOnly) {
+        List<View> found = new ArrayList<>();
+        find(view, key, shownOnly, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Adds the views of an id name or text under a view (the shown ones, or all) that are not yet found, in the tree's order. */
+    private static void find(View view, String key, boolean shownOnly, List<View> found) {
         if (!shownOnly || view.isShown()) {
-            if (view.getId() != View.NO_ID && key.equals(idName(view))) {
-                return view;
-            }
-            if (view instanceof TextView && (matches(((TextView) view).getText(), key)
-                    || (view instanceof EditText && matches(((TextView) view).getHint(), key)))) {
-                return view;
-            }
-            if (matches(view.getContentDescription(), key)) {
-                return view;
+            if ((view.getId() != View.NO_ID && key.equals(idName(view)))
+                    || (view instanceof TextView && (matches(((TextView) view).getText(), key)
+                    || (view instanceof EditText && matches(((TextView) view).getHint(), key))))
+                    || matches(view.getContentDescription(), key)) {
+                if (!found.contains(view)) {
+                    found.add(view);
+                }
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, shownOnly);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), key, shownOnly, found);
             }
         }
-        return null;
     }
 
     private static boolean matches(CharSequence text, String key) {
         return text != null && text.toString().trim().equalsIgnoreCase(key);
     }
 
-    /** Scrolls each list through its rows until a row shows the text. */
-    private View scrollTo(View root, String key) {
+    /** Scrolls each list through its rows until the nth view of the text is found (the rows found are added). */
+    private void scrollTo(View root, String key, List<View> found, int nth) {
         List<View> lists = new ArrayList<>();
         collect(root, lists);
         for (View list : lists) {
             int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount()
                     : ((AdapterView<?>) list).getCount();
-            for (int position = 0; position < count; position++) {
+            for (int position = 0; position < count && found.size() < nth; position++) {
                 if (list instanceof RecyclerView) {
                     ((RecyclerView) list).scrollToPosition(position);
                 } else {
                     ((AdapterView<?>) list).setSelection(position);
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                View found = find(list, key, true);
-                if (found != null) {
-                    return found;
-                }
+                find(list, key, true, found);
             }
         }
-        return null;
     }
 
     private static void collect(View view, List<View> lists) {
