@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +30,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +46,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+
+import com.google.android.material.tabs.TabLayout;
 
 import backend.Backend;
 
@@ -182,7 +187,7 @@ public class Launcher {
         List<String> args = split(System.getProperty("start", ""));
         // An extra typed as am start types it (--ei key value) is one argument, "--ei key=value".
         for (int i = args.size() - 3; i >= 0; i--) {
-            if (args.get(i).matches("--e[szilfd]")) {
+            if (args.get(i).matches("--e(sal|[szilfd])")) {
                 args.set(i, args.get(i) + " " + args.remove(i + 1) + "=" + args.remove(i + 1));
             }
         }
@@ -212,9 +217,9 @@ public class Launcher {
         for (; next < args.size() && extra(args.get(next)); next++) {
             putExtra(intent, args.get(next));
         }
-        // What the phone and the backend answer from the start (deny:, contact:, config:, backend:)
+        // What the phone and the backend answer from the start (deny:, allow:, contact:, config:, backend:)
         // is set before the app starts.
-        for (; next < args.size() && args.get(next).matches("(deny|contact|config|backend):.*"); next++) {
+        for (; next < args.size() && args.get(next).matches("(deny|allow|contact|config|backend):.*"); next++) {
             System.out.println("> " + args.get(next));
             step(args.get(next));
         }
@@ -273,23 +278,26 @@ public class Launcher {
     /**
      * Puts a key=value extra: a string, or the enum constant that the value names; "{base}" in a
      * value stands for the backend stand-in's base URL. "--ez key=value" is a boolean, --ei an int,
-     * --el a long, --ef a float, --ed a double, --es a string, as am start gives them.
+     * --el a long, --ef a float, --ed a double, --es a string, --esal a list of strings (a,b), as am
+     * start gives them.
      */
     private static void putExtra(Intent intent, String arg) throws IOException {
         String key = arg.substring(0, arg.indexOf('='));
         String value = arg.substring(arg.indexOf('=') + 1).replace("{base}", Backend.shared().baseUrl());
         Enum<?> constant = constant(value);
-        char type = key.startsWith("--e") ? key.charAt(3) : 's';
-        key = key.startsWith("--e") ? key.substring(5) : key;
-        if (type == 'z') {
+        String type = key.startsWith("--e") ? key.substring(3, key.indexOf(' ')) : "s";
+        key = key.substring(key.indexOf(' ') + 1);
+        if (type.equals("sal")) {
+            intent.putStringArrayListExtra(key, new ArrayList<>(List.of(value.split(","))));
+        } else if (type.equals("z")) {
             intent.putExtra(key, Boolean.parseBoolean(value));
-        } else if (type == 'i') {
+        } else if (type.equals("i")) {
             intent.putExtra(key, Integer.parseInt(value));
-        } else if (type == 'l') {
+        } else if (type.equals("l")) {
             intent.putExtra(key, Long.parseLong(value));
-        } else if (type == 'f') {
+        } else if (type.equals("f")) {
             intent.putExtra(key, Float.parseFloat(value));
-        } else if (type == 'd') {
+        } else if (type.equals("d")) {
             intent.putExtra(key, Double.parseDouble(value));
         } else if (constant != null && !arg.startsWith("--es")) {
             intent.putExtra(key, constant);
@@ -327,7 +335,7 @@ public class Launcher {
         if (info == null) {
             // Not one of the app's screens: the phone answers (the contact picker) or it opens elsewhere.
             Intent result = phone.answerOutside(intent);
-            say(result != null ? "the phone answers " + intent : "opens outside the app: " + intent);
+            say((result != null ? "the phone answers " : "opens outside the app: ") + intent + details(intent));
             if (requestCode >= 0 && top != null) {
                 shadowOf(top).callOnActivityResult(requestCode, result != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
             }
@@ -378,6 +386,15 @@ public class Launcher {
                 moveTo(stack.get(stack.size() - 2), Lifecycle.State.CREATED);
             }
         }
+    }
+
+    /** What an intent's own text hides: its data in full, and its extras with their values ("has extras"). */
+    private static String details(Intent intent) {
+        Map<String, Object> extras = new java.util.TreeMap<>();
+        for (String key : intent.getExtras() == null ? Set.<String>of() : intent.getExtras().keySet()) {
+            extras.put(key, intent.getExtras().get(key));
+        }
+        return (intent.getData() == null ? "" : " data " + intent.getDataString()) + (extras.isEmpty() ? "" : " extras " + extras);
     }
 
     /** Finishes every screen of the task, the top first. */
@@ -1142,8 +1159,21 @@ public class Launcher {
         } else if (view instanceof EditText && ((TextView) view).getHint() != null) {
             line.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
         }
-        if (view instanceof CompoundButton) {
-            line.append(((CompoundButton) view).isChecked() ? " [checked]" : " [unchecked]");
+        if (view instanceof CompoundButton || view instanceof CheckedTextView) {
+            line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (view instanceof TabLayout.TabView && view.isSelected()) {
+            line.append(" [selected]");
+        }
+        // A list's row may show its state by its colour (the shuffle's picked tones are tinted,
+        // the ones that can't be picked dimmed).
+        if (view.getParent() instanceof AdapterView || view.getParent() instanceof RecyclerView) {
+            if (view.getBackground() instanceof ColorDrawable) {
+                line.append(String.format(" (tinted #%06X)", ((ColorDrawable) view.getBackground()).getColor() & 0xffffff));
+            }
+            if (view.getAlpha() < 1) {
+                line.append(" (dimmed)");
+            }
         }
         System.out.println(line);
         String page = phone.page(view);
