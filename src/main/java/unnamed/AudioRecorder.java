@@ -80,12 +80,13 @@ public final class AudioRecorder {
             return;
         }
         capturing = false;
+        // Stopped, the microphone hands the read in progress what it has heard, and no more.
+        record.stop();
         try {
             recordThread.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        record.stop();
         record.release();
         audioRecord = null;
         recordThread = null;

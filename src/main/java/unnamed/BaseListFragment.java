@@ -109,6 +109,9 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         // Data equal to what is already shown is ignored to avoid redrawing the list.
         if (!this.isSameData(uniqueContacts)) {
             this.showData(uniqueContacts);
+        } else if (this.fab != null) {
+            // Unchanged data: the list stays as shown, and the add button that load() hid shows again.
+            this.fab.setVisibility(isMenuVisible() ? 0 : 8);
         }
     }
 

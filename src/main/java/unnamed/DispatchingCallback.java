@@ -375,6 +375,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 if (event.status == ResultStatus.SUCCESS) {
                     Toast.makeText(RbtPlusApplication.instance, 2131952045, 1).show();
                     StartupCheckFragment fragment6 = (StartupCheckFragment) this.target;
+                    ApiClient.instance.expireProfile();
                     fragment6.onAwaitingActivation();
                 } else {
                     StartupCheckFragment.showReactivationFailedPopup((StartupCheckFragment) this.target);

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 
 /**
  * Shows a page of the server in a web view: the FAQ index at the "URL" argument; its links open
- * in the same view.
+ * in the same view, and back steps back through them before it leaves the screen.
  */
 public class FaqListFragment extends Fragment {
     public WebView webView;
@@ -29,6 +30,22 @@ public class FaqListFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getUrl(), Collections.singletonMap("Accept-Language", getString(R.string.f_webview_initial_language)));
         return webView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    setEnabled(false);
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                }
+            }
+        });
     }
 
     @Override

@@ -48,7 +48,7 @@ public class IgtSettingsWebFragment extends AbstractVoiceRecorderFragment implem
 
     @Override
     public void onVoiceRecorded(Intent intent) {
-        showContent();
+        refresh();
     }
 
     @Override

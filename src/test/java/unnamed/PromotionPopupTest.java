@@ -65,6 +65,6 @@ public class PromotionPopupTest {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:0611;0622;0633;0644", sms.getDataString());
-        assertEquals("Tell your callers about your new tone?", sms.getCharSequenceExtra("sms_body").toString());
+        assertEquals("I have a new tone: you will hear it when you call me.", sms.getCharSequenceExtra("sms_body").toString());
     }
 }

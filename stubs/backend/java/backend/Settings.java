@@ -140,7 +140,7 @@ final class Settings {
         return partial(account, profileField(account, group, config));
     }
 
-    /** The profile's fields for the user's settings and greetings: library (3), UGC (4), default (5), callers (6), groups (7). */
+    /** The profile's fields for the user's settings and greetings: library (3), UGC (4), default (5), callers (6), groups (7), standard greetings (8). */
     static UnknownFieldSet profileFields(Backend backend, Accounts.Account account, Properties config) {
         UnknownFieldSet.Builder fields = UnknownFieldSet.newBuilder();
         UnknownFieldSet.Field.Builder library = UnknownFieldSet.Field.newBuilder();
@@ -160,6 +160,14 @@ final class Settings {
         if (!account.uploads.isEmpty()) {
             fields.addField(4, message(UnknownFieldSet.newBuilder().addField(1, ugc.build()).build()));
         }
+        // The standard greetings (the shop that default.igt.shopId names), which a setting may name.
+        UnknownFieldSet.Field.Builder standard = UnknownFieldSet.Field.newBuilder();
+        for (String[] tone : Catalogue.TONES) {
+            if (tone[3].equals(config.getProperty("default.igt.shopId"))) {
+                standard.addLengthDelimited(Catalogue.tone(backend, tone).toByteString());
+            }
+        }
+        fields.addField(8, message(UnknownFieldSet.newBuilder().addField(1, standard.build()).build()));
         for (Setting setting : account.settings.values()) {
             fields.mergeFrom(profileField(account, setting, config));
         }

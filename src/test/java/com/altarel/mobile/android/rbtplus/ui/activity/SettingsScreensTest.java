@@ -30,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.UnknownFieldSet;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,10 +65,12 @@ import unnamed.DirectAssignIgtFragment;
 import unnamed.FeatureFlags;
 import unnamed.GroupListFragment;
 import unnamed.GroupSettingsFragment;
+import unnamed.IgtSettingsWebFragment;
 import unnamed.IgtSpecialFlowFragment;
 import unnamed.ImageUrlHelper;
 import unnamed.RbtSelectionFragment;
 import unnamed.SmsDialogFragment;
+import unnamed.Song;
 import unnamed.SpecialIgtPlainFragment;
 import unnamed.StandIn;
 import unnamed.ToneSettingsFragment;
@@ -198,6 +202,31 @@ public class SettingsScreensTest {
         Fragment screen = hosted(start(IgtSettingsActivity.class, intent), "fragment.igtSettings");
         assertTrue(screen instanceof IgtSpecialFlowFragment);
         assertEquals(ImageUrlHelper.buildShopUrl(ConfigKeys.specialFlowIgtShopId.getString()), screen.requireArguments().getString("URL"));
+    }
+
+    @Test
+    public void aGreetingRecordedFromThePickerIsListedOnItsReturn() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888809", "ACTIVE");
+        ConfigKeys.storeConfig(ConfigKeysTest.response("default.igt.shopId", "3"));
+        IgtSettingsWebFragment picker = (IgtSettingsWebFragment) hosted(start(IgtSettingsActivity.class, intent(IgtSettingsActivity.class).putExtra("title", "Greeting")), "fragment.igtSettings");
+        StandIn.await(() -> listed(picker, "Please hold the line"));
+        // The recorder's take, uploaded under its name as its upload screen does, comes back to the picker.
+        File take = new File(RuntimeEnvironment.getApplication().getCacheDir(), "greeting.m4a");
+        Files.write(take.toPath(), new byte[] {1, 2, 3});
+        UploadUgcActivity upload = start(UploadUgcActivity.class, UploadUgcActivity.newIntent(RuntimeEnvironment.getApplication(), false, "Hello", take.getPath(), true));
+        StandIn.await(upload::isFinishing);
+        picker.onActivityResult(1, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        StandIn.await(() -> listed(picker, "Hello"));
+    }
+
+    private static boolean listed(IgtSettingsWebFragment picker, String title) {
+        for (int i = 0; picker.listView != null && i < picker.listView.getCount(); i++) {
+            Object item = picker.listView.getItemAtPosition(i);
+            if (item instanceof Song && title.equals(((Song) item).getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -19,6 +19,7 @@ import backend.Backend;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -27,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ApiClient;
 import unnamed.CachedResult;
+import unnamed.ContactData;
 import unnamed.FeatureFlags;
 import unnamed.ImageUrlHelper;
 import unnamed.RootChecker;
 import unnamed.StandIn;
 import unnamed.StartupFragment;
+import unnamed.SubscriptionStatus;
 
 /** J2: the start runs its steps up to the profile, and a user who is not signed in lands on the intro page. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +141,11 @@ public class SplashActivityTest {
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("ACTIVE", backend.accounts.account("0677777093").subscriptionStatus);
+        // The expired profile is no longer held: the next screen's fetch gets the active one.
+        AtomicReference<ContactData> profile = new AtomicReference<>();
+        ApiClient.fetchProfile(answer -> profile.set((ContactData) answer), error -> {});
+        StandIn.await(() -> profile.get() != null);
+        assertEquals(SubscriptionStatus.ACTIVE, profile.get().callState);
     }
 
     @Test

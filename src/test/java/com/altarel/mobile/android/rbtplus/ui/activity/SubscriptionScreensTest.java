@@ -74,7 +74,6 @@ public class SubscriptionScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         SplashActivity later = SplashActivityTest.start(started -> shadowOf(started).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(SubscriptionStatus.ACTIVE, ApiClient.instance.getProfile().callState);
     }
 
     @Test
