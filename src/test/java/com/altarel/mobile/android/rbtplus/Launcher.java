@@ -100,7 +100,7 @@ import unnamed.ImageUrlHelper;
 // phone's media parts play and decode what the app gives them (Phone).
 @Config(instrumentedPackages = {"com.altarel.mobile.android.analytics", "com.altarel.mobile.android.services",
         "com.altarel.mobile.android.rbtplus.services", "com.altarel.mobile.android.rbtplus.ui", "unnamed", "androidx.work"},
-        shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class})
+        shadows = {Phone.Extractor.class, Phone.Player.class, Phone.Video.class, Phone.Speaker.class, Phone.UpNavigation.class})
 public class Launcher {
 
     /** Android's executable path: the app's shell commands see the phone's, not this machine's. */
@@ -975,6 +975,13 @@ public class Launcher {
         if (key.equals("up")) {
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
                     new androidx.appcompat.view.menu.ActionMenuItem(activity, 0, android.R.id.home, 0, 0, "up"));
+            // The screen's up navigation: it finishes, back to its parent where that is in the
+            // task below, else the parent starts.
+            if (Phone.UpNavigation.parent != null) {
+                activity.finish();
+                open(Phone.UpNavigation.parent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), -1);
+                Phone.UpNavigation.parent = null;
+            }
             return;
         }
         Toolbar toolbar = find(activity.getWindow().getDecorView(), Toolbar.class);

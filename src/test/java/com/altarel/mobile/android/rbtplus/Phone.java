@@ -21,6 +21,7 @@ import android.media.MediaPlayer;
 import android.widget.VideoView;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -309,6 +310,21 @@ public final class Phone {
                 buffer[offset + 2 * i + 1] = (byte) (value >> 8);
             }
             return count * 2;
+        }
+    }
+
+    /**
+     * The system's side of a screen's up navigation (Activity.navigateUpTo): it keeps the parent's
+     * intent, which the start command then takes as the task does.
+     */
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class UpNavigation {
+        static Intent parent;
+
+        @Implementation
+        protected boolean navigateUpTo(IBinder token, Intent destIntent, String resolvedType, int resultCode, Intent resultData) {
+            parent = destIntent;
+            return true;
         }
     }
 
