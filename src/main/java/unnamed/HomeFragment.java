@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -20,7 +23,8 @@ import java.util.List;
 /**
  * Home: the shop's content, and after its carousel the home tile sections (the first a grid of
  * the configured columns and rows, the second with the recent callers). For a signed-in user they
- * show once his profile and his recent callers are loaded; each tile does what its type says.
+ * show once his profile and his recent callers are loaded (the call log asked for first); each
+ * tile does what its type says.
  */
 public final class HomeFragment extends ShopFragment implements TileCallback, LoaderManager.LoaderCallbacks<List<CallerParcelable>> {
 
@@ -29,6 +33,7 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 	public FixedRatioLayoutWithSquares section2;
 	public ContactData profile;
 	public List<CallerParcelable> callers;
+	public boolean callLogAsked;
 
 	@Override
 	public final void onViewCreated (View view, Bundle savedInstanceState) {
@@ -47,7 +52,13 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 		super.onResume();
 		// Signed out, there are no settings or callers to show.
 		if (FeatureFlags.instance.isEnabled()) {
-			LoaderManager.getInstance(this).restartLoader(0, null, this);
+			// The recent callers come from the call log, which is asked for once before they load.
+			if (callLogAsked || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+				LoaderManager.getInstance(this).restartLoader(0, null, this);
+			} else {
+				callLogAsked = true;
+				requestPermissions(new String[] {Manifest.permission.READ_CALL_LOG}, 153);
+			}
 			ApiClient.fetchProfile(response -> {
 				profile = (ContactData) response;
 				bindTiles();
@@ -104,6 +115,12 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 		} else {
 			activity.startActivity(holder.createIntent(activity));
 		}
+	}
+
+	@Override
+	public final void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
+		// Denied, the call log reads as empty and the sections show without recent callers.
+		LoaderManager.getInstance(this).restartLoader(0, null, this);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.altarel.mobile.android.rbtplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -733,10 +734,16 @@ public final class Phone {
         }
     }
 
-    /** The phone's call log: its incoming calls, the newest first (Robolectric has none). */
+    /**
+     * The phone's call log: its incoming calls, the newest first (Robolectric has none); as the
+     * system's, it answers only an app that holds READ_CALL_LOG.
+     */
     private final class CallLogProvider extends Contacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (app.checkSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading the call log requires android.permission.READ_CALL_LOG");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = calls.size() - 1; i >= 0; i--) {
                 Object[] row = new Object[projection.length];

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -99,6 +100,7 @@ public class HomeActivityTest {
     @Test
     public void theRecordAndAssignTileRecordsAGreetingWhoseAssignmentHomeOpens() throws Exception {
         StandIn.signIn(StandIn.start(), "0688888831", "ACTIVE");
+        shadowOf(RbtPlusApplication.instance).grantPermissions(Manifest.permission.READ_CALL_LOG);
         HomeActivity activity = home(start());
         ArrayList<View> tiles = new ArrayList<>();
         // The sections show once the subscriber's profile and recent callers have loaded.
