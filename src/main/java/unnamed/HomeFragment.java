@@ -24,7 +24,7 @@ import java.util.List;
  * Home: the shop's content, and after its carousel the home tile sections (the first a grid of
  * the configured columns and rows, the second with the recent callers). For a signed-in user they
  * show once his profile and his recent callers are loaded (the call log asked for first); each
- * tile does what its type says.
+ * tile does what its type says, a promotion's what its promotion links to.
  */
 public final class HomeFragment extends ShopFragment implements TileCallback, LoaderManager.LoaderCallbacks<List<CallerParcelable>> {
 
@@ -67,16 +67,21 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 	}
 
 	/**
-	 * The section's tile types by name. A name that is no tile type is reported and skipped; a type
-	 * that opens no screen (INVITE, the promotions, whose data a name can't carry) is not shown.
+	 * The section's tile types by name, each entry "TYPE" or "TYPE(argument)" as the shop's
+	 * carousel reads its pages, with each shown type's argument (or null) added to args, index for
+	 * index. A name that is no tile type is reported and skipped; a type that opens no screen is not
+	 * shown (INVITE, and a promotion without its argument, "id,pick=first,checkIntent").
 	 */
-	public static ArrayList<TileType> tileTypes (ListConfigKey section) {
+	public static ArrayList<TileType> tileTypes (ListConfigKey section, ArrayList<String> args) {
 		ArrayList<TileType> types = new ArrayList<>();
-		for (String name : (List<String>) section.getValue()) {
+		for (String entry : (List<String>) section.getValue()) {
+			int index = entry.indexOf('(');
+			String arg = index >= 0 && entry.endsWith(")") ? entry.substring(index + 1, entry.length() - 1) : null;
 			try {
-				TileType type = TileType.valueOf(name);
-				if (type.activityClass != null || TileViewHolder.CALLER_TYPES.contains(type)) {
+				TileType type = TileType.valueOf(index < 0 ? entry : entry.substring(0, index));
+				if (type.activityClass != null || TileViewHolder.CALLER_TYPES.contains(type) || arg != null && type != TileType.INVITE) {
 					types.add(type);
+					args.add(arg);
 				}
 			} catch (IllegalArgumentException e) {
 				AnalyticsTracker.logError(e);
@@ -91,8 +96,10 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 	 */
 	public final void bindTiles () {
 		if (isAdded() && profile != null && callers != null) {
-			TileViewHolder.bindTileGroup(section1, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection1), null, null, profile, this);
-			TileViewHolder.bindTileGroup(section2, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection2), null, callers, profile, this);
+			ArrayList<String> args1 = new ArrayList<>();
+			ArrayList<String> args2 = new ArrayList<>();
+			TileViewHolder.bindTileGroup(section1, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection1, args1), args1, null, profile, this);
+			TileViewHolder.bindTileGroup(section2, R.layout.tile_caller, tileTypes(ConfigKeys.homepageTilesSection2, args2), args2, callers, profile, this);
 			sections.setVisibility(View.VISIBLE);
 		}
 	}
@@ -112,6 +119,12 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 			// The karaoke contest and a shout-out start with their recording, as the carousel's tiles do.
 			LandingPage page = type == TileType.KARAOKE ? LandingPage.KARAOKE : LandingPage.SHOUTOUT;
 			onTileClick(page, new Tile(page, null));
+		} else if (holder instanceof PromotionHolder) {
+			// A promotion opens its link, once it has loaded, as the promotion popup opens its own.
+			Intent intent = AnalyticsTracker.createIntent(activity, ((PromotionHolder) holder).link);
+			if (intent != null) {
+				AnalyticsTracker.startActivitySafely(activity, AnalyticsTracker.prepareIntent(intent, true, activity, null, null));
+			}
 		} else {
 			activity.startActivity(holder.createIntent(activity));
 		}
@@ -126,7 +139,7 @@ public final class HomeFragment extends ShopFragment implements TileCallback, Lo
 	@Override
 	public final Loader<List<CallerParcelable>> onCreateLoader (int id, Bundle args) {
 		// As many recent callers as the second section has room for.
-		return new ContactLoader(requireContext(), TileViewHolder.countFittingTiles(section2, tileTypes(ConfigKeys.homepageTilesSection2)));
+		return new ContactLoader(requireContext(), TileViewHolder.countFittingTiles(section2, tileTypes(ConfigKeys.homepageTilesSection2, new ArrayList<>())));
 	}
 
 	@Override

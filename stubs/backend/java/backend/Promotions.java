@@ -20,11 +20,12 @@ final class Promotions {
         });
     }
 
-    /** A PromotionItem: title (1), link (2), artwork (3), type 0 (5), restriction (6). */
+    /** A PromotionItem: title (1), link (2), artwork (3), type 0 (5), restriction (6), flags 1 (7: a tile shows its title). */
     private static ByteString item(String title, String link, int restriction) {
         return UnknownFieldSet.newBuilder().addField(1, text(title)).addField(2, text(link)).addField(3, text("promo"))
                 .addField(5, UnknownFieldSet.Field.newBuilder().addVarint(0).build())
-                .addField(6, UnknownFieldSet.Field.newBuilder().addVarint(restriction).build()).build().toByteString();
+                .addField(6, UnknownFieldSet.Field.newBuilder().addVarint(restriction).build())
+                .addField(7, UnknownFieldSet.Field.newBuilder().addVarint(1).build()).build().toByteString();
     }
 
     private static UnknownFieldSet.Field text(String value) {

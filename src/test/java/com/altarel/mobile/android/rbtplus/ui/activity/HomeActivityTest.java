@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -118,6 +119,26 @@ public class HomeActivityTest {
         Intent assign = shadowOf(activity).getNextStartedActivity();
         assertEquals(IgtDirectAssignActivity.class.getName(), assign.getComponent().getClassName());
         assertArrayEquals(greeting, assign.getByteArrayExtra("extraIgt"));
+    }
+
+    @Test
+    public void aConfiguredPromotionTileShowsItsPromotionOnceTheCallLogIsAnsweredAndOpensItsLink() throws Exception {
+        StandIn.signIn(StandIn.start(), "0688888832", "ACTIVE");
+        ConfigKeys.storeConfig(ConfigKeysTest.response("homepage.tiles.section2", "PROMOTION(home,pick=first);RECENT_CALLER"));
+        HomeActivity activity = home(start());
+        // Home asks for the call log before it loads the recent callers; granted, the sections load.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_CALL_LOG}, asked.requestedPermissions);
+        shadowOf(RbtPlusApplication.instance).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        ArrayList<View> tiles = new ArrayList<>();
+        // The stand-in's "home" promotions: the restricted one is passed over for the summer offer.
+        StandIn.await(() -> {
+            activity.findViewById(unnamed.R.id.home_tiles_section2).findViewsWithText(tiles, "Summer offer", View.FIND_VIEWS_WITH_TEXT);
+            return !tiles.isEmpty();
+        });
+        ((View) tiles.get(0).getParent().getParent()).performClick();
+        assertEquals("rbtplus://shop/id/1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
