@@ -2,6 +2,7 @@ package com.altarel.mobile.android.rbtplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -21,6 +22,7 @@ import android.media.MediaPlayer;
 import android.widget.VideoView;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -309,6 +311,21 @@ public final class Phone {
                 buffer[offset + 2 * i + 1] = (byte) (value >> 8);
             }
             return count * 2;
+        }
+    }
+
+    /**
+     * The system's side of a screen's up navigation (Activity.navigateUpTo): it keeps the parent's
+     * intent, which the start command then takes as the task does.
+     */
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class UpNavigation {
+        static Intent parent;
+
+        @Implementation
+        protected boolean navigateUpTo(IBinder token, Intent destIntent, String resolvedType, int resultCode, Intent resultData) {
+            parent = destIntent;
+            return true;
         }
     }
 
@@ -717,10 +734,16 @@ public final class Phone {
         }
     }
 
-    /** The phone's call log: its incoming calls, the newest first (Robolectric has none). */
+    /**
+     * The phone's call log: its incoming calls, the newest first (Robolectric has none); as the
+     * system's, it answers only an app that holds READ_CALL_LOG.
+     */
     private final class CallLogProvider extends Contacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (app.checkSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading the call log requires android.permission.READ_CALL_LOG");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = calls.size() - 1; i >= 0; i--) {
                 Object[] row = new Object[projection.length];
