@@ -302,8 +302,8 @@ public final class Phone {
 
     /**
      * The phone's microphone for one recording: a 440 Hz tone, each read blocked until the clock
-     * has moved on by the time its samples last (a read that the clock no longer moves for, as
-     * when the app waits for its recording thread, completes as the phone's would).
+     * has moved on by the time its samples last, or until the recording stops (then with what was
+     * heard so far).
      */
     private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
         private final AudioRecord record;
@@ -317,19 +317,13 @@ public final class Phone {
         /** Blocks until the frames are due; the number that may be read (at most wanted). */
         private int due(int wanted, boolean blocking) {
             int channels = Math.max(1, record.getChannelCount());
-            long clock = android.os.SystemClock.uptimeMillis();
             if (started < 0) {
-                started = clock;
+                started = android.os.SystemClock.uptimeMillis();
             }
-            long stalled = System.nanoTime();
             while (true) {
                 long now = android.os.SystemClock.uptimeMillis();
-                if (now != clock) {
-                    clock = now;
-                    stalled = System.nanoTime();
-                }
                 long frames = (now - started) * record.getSampleRate() / 1000 - sample / channels;
-                if (frames * channels >= wanted || System.nanoTime() - stalled > 300_000_000L) {
+                if (frames * channels >= wanted) {
                     return wanted;
                 }
                 if (!blocking || record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
