@@ -201,10 +201,12 @@ public class InstallTracker extends Worker {
             // Blocks the worker thread until the request completes; this method is called from the
             // synchronized doWork.
             return (ListenableWorker.Result) ((ResultLatch) completionListener.primary).get();
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException e) {
             AppUtils.logException(e);
             // Restores the interrupt flag and reports an error result.
             Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            AppUtils.logException(e);
         }
 
         return ListenableWorker.Result.failure();
