@@ -51,9 +51,9 @@ public class IgtRbtPlayAnimationView extends View {
 
 		// The gradient occupies gradientHeight just above the bar, matching the shader range from
 		// -gradientHeight to 0.
-		float top = getTop() - gradientHeight;
-		canvas.drawRect(getLeft(), top, getRight(), getTop(), gradientPaint);
-		canvas.drawRect(getLeft(), getTop(), getRight(), getTop() + barHeight, barPaint);
+		float top = -gradientHeight;
+		canvas.drawRect(0, top, getWidth(), 0, gradientPaint);
+		canvas.drawRect(0, 0, getWidth(), barHeight, barPaint);
 	}
 
 }
