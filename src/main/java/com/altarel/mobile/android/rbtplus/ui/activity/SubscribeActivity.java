@@ -91,7 +91,6 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
         // The profile extra is required; the page loads either at once for the user's own details
         // or after the caller's photo loads.
         if (!finishIfMissingExtra("profile.extra") && !isFinishing()) {
-            initWebView();
             profile = RbtHelper.parseCaller(getIntent().getByteArrayExtra("profile.extra"));
             String msisdn = getIntent().getStringExtra("caller.msisdn.extra");
             if (TextUtils.isEmpty(msisdn)) {
