@@ -107,11 +107,11 @@ public class FixedRatioLayout extends AbsoluteLayout {
             iiParams.x = (int) Math.round(iiParams.left * scale);
             iiParams.y = (int) Math.round(iiParams.top * scale);
             int childBaseWidth = iiParams.initialWidth;
-            // Children with no base width keep their own width and height.
+            // Children with no base width or height keep their own width or height.
             if (childBaseWidth > 0) {
                 iiParams.width = (int) Math.round(childBaseWidth * scale);
             }
-            if (childBaseWidth > 0) {
+            if (iiParams.initialHeight > 0) {
                 iiParams.height = (int) Math.round(iiParams.initialHeight * scale);
             }
         }
