@@ -39,9 +39,9 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     public final void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.actionBarContainer;
         if (actionBarContainer.E) {
-            // In the E state, the outline is taken from x, but only when z is non-null.
+            // In the E state, the outline is taken from z when z is non-null.
             if (actionBarContainer.z != null) {
-                actionBarContainer.x.getOutline(outline);
+                actionBarContainer.z.getOutline(outline);
             }
         } else {
             Drawable drawable = actionBarContainer.x;
