@@ -63,7 +63,7 @@ public final class AppBarAccessibilityDelegate extends AccessibilityDelegateComp
           }
         }
         // A direction of -1 asks whether that content can still scroll up.
-        if (child.canScrollVertically(-1)) {
+        if (child != null && child.canScrollVertically(-1)) {
           throw null;
         }
         throw null;
