@@ -34,14 +34,28 @@ public final class AudioDecoder implements Closeable
 	public AudioDecoder(Context context, Uri uri, int trackIndex) throws IOException
 	{
 		extractor = new MediaExtractor();
-		extractor.setDataSource(context, uri, null);
-		extractor.selectTrack(trackIndex);
-		final MediaFormat format = extractor.getTrackFormat(trackIndex);
-		codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-		codec.configure(format, null, null, 0);
-		codec.start();
-		inputBuffers = codec.getInputBuffers();
-		outputBuffers = codec.getOutputBuffers();
+		MediaCodec codec = null;
+		try
+		{
+			extractor.setDataSource(context, uri, null);
+			extractor.selectTrack(trackIndex);
+			final MediaFormat format = extractor.getTrackFormat(trackIndex);
+			codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+			codec.configure(format, null, null, 0);
+			codec.start();
+			inputBuffers = codec.getInputBuffers();
+			outputBuffers = codec.getOutputBuffers();
+		}
+		catch (IOException | RuntimeException e)
+		{
+			if (codec != null)
+			{
+				codec.release();
+			}
+			extractor.release();
+			throw e;
+		}
+		this.codec = codec;
 	}
 
 	/**
