@@ -36,8 +36,9 @@ public abstract class BasePlayer implements PlayerInterface {
             return;
         }
         boolean hasNext = getNextWindowIndex() != -1;
-        // A seekable, non-live window jumps straight to the next window whenever one exists.
-        if (isCurrentWindowSeekable() && !isCurrentWindowLive()) {
+        // A seekable, non-live window, and a live, unseekable one, jump straight to the next
+        // window whenever one exists.
+        if ((isCurrentWindowSeekable() && !isCurrentWindowLive()) || (isCurrentWindowLive() && !isCurrentWindowSeekable())) {
             if (hasNext) {
                 int nextWindowIndex = getNextWindowIndex();
                 if (nextWindowIndex == -1) {
