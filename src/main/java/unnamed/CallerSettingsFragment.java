@@ -182,7 +182,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 		// A caller with a setting can have it deleted.
 		rootView.findViewById(R.id.options_row_delete).setVisibility(rbtModel != null ? View.VISIBLE : View.GONE);
 		// A caller with a setting can be told of it by SMS (the footer, where the screen has one).
-		if (footerText != null) { footerText.setVisibility(selectedCaller != null ? View.VISIBLE : View.GONE); }
+		if (footerText != null) { footerText.setVisibility(selectedCaller != null && rbtModel != null ? View.VISIBLE : View.GONE); }
 		TextView view = (TextView) rootView.findViewById(R.id.recordCallerPlayPauseView_textView);
 		String nullable;
 		if (view != null) {

@@ -269,8 +269,8 @@ public class GroupSettingsFragment extends BaseContentFragment implements ItemCl
     }
     // A group with a setting can have it deleted.
     rootView.findViewById(R.id.button_ok).setVisibility(rbtModel != null ? View.VISIBLE : View.GONE);
-    // A group that the profile holds can have its callers told of its setting by SMS (the footer, where the screen has one).
-    if (footerText != null) { footerText.setVisibility(currentGroup != null ? View.VISIBLE : View.GONE); }
+    // A group that the profile holds with a setting can have its callers told of it by SMS (the footer, where the screen has one).
+    if (footerText != null) { footerText.setVisibility(currentGroup != null && rbtModel != null ? View.VISIBLE : View.GONE); }
     if (actionButton != null) {
       // The button becomes visible only after the first refresh, whether or not the group has
       // members.
