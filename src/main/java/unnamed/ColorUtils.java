@@ -37,12 +37,12 @@ public abstract class ColorUtils {
         // Integer alpha union. For aF = aB = 128: 255 - 127 * 127 / 255 = 255 - 63 = 192.
         final int a = 255 - (255 - aF) * ( 255 - aB) / 255;
         // When both inputs are fully transparent, a is 0; the guard avoids dividing by zero.
-        final int r = (a == 0) ? 0 : (Color.red(foreground) * aF * (255 - aB)
-                + Color.red(background) * 255 * aB) / (a * 255);
-        final int g = (a == 0) ? 0 : (Color.green(foreground) * aF * (255 - aB)
-                + Color.green(background) * 255 * aB) / (a * 255);
-        final int b = (a == 0) ? 0 : (Color.blue(foreground) * aF * (255 - aB)
-                + Color.blue(background) * 255 * aB) / (a * 255);
+        final int r = (a == 0) ? 0 : (Color.red(foreground) * 255 * aF
+                + Color.red(background) * aB * (255 - aF)) / (a * 255);
+        final int g = (a == 0) ? 0 : (Color.green(foreground) * 255 * aF
+                + Color.green(background) * aB * (255 - aF)) / (a * 255);
+        final int b = (a == 0) ? 0 : (Color.blue(foreground) * 255 * aF
+                + Color.blue(background) * aB * (255 - aF)) / (a * 255);
         return Color.argb(a, r, g, b);
     }
 
