@@ -192,9 +192,10 @@ public abstract class ConfigKeys {
     while (iterator.hasNext()) {
       ((CachedPreference)iterator.next()).loaded = false;
     }
-    // The old stored keys are not cleared, so keys dropped by the server remain in preferences and
-    // come back on the next cold load.
+    // The old stored keys are cleared first, so keys dropped by the server do not come back on the
+    // next cold load.
     final SharedPreferences.Editor edit = RbtPlusApplication.instance.getSharedPreferences("configPreferences", 0).edit();
+    edit.clear();
     // Saves when this config was stored, under a key the loader skips.
     edit.putLong("configPreferences.age", System.currentTimeMillis());
     for (final Map.Entry entry : (Set<Map.Entry>)newCache.entrySet()) {

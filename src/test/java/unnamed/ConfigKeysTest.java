@@ -98,6 +98,9 @@ public class ConfigKeysTest {
         ConfigKeys.storeConfig(response("pin.num.digits", "6"));
         assertEquals(1, ConfigKeys.maxPlaylistSize.getInt());
         assertEquals(6, ConfigKeys.pinNumDigits.getInt());
+        // The dropped key does not come back from storage on the next start either.
+        ConfigKeys.configCache = null;
+        assertFalse(ConfigKeys.loadConfigCache().containsKey("max.playlist.size"));
     }
 
     @Test
