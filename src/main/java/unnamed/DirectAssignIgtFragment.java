@@ -184,6 +184,11 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
 
     public final void onContactPicked(CallerParcelable calleri)
     {
+        if (rbtTone == null)
+        {
+            Log.e("RbtPlus", "Profile is gone. Aborting IGT change");
+            return;
+        }
         String s = calleri.msisdn;
         // The profile's own number is rejected with an alert.
         if (s.equals(rbtTone.getDisplayName()))
@@ -368,6 +373,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
             } else
             if (type == TileType.DEFAULT_SETTINGS)
             {
+                if (fragment.rbtTone == null)
+                {
+                    Log.e("RbtPlus", "Profile is gone. Aborting IGT change");
+                } else
                 // An account with no default setting yet gets one made with the greeting.
                 if (fragment.rbtTone.hasDetails())
                 {
@@ -375,7 +384,10 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
                 } else
                 {
                     fragment.mode = 3;
-                    fragment.changeSelection(fragment.igt, ActionType.CREATE_IGT);
+                    if (!fragment.changeSelection(fragment.igt, ActionType.CREATE_IGT))
+                    {
+                        fragment.applyChange(ActionType.CHANGE_IGT);
+                    }
                 }
             } else
             if (type == TileType.CONTACT_PICKER)
