@@ -23,7 +23,8 @@ public final class ImageDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        canvas.drawColor(Color.GRAY);
+        paint.setColor(Color.GRAY);
+        canvas.drawRect(bounds, paint);
         paint.setColor(Color.WHITE);
         paint.setTextSize(bounds.height() / 2f);
         canvas.drawText(letter, bounds.exactCenterX(), bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
