@@ -150,9 +150,10 @@ public final class ItemViewHolder2
 
             Object tag = creditView.getTag();
             if ("show_credits".equals(tag) && song.price > 0 && credits > 0) {
+                creditView.setVisibility(View.VISIBLE);
                 creditView.setText(creditView.getContext().getString(R.string.song_row_earn_credit));
             } else if (song.hasPrice() && RbtPlusApplication.instance.state != AppMode.TUTORIAL) {
-                // This branch sets visibility explicitly because a recycled row may have been
+                // The shown branches set visibility explicitly because a recycled row may have been
                 // hidden by the else branch.
                 creditView.setVisibility(View.VISIBLE);
                 String price = String.format(creditView.getContext().getString(R.string.buy_price), song.price);
