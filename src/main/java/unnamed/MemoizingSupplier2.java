@@ -39,6 +39,11 @@ public final class MemoizingSupplier2 implements Supplier,
         return value;
     }
 
+    private Object readResolve()
+    {
+        return new MemoizingSupplier2(delegate);
+    }
+
     public String toString()
     {
         StringBuilder sb = new StringBuilder();
