@@ -62,7 +62,7 @@ public final class PageHeaderReader {
 			}
 		} else {
 			headerType = buffer.readUnsignedByte();
-			granulePosition = buffer.readLong();
+			granulePosition = buffer.readLittleEndianLong();
 			// This skips three 32-bit fields (serial number, sequence number and CRC), which this
 			// reader does not use.
 			buffer.readInt();
