@@ -115,7 +115,6 @@ public final class ProxyVideoSink implements FrameSink {
     @Override
     public final void queueInputFormat(TrackGroup2 trackGroup2) {
         renderer.handleInputFormat(trackGroup2);
-        throw null;
     }
 
     @Override
