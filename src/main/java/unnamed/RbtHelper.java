@@ -105,9 +105,9 @@ public abstract class RbtHelper {
 			if (settings.getCount() < 2) {
 				return null;
 			}
-			// nextInt(count - 1) picks only from indices 0 to count-2, so the last tone is never
-			// chosen; with 3 tones only indices 0 and 1 can come up.
-			int index = random.nextInt(settings.getCount() - 1);
+			// nextInt(count) picks uniformly from indices 0 to count-1, so every tone can be
+			// chosen.
+			int index = random.nextInt(settings.getCount());
 			return (Song) settings.items.get(index);
 		}
 

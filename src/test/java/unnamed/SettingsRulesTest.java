@@ -30,7 +30,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,19 @@ public class SettingsRulesTest {
         assertEquals("t1", RbtHelper.describeSelection(new ToneInfo(tones(ToneType.TONE, "t1"))));
         assertEquals("a;b", RbtHelper.describeSelection(new ToneInfo(tones(ToneType.TONE, "b", "a"))));
         assertEquals(ConfigKeys.defaultVcode.getString(), RbtHelper.describeSelection(null));
+    }
+
+    @Test
+    public void aShuffleCanPickEachOfTheTones() throws Exception {
+        ContactData profile = profile();
+        profile.primary = new ItemInfo(UnknownFieldSet.newBuilder().addField(1, message(member("t1"), member("t2"))).build());
+        LoadedView shuffle = (LoadedView) LoadedView.PARSER.parseFrom(
+                UnknownFieldSet.newBuilder().addField(2, message(tones(ToneType.SHUFFLE))).build().toByteString());
+        Set<String> picked = new HashSet<>();
+        for (int i = 0; i < 64; i++) {
+            picked.add(RbtHelper.pickNextSong(profile, shuffle).getId());
+        }
+        assertEquals(Set.of("t1", "t2"), picked);
     }
 
     @Test
