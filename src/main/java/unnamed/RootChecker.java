@@ -35,8 +35,9 @@ public final class RootChecker {
      * The output lines of the command, or null when it can't be run.
      */
     public static String[] runCommand(String... command) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             ArrayList<String> lines = new ArrayList<>();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
@@ -46,6 +47,10 @@ public final class RootChecker {
             return lines.toArray(new String[0]);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
