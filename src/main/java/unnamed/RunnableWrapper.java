@@ -206,7 +206,7 @@ public final class RunnableWrapper implements Runnable
                 {
                     BaseDialogFragment.showError(2131951881, 2131952335, DialogButtonType.FINISH, 2131952564, picker.requireFragmentManager());
                 } else
-                if ((1 & picker.flags) != 0 && caller.msisdn.equals(picker.profile.getDisplayName()))
+                if ((1 & picker.flags) != 0 && picker.profile != null && caller.msisdn.equals(picker.profile.getDisplayName()))
                 {
                     BaseDialogFragment.showError(2131951881, 2131952338, DialogButtonType.FINISH, 2131952565, picker.requireFragmentManager());
                 } else
