@@ -156,7 +156,9 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
                 requestContactsPermission();
             } else {
                 // i2 stays 1 when a permission is denied for good, so the dialog leads to the settings
-                if (strArr.length != 0) {
+                if (strArr.length == 0) {
+                    i2 = 0;
+                } else {
                     int length2 = strArr.length;
                     int i4 = 0;
                     while (true) {

@@ -164,6 +164,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestIsOfferedAgain() throws Exception {
+        shadowOf(RbtPlusApplication.instance).denyPermissions("android.permission.READ_CONTACTS");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // An interrupted request answers with no permissions and no results.
+        StartupFragment.find(splash.getSupportFragmentManager()).onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("dialog.permission.retry"));
+    }
+
+    @Test
     public void aRootedPhoneGetsADialogThatOnlyClosesTheApp() throws Exception {
         RootChecker.rootedCache = Boolean.TRUE;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
