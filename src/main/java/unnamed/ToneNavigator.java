@@ -13,6 +13,6 @@ public final class ToneNavigator {
     }
 
     public static void openTone(Context context, Song tone) {
-        context.startActivity(ShowToneActivity.newIntent(context, tone, tone.getTitle()));
+        context.startActivity(ShowToneActivity.newIntent(context, tone, null));
     }
 }
