@@ -61,6 +61,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
 
                 // Open output stream
                 File outputFile = new File(outputPath);
+                MediaCodec codec = null;
                 try (FileOutputStream output = new FileOutputStream(outputFile)) {
                     // Mono AAC-LC at 44.1 kHz. 64 * 1024 gives 65536 bits per second.
                     final int samplingRate = 44100;
@@ -73,7 +74,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                             MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 
                     // Start the codec
-                    MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+                    codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
                     codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     codec.start();
 
@@ -144,6 +145,7 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                             // Done, clean up
                             codec.stop();
                             codec.release();
+                            codec = null;
                             output.flush();
                             output.close();
                             break;
@@ -152,6 +154,9 @@ public final class UgcAudioTask extends AsyncTask<String,Void,UgcResult> {
                 } catch (Exception ex) {
                     // Any failure while encoding yields UGC_ENCODING_ERROR.
                     ok = false;
+                    if (codec != null) {
+                        codec.release();
+                    }
                     IntentUtils.logError(ex);
                 }
 
