@@ -104,13 +104,11 @@ public final class UiActionRunnable implements Runnable {
                             break rootCheck;
                         }
                         String[] props = RootChecker.runCommand("getprop", "ro.debuggable", "ro.secure");
-                        if (props != null) {
-                            for (String str : props) {
-                                // Any getprop line equal to "1" counts, so either ro.debuggable or
-                                // ro.secure reading 1 triggers the rooted result.
-                                if ("1".equals(str.trim())) {
-                                    break rootCheck;
-                                }
+                        if (props != null && props.length > 0) {
+                            // Only the first getprop line, ro.debuggable, counts; reading 1
+                            // triggers the rooted result.
+                            if ("1".equals(props[0].trim())) {
+                                break rootCheck;
                             }
                         }
                         for (String path : new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/vendor/bin/su", "/data/local/xbin/su", "/data/local/bin/su"}) {
@@ -129,10 +127,13 @@ public final class UiActionRunnable implements Runnable {
                             }
                         }
                         String[] fridaNames = new String[]{"frida-server", "frida-agent", "gadget"};
+                        Process psProcess = null;
+                        BufferedReader bufferedReader = null;
                         try {
                             // Reads ps output directly; any exception while running or reading it
                             // is ignored and the checks continue.
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("ps").getInputStream()));
+                            psProcess = Runtime.getRuntime().exec("ps");
+                            bufferedReader = new BufferedReader(new InputStreamReader(psProcess.getInputStream()));
                             while (true) {
                                 String readLine = bufferedReader.readLine();
                                 if (readLine == null) {
@@ -145,6 +146,16 @@ public final class UiActionRunnable implements Runnable {
                                 }
                             }
                         } catch (Exception unused) {
+                        } finally {
+                            if (bufferedReader != null) {
+                                try {
+                                    bufferedReader.close();
+                                } catch (Exception unused) {
+                                }
+                            }
+                            if (psProcess != null) {
+                                psProcess.destroy();
+                            }
                         }
                         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                         // Runs HookCheckTask on its own thread and waits without a timeout; an
