@@ -321,8 +321,9 @@ class TaggedHolder() : ConnectionFactory, Response.Listener<Any?>, SettingsConti
 
     /**
      * The token is cleared before any check so the next attempt does not reuse it. A 401 for the
-     * current account drops the cached extra and returns without rethrowing. Other 4xx errors, or
-     * reaching a retry count of 1, rethrow. Anything else goes to the wrapped strategy.
+     * current account drops the cached extra and goes to the wrapped strategy, which counts it.
+     * Other 4xx errors, or reaching a retry count of 1, rethrow. Anything else goes to the wrapped
+     * strategy.
      */
     override fun retry(t: VolleyError) {
         val response = t.networkResponse
@@ -343,6 +344,7 @@ class TaggedHolder() : ConnectionFactory, Response.Listener<Any?>, SettingsConti
                         }
                     }
                 }
+                (primary as RetryPolicy).retry(t)
                 return
             }
             if (statusCode >= 400 && statusCode < 500) {

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 /**
  * The retry policy of a protobuf AuthRequest, wrapping the policy the application gives it (role
  * 23 of the merged TaggedHolder.kt, which stays out of the build). A 401 to a request that carried
- * a Bearer token drops that access token, if it is still the current one, and retries, so the
- * next getHeaders signs in again. Any other 4xx, and a failed POST, is not retried. Anything else
- * goes to the wrapped policy.
+ * a Bearer token drops that access token, if it is still the current one, and retries through the
+ * wrapped policy, which counts it, so the next getHeaders signs in again. Any other 4xx, and a
+ * failed POST, is not retried. Anything else goes to the wrapped policy.
  */
 public final class WrappedRetryStrategy implements RetryPolicy {
     public final AuthRequest request;
@@ -45,6 +45,7 @@ public final class WrappedRetryStrategy implements RetryPolicy {
                         flags.cachedResult = new CachedResult(current.getMethod(), current.value);
                     }
                 }
+                this.policy.retry(error);
                 return;
             }
             if (response.statusCode >= 400 && response.statusCode < 500) {

@@ -103,7 +103,7 @@ public class AuthRequestTest {
         flags.cachedResult = new CachedResult(null, "refresh-1", "access-1");
         AuthRequest get = profileRequest(API + "/authenticated/profile", null, null);
         get.getHeaders();
-        get.setRetryPolicy(new DefaultRetryPolicy(1000, 1, 1f));
+        get.setRetryPolicy(new DefaultRetryPolicy(1000, 2, 1f));
         AuthRequest post = new AuthRequest(Request.Method.POST, API + "/authenticated/purchase", new VectorProtoBuilder(), null, null);
         post.setRetryPolicy(new DefaultRetryPolicy(1000, 1, 1f));
 
@@ -114,6 +114,7 @@ public class AuthRequestTest {
         assertThrows(VolleyError.class, () -> get.getRetryPolicy().retry(new ServerError(answer(404, "text/plain", new byte[0]))));
         assertThrows(VolleyError.class, () -> post.getRetryPolicy().retry(new ServerError(answer(503, "text/plain", new byte[0]))));
         get.getRetryPolicy().retry(new ServerError(answer(503, "text/plain", new byte[0])));
-        assertEquals(1, get.getRetryPolicy().getCurrentRetryCount());
+        // The 401's retry is counted as the 503's is, so a server that keeps refusing ends it.
+        assertEquals(2, get.getRetryPolicy().getCurrentRetryCount());
     }
 }
