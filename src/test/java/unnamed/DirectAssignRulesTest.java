@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Assigning a recorded greeting to a picked contact (J38): the contacts it refuses or asks about. */
+/** Assigning a recorded greeting to a picked contact: the contacts it refuses or asks about. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectAssignRulesTest {
 

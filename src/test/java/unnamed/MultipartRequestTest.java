@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** The UGC upload's body (J42). */
+/** The UGC upload's body. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipartRequestTest {
 

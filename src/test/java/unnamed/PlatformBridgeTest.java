@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile update after a settings request (J31, J33): callers, the default setting, the IGT a setting needs. */
+/** The profile update after a settings request: callers, the default setting, the IGT a setting needs. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformBridgeTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the headset receiver of the karaoke recorder. */
+/** The headset receiver of the karaoke recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingReceiverTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the tutorial search lists the keyword's tones; the one picked goes back as the result. */
+/** The tutorial search lists the keyword's tones; the one picked goes back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsFragmentTest {
 

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J46: the user's library, split into live and expired tones by their expire date, its rows'
- * icons and play view, and a tone deleted from it by its trash icon; J36: the shuffle picker keeps
+ * The user's library, split into live and expired tones by their expire date, its rows'
+ * icons and play view, and a tone deleted from it by its trash icon; the shuffle picker keeps
  * only the selected tones that the library still holds, marks them and dims the tones it can't
  * take once it is full.
  */

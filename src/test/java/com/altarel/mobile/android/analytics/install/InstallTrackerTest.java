@@ -23,7 +23,7 @@ import unnamed.StandIn;
 import unnamed.WorkerThread;
 import unnamed.InstallEvent;
 
-/** J5: the install log posts the device's values once, and again only when they change. */
+/** The install log posts the device's values once, and again only when they change. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {
 

@@ -40,7 +40,7 @@ import unnamed.RecordingMode;
 import unnamed.StandIn;
 import unnamed.VectorProtoBuilder;
 
-/** J40's rules: what a take must be to go on, and what stops a recording from starting. */
+/** The recorder's rules: what a take must be to go on, and what stops a recording from starting. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordButtonProgressViewTest {
     private AppCompatActivity activity;

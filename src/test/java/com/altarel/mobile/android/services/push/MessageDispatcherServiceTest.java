@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: a push message of the campaign format becomes a notification; others and silent ones don't. */
+/** A push message of the campaign format becomes a notification; others and silent ones don't. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDispatcherServiceTest {
 

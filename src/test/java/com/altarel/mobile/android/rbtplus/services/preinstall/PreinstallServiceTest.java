@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.StandIn;
 import unnamed.WorkerThread;
 
-/** J6: the pre-install reminder, queued at the app's start, waits out its cool-down, then shows its notification once. */
+/** The pre-install reminder, queued at the app's start, waits out its cool-down, then shows its notification once. */
 @RunWith(RobolectricTestRunner.class)
 public class PreinstallServiceTest {
 

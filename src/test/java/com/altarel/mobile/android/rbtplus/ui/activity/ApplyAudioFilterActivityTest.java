@@ -26,7 +26,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.DefaultFilterTabFragment;
 import unnamed.StandIn;
 
-/** J43: choosing the take's voice filter or background sound. */
+/** Choosing the take's voice filter or background sound. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAudioFilterActivityTest {
 

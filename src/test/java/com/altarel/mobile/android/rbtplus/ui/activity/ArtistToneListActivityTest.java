@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.StandIn;
 import unnamed.ToneListFragment;
 
-/** J24: an artist's tones, asked for by the artist's name. */
+/** An artist's tones, asked for by the artist's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistToneListActivityTest {
 

@@ -31,7 +31,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.FeatureFlags;
 import unnamed.StandIn;
 
-/** J15: sign-in with the phone number and the PIN sent to it, against the backend stand-in. */
+/** Sign-in with the phone number and the PIN sent to it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 

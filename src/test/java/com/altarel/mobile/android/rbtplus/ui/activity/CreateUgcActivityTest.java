@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.RecordingMode;
 import unnamed.VoiceRecordingFragment;
 
-/** J41: the take's preview, where a filter is chosen and the personal tone named. */
+/** The take's preview, where a filter is chosen and the personal tone named. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateUgcActivityTest {
 

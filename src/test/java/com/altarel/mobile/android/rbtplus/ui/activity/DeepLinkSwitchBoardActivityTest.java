@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: a deep link is routed to its screen, through the splash when the app isn't running. */
+/** A deep link is routed to its screen, through the splash when the app isn't running. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkSwitchBoardActivityTest {
 

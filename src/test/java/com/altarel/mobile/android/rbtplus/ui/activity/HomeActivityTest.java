@@ -39,7 +39,7 @@ import unnamed.RecordingMode;
 import unnamed.ShopFragment;
 import unnamed.StandIn;
 
-/** J9: the home screen in the screens' frame, with its drawer, search and back. */
+/** The home screen in the screens' frame, with its drawer, search and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

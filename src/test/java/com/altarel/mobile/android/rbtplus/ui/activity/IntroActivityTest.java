@@ -41,7 +41,7 @@ import unnamed.SelectionManager;
 import unnamed.StandIn;
 import unnamed.SubscriptionFragment2;
 
-/** J10: the intro web page and the app links it holds. */
+/** The intro web page and the app links it holds. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 

@@ -20,7 +20,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.KaraokeContestFragment;
 import unnamed.StandIn;
 
-/** J44: entering a karaoke take in the contest. */
+/** Entering a karaoke take in the contest. */
 @RunWith(RobolectricTestRunner.class)
 public class KaraokeContestActivityTest {
 

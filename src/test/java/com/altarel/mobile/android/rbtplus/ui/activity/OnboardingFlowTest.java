@@ -41,7 +41,7 @@ import unnamed.PhoneLoginFragment;
 import unnamed.Song;
 import unnamed.StandIn;
 
-/** J11-J13: the onboarding screens: quick flow, flow with search, and sign-in before the subscription. */
+/** The onboarding screens: quick flow, flow with search, and sign-in before the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
 

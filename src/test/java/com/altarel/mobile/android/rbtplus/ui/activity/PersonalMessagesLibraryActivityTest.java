@@ -28,7 +28,7 @@ import unnamed.SelectionManager;
 import unnamed.StandIn;
 import unnamed.VectorProtoBuilder;
 
-/** J45: the personal messages library, the default IGT shop's list, its record button, a message and a standard greeting played from their rows, and the sign-up page in its place for a new user. */
+/** The personal messages library, the default IGT shop's list, its record button, a message and a standard greeting played from their rows, and the sign-up page in its place for a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesLibraryActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J54: the debug editor of the default preferences. */
+/** The debug editor of the default preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceEditorActivityTest {
 

@@ -17,7 +17,7 @@ import unnamed.ContactData;
 import unnamed.SubscriptionStatus;
 import unnamed.VectorProtoBuilder;
 
-/** J20: the raw profile, printed as text. */
+/** The raw profile, printed as text. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

@@ -19,7 +19,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.StandIn;
 import unnamed.SearchResultsFragment2;
 
-/** J23: the search screen fills its artist, title and recommended sections for the key. */
+/** The search screen fills its artist, title and recommended sections for the key. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -77,7 +77,7 @@ import unnamed.ToneSettingsFragment;
 import unnamed.ToneShuffleSettingsFragment;
 import unnamed.VectorProtoBuilder;
 
-/** The settings screens (J27-J39): each hosts its screen under its tag with the arguments it passes on. */
+/** The settings screens: each hosts its screen under its tag with the arguments it passes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

@@ -20,7 +20,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.StandIn;
 import unnamed.ShopTonesFragment;
 
-/** J21: the shop browser pages through the catalogue's shops, in list mode when asked. */
+/** The shop browser pages through the catalogue's shops, in list mode when asked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSwipeTabActivityTest {
 

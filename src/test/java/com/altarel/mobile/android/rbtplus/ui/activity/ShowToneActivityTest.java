@@ -33,7 +33,7 @@ import unnamed.Song;
 import unnamed.StandIn;
 import unnamed.ScreenFragment;
 
-/** J22: the tone detail screen; the purchase check sends a user without a subscription to subscribe. */
+/** The tone detail screen; the purchase check sends a user without a subscription to subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowToneActivityTest {
 

@@ -38,7 +38,7 @@ import unnamed.StandIn;
 import unnamed.StartupFragment;
 import unnamed.SubscriptionStatus;
 
-/** J2: the start runs its steps up to the profile, and a user who is not signed in lands on the intro page. */
+/** The start runs its steps up to the profile, and a user who is not signed in lands on the intro page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

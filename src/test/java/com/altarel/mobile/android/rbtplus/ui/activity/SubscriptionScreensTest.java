@@ -41,7 +41,7 @@ import unnamed.StandIn;
 import unnamed.SubscriptionStatus;
 import unnamed.SubscriptionFragment2;
 
-/** J16, J18, J19: the subscription, the active-user check and the account, for a user signed in at the stand-in. */
+/** The subscription, the active-user check and the account, for a user signed in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionScreensTest {
 

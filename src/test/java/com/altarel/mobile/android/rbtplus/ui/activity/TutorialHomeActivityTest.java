@@ -17,7 +17,7 @@ import unnamed.TutorialHomeFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the tutorial's home screen lists the callers, then the default tone; a row opens the shop for it. */
+/** The tutorial's home screen lists the callers, then the default tone; a row opens the shop for it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialHomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.StandIn;
 
-/** J42: the upload of a personal tone. */
+/** The upload of a personal tone. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadUgcActivityTest {
 

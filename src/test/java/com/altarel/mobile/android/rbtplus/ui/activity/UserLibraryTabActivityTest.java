@@ -23,7 +23,7 @@ import unnamed.R;
 import unnamed.StandIn;
 import unnamed.ToneLibraryFragment;
 
-/** J47: the library with tabs opens on the tab asked for, under its tab strip; its first tab is the tone library; signed out, one sign-in serves both tabs. */
+/** The library with tabs opens on the tab asked for, under its tab strip; its first tab is the tone library; signed out, one sign-in serves both tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLibraryTabActivityTest {
 

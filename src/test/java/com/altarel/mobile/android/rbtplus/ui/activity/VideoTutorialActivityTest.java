@@ -23,7 +23,7 @@ import unnamed.ConfigKeysTest;
 import unnamed.ImageUrlHelper;
 import unnamed.StandIn;
 
-/** J14: the intro video. */
+/** The intro video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTutorialActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.RecordingFragment;
 import unnamed.RecordingMode;
 
-/** J40: the voice recorder screen. */
+/** The voice recorder screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecorderActivityTest {
 

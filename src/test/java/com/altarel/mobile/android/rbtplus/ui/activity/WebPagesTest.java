@@ -25,7 +25,7 @@ import unnamed.FirebaseInstance;
 import unnamed.ImageUrlHelper;
 import unnamed.StandIn;
 
-/** J48-J52: the information and legal pages, each loaded from the server. */
+/** The information and legal pages, each loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
