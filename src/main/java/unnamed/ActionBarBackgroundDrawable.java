@@ -6,8 +6,8 @@ import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
 /**
- * Draws the container's backgrounds: the split background when E is set, otherwise the main one
- * plus y when F is set.
+ * Draws the container's backgrounds: the split background when isSplit is set, otherwise the main
+ * one plus the stacked one when isStacked is set.
  */
 public final class ActionBarBackgroundDrawable extends Drawable {
     public final ActionBarContainer actionBarContainer;
@@ -19,12 +19,12 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         ActionBarContainer actionBarContainer = this.actionBarContainer;
-        Drawable obj = actionBarContainer.E ? actionBarContainer.z : actionBarContainer.x;
+        Drawable obj = actionBarContainer.isSplit ? actionBarContainer.splitBackground : actionBarContainer.background;
         if (obj != null) {
             obj.draw(canvas);
         }
         ActionBarContainer actionBarContainer2 = this.actionBarContainer;
-        if (!actionBarContainer2.E && (obj = actionBarContainer2.y) != null && actionBarContainer2.F) {
+        if (!actionBarContainer2.isSplit && (obj = actionBarContainer2.stackedBackground) != null && actionBarContainer2.isStacked) {
             obj.draw(canvas);
         }
     }
@@ -38,13 +38,13 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     @Override
     public final void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.actionBarContainer;
-        if (actionBarContainer.E) {
-            // In the E state, the outline is taken from z when z is non-null.
-            if (actionBarContainer.z != null) {
-                actionBarContainer.z.getOutline(outline);
+        if (actionBarContainer.isSplit) {
+            // In the split state, the outline is taken from splitBackground when it is non-null.
+            if (actionBarContainer.splitBackground != null) {
+                actionBarContainer.splitBackground.getOutline(outline);
             }
         } else {
-            Drawable drawable = actionBarContainer.x;
+            Drawable drawable = actionBarContainer.background;
             if (drawable != null) {
                 drawable.getOutline(outline);
             }

@@ -6,17 +6,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * An action bar's container, under the names its ActionBarBackgroundDrawable reads: x is the bar's
- * background, y the background of tabs stacked in it, z the background of a split bar, E tells
- * that this is the split bar and F that tabs are stacked in it. Its own background is that
- * drawable, so it draws whichever applies.
+ * An action bar's container: the bar's background, the background of tabs stacked in it, the
+ * background of a split bar, whether this is the split bar and whether tabs are stacked in it.
+ * Its own background is an ActionBarBackgroundDrawable, so it draws whichever applies.
  */
 public class ActionBarContainer extends FrameLayout {
-    public Drawable x;
-    public Drawable y;
-    public Drawable z;
-    public boolean E;
-    public boolean F;
+    public Drawable background;
+    public Drawable stackedBackground;
+    public Drawable splitBackground;
+    public boolean isSplit;
+    public boolean isStacked;
 
     public ActionBarContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
