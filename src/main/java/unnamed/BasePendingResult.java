@@ -4,25 +4,24 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The state of a pending result that PendingResultTracker reads and cancels, under the short
- * names it uses: G the lock, M the listener told when the result is ready, I the client it runs
- * on (weakly held), S whether it is chained to another result, Q whether it was canceled, R()
- * cancels it.
+ * The state of a pending result that PendingResultTracker reads and cancels: its lock, the
+ * listener told when the result is ready, the client it runs on (weakly held), whether it is
+ * chained to another result and whether it was canceled.
  */
 public abstract class BasePendingResult {
-    public final Object G = new Object();
-    public final AtomicReference M = new AtomicReference();
-    public final WeakReference I;
-    public boolean S;
-    public boolean Q;
+    public final Object lock = new Object();
+    public final AtomicReference listener = new AtomicReference();
+    public final WeakReference client;
+    public boolean chained;
+    public boolean canceled;
 
     protected BasePendingResult(Object client) {
-        this.I = new WeakReference(client);
+        this.client = new WeakReference(client);
     }
 
-    public void R() {
-        synchronized (G) {
-            Q = true;
+    public void cancel() {
+        synchronized (lock) {
+            canceled = true;
         }
     }
 }

@@ -26,14 +26,14 @@ public final class PendingResultTracker {
     public final void cancelAll() {
         // Iterates a snapshot array so removing entries inside the loop cannot disturb the set.
         for (final BasePendingResult basePendingResult : (BasePendingResult[])this.pendingResults.toArray(new BasePendingResult[0])) {
-            basePendingResult.M.set(null);
+            basePendingResult.listener.set(null);
             boolean ready;
-            synchronized (basePendingResult.G) {
-                if (basePendingResult.I.get() == null || !basePendingResult.S) {
-                    basePendingResult.R();
+            synchronized (basePendingResult.lock) {
+                if (basePendingResult.client.get() == null || !basePendingResult.chained) {
+                    basePendingResult.cancel();
                 }
-                synchronized (basePendingResult.G) {
-                    ready = basePendingResult.Q;
+                synchronized (basePendingResult.lock) {
+                    ready = basePendingResult.canceled;
                 }
             }
             // Only results that report ready leave the set; others stay tracked.
