@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 public final class v80 {
     public final DefaultDrmSessionManagerProvider provider = new DefaultDrmSessionManagerProvider();
 
-    public final DrmSessionManager b(af1 item) {
+    public final DrmSessionManager b(ConfiguredMediaItem item) {
         return provider.get(item.a);
     }
 }

@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
  * data sources, extractor, DRM session manager, load error policy and the bytes to load between
  * checks. The last flag has no counterpart in this media3 version; it is kept for the callers.
  */
-public final class ky1 extends androidx.media3.exoplayer.source.WrappingMediaSource implements mk {
-    public ky1(af1 item, s50 dataSourceFactory, x10 extractorFactory, DrmSessionManager drmSessionManager,
+public final class ProgressiveItemSource extends androidx.media3.exoplayer.source.WrappingMediaSource implements FactoryMediaSource {
+    public ProgressiveItemSource(ConfiguredMediaItem item, s50 dataSourceFactory, x10 extractorFactory, DrmSessionManager drmSessionManager,
             mz0 loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes, boolean suppressPrepareError) {
         super(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, mediaItem -> drmSessionManager,
                 loadErrorHandlingPolicy, continueLoadingCheckIntervalBytes).createMediaSource(item.a));

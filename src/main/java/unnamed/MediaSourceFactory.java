@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Makes media sources for media items (d), with the DRM provider (b) and load error policy (e)
+ * that they use.
+ */
+public interface MediaSourceFactory {
+    FactoryMediaSource d(ConfiguredMediaItem item);
+
+    MediaSourceFactory b(v80 provider);
+
+    MediaSourceFactory e(mz0 policy);
+}
