@@ -7,7 +7,7 @@ package unnamed;
 public interface MediaSourceFactory {
     FactoryMediaSource d(ConfiguredMediaItem item);
 
-    MediaSourceFactory b(v80 provider);
+    MediaSourceFactory b(DrmManagerProvider provider);
 
-    MediaSourceFactory e(mz0 policy);
+    MediaSourceFactory e(LoadErrorPolicy policy);
 }

@@ -9,8 +9,8 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
  * checks. The last flag has no counterpart in this media3 version; it is kept for the callers.
  */
 public final class ProgressiveItemSource extends androidx.media3.exoplayer.source.WrappingMediaSource implements FactoryMediaSource {
-    public ProgressiveItemSource(ConfiguredMediaItem item, s50 dataSourceFactory, x10 extractorFactory, DrmSessionManager drmSessionManager,
-            mz0 loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes, boolean suppressPrepareError) {
+    public ProgressiveItemSource(ConfiguredMediaItem item, DataSourceFactory dataSourceFactory, BundledExtractorFactory extractorFactory, DrmSessionManager drmSessionManager,
+            LoadErrorPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes, boolean suppressPrepareError) {
         super(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, mediaItem -> drmSessionManager,
                 loadErrorHandlingPolicy, continueLoadingCheckIntervalBytes).createMediaSource(item.a));
     }

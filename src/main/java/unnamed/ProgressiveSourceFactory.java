@@ -4,14 +4,14 @@ package unnamed;
  * Media source factory. e is a one-megabyte value (1048576 bytes) passed to each created source.
  */
 public final class ProgressiveSourceFactory implements MediaSourceFactory {
-    public final s50 a;
-    public final x10 b;
+    public final DataSourceFactory a;
+    public final BundledExtractorFactory b;
     public final int e = 1048576;
-    public v80 c = new v80();
-    public mz0 d = new mz0();
+    public DrmManagerProvider c = new DrmManagerProvider();
+    public LoadErrorPolicy d = new LoadErrorPolicy();
 
-    public ProgressiveSourceFactory(s50 a, go0 go) {
-        x10 factory = new x10(11, go);
+    public ProgressiveSourceFactory(DataSourceFactory a, ContainerExtractorsFactory go) {
+        BundledExtractorFactory factory = new BundledExtractorFactory(11, go);
         this.a = a;
         this.b = factory;
     }
@@ -26,7 +26,7 @@ public final class ProgressiveSourceFactory implements MediaSourceFactory {
     }
 
     @Override // unnamed.MediaSourceFactory
-    public final MediaSourceFactory b(v80 provider) {
+    public final MediaSourceFactory b(DrmManagerProvider provider) {
         if (provider != null) {
             this.c = provider;
             return this;
@@ -35,7 +35,7 @@ public final class ProgressiveSourceFactory implements MediaSourceFactory {
     }
 
     @Override // unnamed.MediaSourceFactory
-    public final MediaSourceFactory e(mz0 policy) {
+    public final MediaSourceFactory e(LoadErrorPolicy policy) {
         if (policy != null) {
             this.d = policy;
             return this;

@@ -5,5 +5,5 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 /**
  * The default load error handling policy of media sources.
  */
-public class mz0 extends DefaultLoadErrorHandlingPolicy {
+public class LoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
 }

@@ -7,11 +7,11 @@ import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 /**
  * Makes a progressive media extractor (kind 11) that tries the extractors of go in turn.
  */
-public final class x10 implements ProgressiveMediaExtractor.Factory {
+public final class BundledExtractorFactory implements ProgressiveMediaExtractor.Factory {
     public final int kind;
-    public final go0 go;
+    public final ContainerExtractorsFactory go;
 
-    public x10(int kind, go0 go) {
+    public BundledExtractorFactory(int kind, ContainerExtractorsFactory go) {
         this.kind = kind;
         this.go = go;
     }

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 /**
  * Gives each media item its DRM session manager (media3's default provider).
  */
-public final class v80 {
+public final class DrmManagerProvider {
     public final DefaultDrmSessionManagerProvider provider = new DefaultDrmSessionManagerProvider();
 
     public final DrmSessionManager b(ConfiguredMediaItem item) {

@@ -5,5 +5,5 @@ import androidx.media3.extractor.ExtractorsFactory;
 /**
  * Makes the extractors that media containers are read with.
  */
-public interface go0 extends ExtractorsFactory {
+public interface ContainerExtractorsFactory extends ExtractorsFactory {
 }
