@@ -4,11 +4,11 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
 import java.util.List;
 
-public final class uq0 extends rk {
+public final class SingleTrackSelection extends TrackSelectionBase {
     /**
      * The selection covers only selectedIndex within trackGroup. formatIndex is not stored.
      */
-    public uq0(int selectedIndex, int formatIndex, TrackGroup trackGroup) {
+    public SingleTrackSelection(int selectedIndex, int formatIndex, TrackGroup trackGroup) {
         super(trackGroup, new int[]{selectedIndex});
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
  * Track selection over some tracks of a group, whose subclass says which track is selected (m),
  * why (n), with what data (r), and how the choice follows playback (g).
  */
-public abstract class rk extends BaseTrackSelection {
-    public rk(TrackGroup group, int[] tracks) {
+public abstract class TrackSelectionBase extends BaseTrackSelection {
+    public TrackSelectionBase(TrackGroup group, int[] tracks) {
         super(group, tracks);
     }
 
