@@ -6,12 +6,12 @@ import android.graphics.drawable.VectorDrawable;
 
 /**
  * Wraps a platform VectorDrawable constant state so that every new drawable comes back wrapped in
- * kx2.
+ * WrappedVectorDrawable.
  */
-public final class jx2 extends Drawable.ConstantState {
+public final class VectorDrawableState extends Drawable.ConstantState {
     public final Drawable.ConstantState a;
 
-    public jx2(Drawable.ConstantState a) {
+    public VectorDrawableState(Drawable.ConstantState a) {
         this.a = a;
     }
 
@@ -31,24 +31,24 @@ public final class jx2 extends Drawable.ConstantState {
      */
     @Override // android.graphics.drawable.Drawable.ConstantState
     public final Drawable newDrawable() {
-        bx2 drawable;
-        drawable = new kx2();
+        VectorDrawableBase drawable;
+        drawable = new WrappedVectorDrawable();
         drawable.c = (VectorDrawable) this.a.newDrawable();
         return drawable;
     }
 
     @Override // android.graphics.drawable.Drawable.ConstantState
     public final Drawable newDrawable(Resources resources) {
-        bx2 drawable;
-        drawable = new kx2();
+        VectorDrawableBase drawable;
+        drawable = new WrappedVectorDrawable();
         drawable.c = (VectorDrawable) this.a.newDrawable(resources);
         return drawable;
     }
 
     @Override // android.graphics.drawable.Drawable.ConstantState
     public final Drawable newDrawable(Resources resources, Resources.Theme theme) {
-        bx2 drawable;
-        drawable = new kx2();
+        VectorDrawableBase drawable;
+        drawable = new WrappedVectorDrawable();
         drawable.c = (VectorDrawable) this.a.newDrawable(resources, theme);
         return drawable;
     }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 /**
  * Vector drawable that draws through the platform VectorDrawable it wraps (c), at its bounds.
  */
-public final class kx2 extends bx2 {
+public final class WrappedVectorDrawable extends VectorDrawableBase {
 
     @Override
     public final void draw(Canvas canvas) {
