@@ -5,9 +5,9 @@ import androidx.constraintlayout.core.motion.utils.Easing;
 /**
  * Easing names: c_2 lists the named easings that an integer easing attribute indexes.
  */
-public final class z31 {
+public final class EasingNames {
     public static final String[] c_2 = Easing.NAMED_EASING;
 
-    private z31() {
+    private EasingNames() {
     }
 }

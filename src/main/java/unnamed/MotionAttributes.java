@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 /**
  * Holds values read from styled attributes. NaN and -1 mean the attribute was not given.
  */
-public final class jy {
+public final class MotionAttributes {
     public static final SparseIntArray j;
     public int a = -1;
     public int b = 0;
@@ -38,7 +38,7 @@ public final class jy {
     public final void a(Context context, AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes;
         SparseIntArray sparseIntArray;
-        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, c02.f);
+        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, MotionStyleable.f);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int pos = 0; pos < indexCount; pos++) {
             int index = obtainStyledAttributes.getIndex(pos);
@@ -58,14 +58,14 @@ public final class jy {
                         obtainStyledAttributes.getString(index);
                         break;
                     } else {
-                        String value = z31.c_2[obtainStyledAttributes.getInteger(index, 0)];
+                        String value = EasingNames.c_2[obtainStyledAttributes.getInteger(index, 0)];
                         break;
                     }
                 case 4:
                     obtainStyledAttributes.getInt(index, 0);
                     break;
                 case 5:
-                    this.a = my.f(obtainStyledAttributes, index, this.a);
+                    this.a = AttributeIds.f(obtainStyledAttributes, index, this.a);
                     break;
                 case 6:
                     this.b = obtainStyledAttributes.getInteger(index, this.b);

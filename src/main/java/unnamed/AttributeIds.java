@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 /**
  * Reading of view ids from styled attributes.
  */
-public final class my {
-    private my() {
+public final class AttributeIds {
+    private AttributeIds() {
     }
 
     /**
