@@ -7,8 +7,8 @@ import android.os.Parcelable;
 /**
  * Parcelable holding two ints and a Bundle, written as numbered fields inside a header block.
  */
-public final class jy0 extends d1 {
-    public static final Parcelable.Creator<jy0> CREATOR = new ij1(23);
+public final class jy0 extends SafeParcelableBase {
+    public static final Parcelable.Creator<jy0> CREATOR = new SafeParcelCreator(23);
     public final Bundle w;
     public final int c;
     public final int v;
@@ -22,10 +22,10 @@ public final class jy0 extends d1 {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         // Starts a length-prefixed block, which O0 closes by patching in the size.
-        int start = y02.N0(parcel, 20293);
-        y02.H0(parcel, 1, this.c);
-        y02.H0(parcel, 2, this.v);
-        y02.G0(parcel, 3, this.w);
-        y02.O0(parcel, start);
+        int start = ParcelFieldWriter.N0(parcel, 20293);
+        ParcelFieldWriter.H0(parcel, 1, this.c);
+        ParcelFieldWriter.H0(parcel, 2, this.v);
+        ParcelFieldWriter.G0(parcel, 3, this.w);
+        ParcelFieldWriter.O0(parcel, start);
     }
 }

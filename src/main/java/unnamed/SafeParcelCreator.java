@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Creator of the Parcelables written by y02; kind 23 reads a jy0 (fields 1 and 2 ints, 3 a
+ * Creator of the Parcelables written by ParcelFieldWriter; kind 23 reads a jy0 (fields 1 and 2 ints, 3 a
  * Bundle).
  */
-public final class ij1 implements Parcelable.Creator {
+public final class SafeParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public ij1(int kind) {
+    public SafeParcelCreator(int kind) {
         this.kind = kind;
     }
 

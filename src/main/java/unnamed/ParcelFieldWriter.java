@@ -7,8 +7,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 /**
  * Writing of numbered Parcel fields inside a length-prefixed header block.
  */
-public final class y02 {
-    private y02() {
+public final class ParcelFieldWriter {
+    private ParcelFieldWriter() {
     }
 
     /**
