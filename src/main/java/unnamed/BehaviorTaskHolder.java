@@ -100,12 +100,12 @@ public final class BehaviorTaskHolder {
     }
 
     /**
-     * The payload must be another holder whose own payload is a wh. Its c field picks between the
+     * The payload must be another holder whose own payload is a SmsRetrieverCall. Its c field picks between the
      * one-way send and the request that expects a reply.
      */
     public final void executeSmsRequest(Api.Client connector, TaskCompletionSource completionSource) {
         try {
-            wh request = (wh) ((BehaviorTaskHolder) this.payload).payload;
+            SmsRetrieverCall request = (SmsRetrieverCall) ((BehaviorTaskHolder) this.payload).payload;
             switch (request.c) {
                 case 2: {
                     Parcelable data = (Parcelable) request.v;

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class JsonResponseRequest extends wz {
+public final class JsonResponseRequest extends JsonRequestBase {
 
-    public JsonResponseRequest(String url, hb2 listener) {
-        // The value 3 is passed through to wz together with the url and listener.
+    public JsonResponseRequest(String url, JsonErrorListener listener) {
+        // The value 3 is passed through to JsonRequestBase together with the url and listener.
         super(3, url, listener);
     }
 

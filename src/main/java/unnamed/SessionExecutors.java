@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The executors of a session (u10): a runs its requests one after another.
+ * The executors of a session (HttpSession): a runs its requests one after another.
  */
 public final class SessionExecutors {
     public final SerialExecutor a = new SerialExecutor();

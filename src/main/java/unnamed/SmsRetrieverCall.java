@@ -5,11 +5,11 @@ package unnamed;
  * the call (2: the one-way send of the request v; any other: the retriever start, answered through
  * a callback).
  */
-public final class wh {
+public final class SmsRetrieverCall {
     public final int c;
     public final Object v;
 
-    public wh(int c, Object v) {
+    public SmsRetrieverCall(int c, Object v) {
         this.c = c;
         this.v = v;
     }

@@ -8,13 +8,13 @@ import java.io.IOException;
  * A session's task (kind 16): sends the body to the URL on the session; a failure or an error
  * answer is logged.
  */
-public final class lj0 implements Runnable {
-    public final u10 session;
+public final class SessionPostTask implements Runnable {
+    public final HttpSession session;
     public final String url;
     public final String body;
     public final int kind;
 
-    public lj0(u10 session, String url, String body, int kind) {
+    public SessionPostTask(HttpSession session, String url, String body, int kind) {
         this.session = session;
         this.url = url;
         this.body = body;

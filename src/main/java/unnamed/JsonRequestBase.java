@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /**
  * A Volley request whose answer is a JSON object, handed to c; errors go to the error listener.
  */
-public abstract class wz extends JsonObjectRequest {
+public abstract class JsonRequestBase extends JsonObjectRequest {
 
-    public wz(int method, String url, hb2 errorListener) {
+    public JsonRequestBase(int method, String url, JsonErrorListener errorListener) {
         super(method, url, (JSONObject) null, null, errorListener);
     }
 

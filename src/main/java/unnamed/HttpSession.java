@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * A session that sends its requests through its executors (n): send posts a body to a URL and
  * gives the HTTP status the server answers with.
  */
-public final class u10 {
+public final class HttpSession {
     public final SessionExecutors n = new SessionExecutors();
 
     public int send(String url, String body) throws IOException {
