@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 /**
- * Layout params that carry each child's show animators (I) and hide animators (J), owned by yr0.
+ * Layout params that carry each child's show animators (I) and hide animators (J), owned by ActionsMenuAnimations.
  */
 public final class AnimatedLayoutParams extends ViewGroup.LayoutParams {
     public final ObjectAnimator translationIn;
@@ -14,18 +14,18 @@ public final class AnimatedLayoutParams extends ViewGroup.LayoutParams {
     public final ObjectAnimator translationOut;
     public final ObjectAnimator alphaOut;
     public boolean started;
-    public final yr0 owner;
+    public final ActionsMenuAnimations owner;
 
-    public AnimatedLayoutParams(yr0 owner, ViewGroup.LayoutParams layoutParams) {
+    public AnimatedLayoutParams(ActionsMenuAnimations owner, ViewGroup.LayoutParams layoutParams) {
         super(layoutParams);
         this.translationIn = new ObjectAnimator();
         this.alphaIn = new ObjectAnimator();
         this.translationOut = new ObjectAnimator();
         this.alphaOut = new ObjectAnimator();
         this.owner = owner;
-        this.translationIn.setInterpolator(yr0.S);
-        this.alphaIn.setInterpolator(yr0.U);
-        DecelerateInterpolator decelerateInterpolator = yr0.T;
+        this.translationIn.setInterpolator(ActionsMenuAnimations.S);
+        this.alphaIn.setInterpolator(ActionsMenuAnimations.U);
+        DecelerateInterpolator decelerateInterpolator = ActionsMenuAnimations.T;
         this.translationOut.setInterpolator(decelerateInterpolator);
         this.alphaOut.setInterpolator(decelerateInterpolator);
         // The out animation fades alpha from 1 to 0, and the in animation fades from 0 to 1.
@@ -53,7 +53,7 @@ public final class AnimatedLayoutParams extends ViewGroup.LayoutParams {
         // started keeps these animators from being added to the owner's sets more than once. Later
         // calls only retarget them.
         if (!this.started) {
-            yr0 owner = this.owner;
+            ActionsMenuAnimations owner = this.owner;
             owner.J.play(this.alphaOut);
             owner.J.play(this.translationOut);
             owner.I.play(this.alphaIn);

@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
-    public final wo0 owner;
+    public final FastScrollBar owner;
     public boolean cancelled = false;
 
-    public AnimationEndListener(wo0 owner) {
+    public AnimationEndListener(FastScrollBar owner) {
         super();
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
             this.cancelled = false;
             return;
         }
-        wo0 owner = this.owner;
+        FastScrollBar owner = this.owner;
         // An animated value of exactly 0 means the animation finished at its start value.
         if (((Float) owner.z.getAnimatedValue()).floatValue() == 0.0f) {
             owner.A = 0;

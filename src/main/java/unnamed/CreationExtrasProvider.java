@@ -5,6 +5,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Supplies the default extras used when creating view models.
  */
-public interface jz0 {
+public interface CreationExtrasProvider {
     CreationExtras getDefaultViewModelCreationExtras();
 }

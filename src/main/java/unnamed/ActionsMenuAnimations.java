@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
  * in (0 up, 1 down, 2 left, 3 right), I its expand animation and J its collapse animation; S, U
  * and T are the interpolators of the children's moves in, fades in, and moves and fades out.
  */
-public class yr0 {
+public class ActionsMenuAnimations {
     public static final OvershootInterpolator S = new OvershootInterpolator();
     public static final DecelerateInterpolator T = new DecelerateInterpolator(3.0f);
     public static final DecelerateInterpolator U = new DecelerateInterpolator();
@@ -18,7 +18,7 @@ public class yr0 {
     public final AnimatorSet I = new AnimatorSet().setDuration(300);
     public final AnimatorSet J = new AnimatorSet().setDuration(300);
 
-    public yr0(int z) {
+    public ActionsMenuAnimations(int z) {
         this.z = z;
     }
 }
