@@ -11,7 +11,7 @@ public final class ErrorCodeMapper implements ResultInterceptor {
     }
 
     @Override
-    public Object intercept(Result2 result) {
+    public Object intercept(StepResult result) {
         return code;
     }
 }

@@ -18,10 +18,10 @@ public final class InstanceIdFactory implements Callable {
    public final Context context;
    public final ScheduledExecutorService executor;
    public final FirebaseMessaging messaging;
-   public final Settings2 settings;
-   public final Dispatcher2 dispatcher;
+   public final MessagingSettings settings;
+   public final MessagingRpc dispatcher;
 
-   public InstanceIdFactory(Context context, Dispatcher2 dispatcher, Settings2 settings, FirebaseMessaging messaging, ScheduledThreadPoolExecutor executor) {
+   public InstanceIdFactory(Context context, MessagingRpc dispatcher, MessagingSettings settings, FirebaseMessaging messaging, ScheduledThreadPoolExecutor executor) {
       this.context = context;
       this.executor = executor;
       this.messaging = messaging;
@@ -34,8 +34,8 @@ public final class InstanceIdFactory implements Callable {
       Context context = this.context;
       ScheduledExecutorService executor = this.executor;
       FirebaseMessaging messaging = this.messaging;
-      Settings2 settings = this.settings;
-      Dispatcher2 dispatcher = this.dispatcher;
+      MessagingSettings settings = this.settings;
+      MessagingRpc dispatcher = this.dispatcher;
       SessionQueue store;
       // The store is shared while something still references it.
       synchronized (SessionQueue.class) {

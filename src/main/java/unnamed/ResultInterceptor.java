@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The step that follows a Result2: it gets the finished result and answers with what comes next.
+ * The step that follows a StepResult: it gets the finished result and answers with what comes next.
  */
 public interface ResultInterceptor {
-    Object intercept(Result2 result);
+    Object intercept(StepResult result);
 }

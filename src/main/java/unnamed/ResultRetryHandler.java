@@ -17,7 +17,7 @@ public final class ResultRetryHandler implements ResultInterceptor {
 	}
 	
 	@Override
-	public final Object intercept(Result2 result) {
+	public final Object intercept(StepResult result) {
 		// Only code 402 starts a relaunch through RetryLauncher; every other result is passed back
 		// unchanged.
 		if (((Integer) result.getCode()) == 402) {

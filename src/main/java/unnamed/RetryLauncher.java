@@ -13,10 +13,10 @@ public final class RetryLauncher {
     private RetryLauncher() {
     }
 
-    public static Result2 launch(Context context, Intent intent, boolean force) {
+    public static StepResult launch(Context context, Intent intent, boolean force) {
         ComponentName started = force && Build.VERSION.SDK_INT >= 26
                 ? context.startForegroundService(intent)
                 : context.startService(intent);
-        return new Result2(started);
+        return new StepResult(started);
     }
 }

@@ -11,14 +11,14 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class SubscriptionClient {
     public final FirebaseMessaging messaging;
-    public final Settings2 settings;
+    public final MessagingSettings settings;
     public final SessionQueue store;
-    public final Dispatcher2 dispatcher;
+    public final MessagingRpc dispatcher;
     public final Context context;
     public final ScheduledExecutorService executor;
 
-    public SubscriptionClient(FirebaseMessaging messaging, Settings2 settings, SessionQueue store,
-            Dispatcher2 dispatcher, Context context, ScheduledExecutorService executor) {
+    public SubscriptionClient(FirebaseMessaging messaging, MessagingSettings settings, SessionQueue store,
+            MessagingRpc dispatcher, Context context, ScheduledExecutorService executor) {
         this.messaging = messaging;
         this.settings = settings;
         this.store = store;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The app's messaging settings that a SubscriptionClient is made with.
  */
-public final class Settings2 {
+public final class MessagingSettings {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Sends a SubscriptionClient's requests on to the messaging service.
  */
-public final class Dispatcher2 {
+public final class MessagingRpc {
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
  * The finished outcome of a step, with its code; transform runs the next step on the executor
  * and gives its outcome.
  */
-public final class Result2 {
+public final class StepResult {
     public final Object code;
 
-    public Result2(Object code) {
+    public StepResult(Object code) {
         this.code = code;
     }
 
@@ -17,9 +17,9 @@ public final class Result2 {
         return code;
     }
 
-    public Result2 transform(Executor executor, ResultInterceptor next) {
+    public StepResult transform(Executor executor, ResultInterceptor next) {
         Object[] outcome = new Object[1];
         executor.execute(() -> outcome[0] = next.intercept(this));
-        return outcome[0] instanceof Result2 ? (Result2) outcome[0] : new Result2(outcome[0]);
+        return outcome[0] instanceof StepResult ? (StepResult) outcome[0] : new StepResult(outcome[0]);
     }
 }
