@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The payload a ValueHolder2 holds.
+ * The payload a PayloadHolder holds.
  */
 public interface Payload {
 }

@@ -8,7 +8,7 @@ import java.util.ListIterator;
  * MappedSequentialList; any other value casts to MappedRandomAccessList, so a mismatched source
  * throws ClassCastException.
  */
-public final class TransformingIterator extends ReadOnlyListIterator2 {
+public final class TransformingIterator extends TransformedListIterator {
 
   public final AbstractList source;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Simple Holder for a reference to a payload object. */
-public final class ValueHolder2 {
+public final class PayloadHolder {
 
   /** Holds the reference. */
   public final Payload value;
@@ -9,7 +9,7 @@ public final class ValueHolder2 {
   /**
    * Stores the reference as given, with no copy or null check.
    */
-  public ValueHolder2(Payload value) {
+  public PayloadHolder(Payload value) {
     this.value = value;
   }
 

@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Pair2 {
+public final class ValuePair {
     public final Object first;
     public final Object second;
 
-    public Pair2(final Object first, final Object second) {
+    public ValuePair(final Object first, final Object second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final boolean equals(final Object other) {
-        if (!(other instanceof Pair2)) {
+        if (!(other instanceof ValuePair)) {
             return false;
         }
 
-        final Pair2 otherPair = (Pair2) other;
+        final ValuePair otherPair = (ValuePair) other;
         // Null-safe comparison, field by field.
         return Objects.equals(otherPair.first, this.first)
 			&& Objects.equals(otherPair.second, this.second);

@@ -5,8 +5,8 @@ import java.util.ListIterator;
 /**
  * List iterator that applies transform to elements in both directions and refuses changes.
  */
-public abstract class ReadOnlyListIterator2 extends TransformedIterator implements ListIterator {
-    public ReadOnlyListIterator2(ListIterator delegate) {
+public abstract class TransformedListIterator extends TransformedIterator implements ListIterator {
+    public TransformedListIterator(ListIterator delegate) {
         super(delegate);
     }
     
