@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A callback that runs once (DispatchingCallback2 is one).
+ * A callback that runs once (LibraryDispatchingCallback is one).
  */
 public interface Action {
     void run();

@@ -9,13 +9,13 @@ public abstract class BaseLoadable
     public final TrackFormat trackFormat;
     public final long endTimeUs;
     public final long id;
-    public final TrackGroup2 trackGroup;
+    public final MediaTrackFormat trackGroup;
     public final int selectionReason;
     public final Object selectionData;
     public final long startTimeUs;
     public final int trackType;
 
-    public BaseLoadable(LoaderHost loaderHost, TrackFormat trackFormat, int trackType, TrackGroup2 trackGroup, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
+    public BaseLoadable(LoaderHost loaderHost, TrackFormat trackFormat, int trackType, MediaTrackFormat trackGroup, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
         this.dataQueue = new DataQueue(loaderHost);
         this.trackFormat = trackFormat;
         this.trackType = trackType;

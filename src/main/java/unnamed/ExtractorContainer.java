@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An extractor callback that DispatchingCallback2 stands for; the code calls none of its members.
+ * An extractor callback that LibraryDispatchingCallback stands for; the code calls none of its members.
  */
 public interface ExtractorContainer {
 }

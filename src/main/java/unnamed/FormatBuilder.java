@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds a TrackGroup2 (a track's format); every field starts unknown (-1 or null).
+ * Builds a MediaTrackFormat (a track's format); every field starts unknown (-1 or null).
  */
 public final class FormatBuilder {
     public String label;

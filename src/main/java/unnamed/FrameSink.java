@@ -13,7 +13,7 @@ public interface FrameSink {
 
     boolean hasPendingFrames();
 
-    void setFormat(TrackGroup2 format);
+    void setFormat(MediaTrackFormat format);
 
     void clearOutputSurface();
 
@@ -23,7 +23,7 @@ public interface FrameSink {
 
     void flushRenderer();
 
-    void queueInputFormat(TrackGroup2 format);
+    void queueInputFormat(MediaTrackFormat format);
 
     void flush(boolean resetPosition);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps a value to another (DispatchingCallback2's kinds: a database to its active contexts).
+ * Maps a value to another (LibraryDispatchingCallback's kinds: a database to its active contexts).
  */
 public interface Function {
     Object apply(Object value);

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Converts {@link TrackGroup2}s to human readable labels.
+ * Converts {@link MediaTrackFormat}s to human readable labels.
  */
 public final class MediaLabelFormatter implements TrackNameProvider {
 
@@ -25,7 +25,7 @@ public final class MediaLabelFormatter implements TrackNameProvider {
    * generic fallback is used when nothing is left.
    */
   @Override
-  public final String getTrackName(TrackGroup2 format) {
+  public final String getTrackName(MediaTrackFormat format) {
     int trackType = MimeUtils.getTrackType(format.sampleMimeType);
     // -1 means the MIME type gave no track type. Codec strings are checked before the dimension
     // and audio fields, so a known codec wins over a stray width or channel count.
@@ -100,7 +100,7 @@ public final class MediaLabelFormatter implements TrackNameProvider {
     return trackName;
   }
 
-  public final String formatLanguage(TrackGroup2 format) {
+  public final String formatLanguage(MediaTrackFormat format) {
     String language = format.language;
     String languageName;
     // "und" is treated the same as a missing language.
@@ -139,7 +139,7 @@ public final class MediaLabelFormatter implements TrackNameProvider {
     return languageAndRoles;
   }
 
-  public final String formatBitrate(TrackGroup2 format) {
+  public final String formatBitrate(MediaTrackFormat format) {
     int bitrate = format.bitrate;
     // The bitrate is divided by one million before formatting, so 1500000 gives 1.5.
     return bitrate == -1
@@ -147,7 +147,7 @@ public final class MediaLabelFormatter implements TrackNameProvider {
         : resources.getString(2131951994, bitrate / 1000000f);
   }
 
-  public final String formatRoleFlags(TrackGroup2 format) {
+  public final String formatRoleFlags(MediaTrackFormat format) {
     // Role labels are appended in this fixed flag order. The 0x440 mask matches if either of its
     // two bits is set.
     String roles = "";

@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 public final class ProxyVideoSink implements FrameSink {
     public final VideoRenderHost renderer;
     public long bufferStartUs;
-    public TrackGroup2 currentFormat;
+    public MediaTrackFormat currentFormat;
     public long lastFrameTimeUs;
     public Executor listenerExecutor;
     public SinkListener outputStreamListener;
@@ -59,7 +59,7 @@ public final class ProxyVideoSink implements FrameSink {
     }
 
     @Override
-    public final void setFormat(TrackGroup2 format) {
+    public final void setFormat(MediaTrackFormat format) {
         boolean hasStartTime = false;
         Checks.checkState(false);
         renderer.frameController.setFrameRate(format.frameRate);
@@ -113,7 +113,7 @@ public final class ProxyVideoSink implements FrameSink {
     }
 
     @Override
-    public final void queueInputFormat(TrackGroup2 trackGroup2) {
+    public final void queueInputFormat(MediaTrackFormat trackGroup2) {
         renderer.handleInputFormat(trackGroup2);
     }
 
@@ -175,10 +175,10 @@ public final class ProxyVideoSink implements FrameSink {
         } catch (FrameRenderException e) {
             // The error is tagged with the current format, or with a default-built format if none
             // has been set yet.
-            TrackGroup2 format = currentFormat;
+            MediaTrackFormat format = currentFormat;
             if (format == null) {
                 FormatBuilder builder = new FormatBuilder();
-                format = new TrackGroup2(builder);
+                format = new MediaTrackFormat(builder);
             }
             throw new SinkException(e, format);
         }
@@ -228,7 +228,7 @@ public final class ProxyVideoSink implements FrameSink {
                 }
                 action = renderer.frameController.computeFrameAction(adjustedTimeUs, positionUs, elapsedRealtimeUs, startPositionUs, isFirstFrameInsideMetadataGop, frameTimingQueue);
             } catch (FrameRenderException e) {
-                TrackGroup2 format = currentFormat;
+                MediaTrackFormat format = currentFormat;
                 Checks.checkNotNull(format);
                 throw new SinkException(e, format);
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A supplier that DispatchingCallback2 stands for; the code calls none of its members.
+ * A supplier that LibraryDispatchingCallback stands for; the code calls none of its members.
  */
 public interface Supplier {
 }

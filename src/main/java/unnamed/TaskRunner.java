@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A task that can be started and stopped (DelayedTask2 does one or the other later).
+ * A task that can be started and stopped (StartOrStopTask does one or the other later).
  */
 public interface TaskRunner {
     void start();

@@ -4,5 +4,5 @@ package unnamed;
  * Names a track for the user, from its format.
  */
 public interface TrackNameProvider {
-    String getTrackName(TrackGroup2 format);
+    String getTrackName(MediaTrackFormat format);
 }

@@ -20,7 +20,7 @@ public final class VideoRenderHost {
     public HandlerHolder handlerHolder;
     public Pair surfaceAndSize;
     public FrameMetadataListener frameListener;
-    public TrackGroup2 inputFormat;
+    public MediaTrackFormat inputFormat;
     public int pendingFlushCount;
     public int state;
 
@@ -28,7 +28,7 @@ public final class VideoRenderHost {
         this.defaultSink = defaultSink;
     }
 
-    public void handleInputFormat(TrackGroup2 format) {
+    public void handleInputFormat(MediaTrackFormat format) {
         this.inputFormat = format;
     }
 

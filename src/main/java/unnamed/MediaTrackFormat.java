@@ -4,7 +4,7 @@ package unnamed;
  * A track's format, as the media copies read it: label, language, roles, bitrate, codecs, MIME
  * type, video size and frame rate, audio channels and sample rate (-1 where unknown).
  */
-public final class TrackGroup2 {
+public final class MediaTrackFormat {
     public final String label;
     public final String language;
     public final int roleFlags;
@@ -17,7 +17,7 @@ public final class TrackGroup2 {
     public final int channelCount;
     public final int sampleRate;
 
-    public TrackGroup2(FormatBuilder builder) {
+    public MediaTrackFormat(FormatBuilder builder) {
         this.label = builder.label;
         this.language = builder.language;
         this.roleFlags = builder.roleFlags;

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Starts the task when kind is 0 and stops it for any other kind.
  */
-public final class DelayedTask2 implements Runnable {
+public final class StartOrStopTask implements Runnable {
     public final int kind;
     public final ProxyVideoSink owner;
     public final TaskRunner task;
 
-    public DelayedTask2(ProxyVideoSink owner, TaskRunner task, int kind) {
+    public StartOrStopTask(ProxyVideoSink owner, TaskRunner task, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.task = task;

@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
  * One class serves many callback interfaces. The kind given at construction picks the behaviour of
  * each method.
  */
-public final class DispatchingCallback2 implements
+public final class LibraryDispatchingCallback implements
 
 	Action,
 	Consumer,
@@ -36,7 +36,7 @@ public final class DispatchingCallback2 implements
 	ErrorCallback,
 	ConsumerContainer
 {
-	public DispatchingCallback2(int kind)
+	public LibraryDispatchingCallback(int kind)
 	{
 		this.kind = kind;
 	}
