@@ -53,7 +53,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 		}
 	}
 
-	public MultiHandler(ContactData contactData, boolean x, boolean y, Listener2 callback) {
+	public MultiHandler(ContactData contactData, boolean x, boolean y, DispatchingResultListener callback) {
 		kind = 5;
 
 		primary = contactData;
@@ -503,7 +503,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 			parameters.put("callerName", caller.getName());
 		}
 
-		Listener2 listener = (Listener2)secondary;
+		DispatchingResultListener listener = (DispatchingResultListener)secondary;
 		DispatchingCallback callback = new DispatchingCallback(2, listener);
 
 		ApiClient.instance.post(url, callback, callback, parameters, null);

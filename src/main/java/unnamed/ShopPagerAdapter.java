@@ -10,7 +10,7 @@ import com.altarel.mobile.android.rbtplus.ui.activity.ShopSwipeTabActivity;
 
 /**
  * The pages of the shop browser: the home shop page first when the screen has a leading page,
- * then one page per shop of the list, its tones as a grid (ShopTonesFragment2) in grid mode, else
+ * then one page per shop of the list, its tones as a grid (ShopToneGridFragment) in grid mode, else
  * as a list (ShopTonesFragment). A change of mode makes every page anew.
  */
 public final class ShopPagerAdapter extends FragmentStatePagerAdapter {
@@ -43,7 +43,7 @@ public final class ShopPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment;
         if (this.host.gridMode) {
             args.putString("callerName", this.host.getIntent().getStringExtra("callerName"));
-            fragment = new ShopTonesFragment2();
+            fragment = new ShopToneGridFragment();
         } else {
             args.putString("URL", ImageUrlHelper.buildShopUrl(shop.getId()));
             fragment = new ShopTonesFragment();

@@ -267,7 +267,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
             merged = false;
             applyChanges = true;
         }
-        Listener2 listener = new Listener2(7, this);
+        DispatchingResultListener listener = new DispatchingResultListener(7, this);
         MultiHandler multiHandler = new MultiHandler(contactData, applyChanges, merged, listener);
         this.multiHandler = multiHandler;
         // The tone id comes from the first entry when there are entries, otherwise from the
@@ -293,7 +293,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
         if (multiHandler.hasCache) {
             multiHandler.sendTrackingEvent();
         } else {
-            ((Listener2) multiHandler.secondary).onResult(true);
+            ((DispatchingResultListener) multiHandler.secondary).onResult(true);
         }
     }
 
@@ -514,10 +514,10 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                         multiHandler.primary = UgcRepository.instance;
                         multiHandler.sendTrackingEvent();
                     } else {
-                        ((Listener2) multiHandler.secondary).onResult(true);
+                        ((DispatchingResultListener) multiHandler.secondary).onResult(true);
                     }
                 } else {
-                    ((Listener2) multiHandler.secondary).onResult(false);
+                    ((DispatchingResultListener) multiHandler.secondary).onResult(false);
                 }
             }
         } else if (requestCode == 2) {

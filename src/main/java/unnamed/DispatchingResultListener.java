@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
  * A merged callback: the int selects the role. Kind 7: the outcome (a Boolean: applied or not) of
  * applying a SubscriptionFragment2's settings after the subscription: a refusal shows the apply
  * error, a discarded edit its notice, else the app goes home. Kind 18: a shop's tone list failed
- * to load, and the shop page (ShopTonesFragment2) shows the error.
+ * to load, and the shop page (ShopToneGridFragment) shows the error.
  */
-public final class Listener2 implements ResultListener, Response.ErrorListener {
+public final class DispatchingResultListener implements ResultListener, Response.ErrorListener {
     public final int kind;
     public final Object owner;
 
-    public Listener2(int kind, Object owner) {
+    public DispatchingResultListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

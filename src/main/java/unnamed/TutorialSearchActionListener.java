@@ -11,10 +11,10 @@ import com.altarel.mobile.android.rbtplus.ui.activity.TutorialSearchActivity;
  * Handles the search action from the soft keyboard's editor, opening the search screen for queries
  * of two or more characters.
  */
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
-    public final ShopTonesFragment2 fragment;
+public final class TutorialSearchActionListener implements TextView.OnEditorActionListener {
+    public final ShopToneGridFragment fragment;
 
-    public SearchEditorActionListener2(final ShopTonesFragment2 fragment) {
+    public TutorialSearchActionListener(final ShopToneGridFragment fragment) {
         this.fragment = fragment;
     }
 

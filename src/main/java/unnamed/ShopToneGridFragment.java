@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Fragment that shows tones for a tone shop.
  */
-public final class ShopTonesFragment2 extends BaseSubscriptionFragment implements Response.Listener<Object>,
+public final class ShopToneGridFragment extends BaseSubscriptionFragment implements Response.Listener<Object>,
         ItemClickListener, View.OnClickListener {
 
     /**
@@ -78,7 +78,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
                 title.setText(getResources().getString(R.string.tutorial_tone_shop_title, callerName));
             }
             EditText editText = (EditText) scrollView.findViewById(R.id.search_edit_text);
-            editText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+            editText.setOnEditorActionListener(new TutorialSearchActionListener(this));
         } else {
             scrollView = (ScrollView) inflater.inflate(R.layout.tone_shop, loadingErrorContentViewFlipper, false);
         }
@@ -116,7 +116,7 @@ public final class ShopTonesFragment2 extends BaseSubscriptionFragment implement
 
             ItemInfo defaultTones = ItemInfo.DEFAULT_INSTANCE;
             ItemInfoBuilder toneHolderParser = new ItemInfoBuilder();
-            Listener2 listener = new Listener2(18, this);
+            DispatchingResultListener listener = new DispatchingResultListener(18, this);
             AuthRequest request = new AuthRequest(0, url, toneHolderParser, listener, this);
             RbtPlusApplication.instance.addRequest(request);
         } else {
