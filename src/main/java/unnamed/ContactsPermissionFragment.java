@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-public class ContactsPermissionFragment extends CallerSettingsFragment2 implements PopupListener {
+public class ContactsPermissionFragment extends CallerListFragment implements PopupListener {
 	/**
 	 * Registered as a field initializer because AndroidX requires registerForActivityResult before
 	 * the fragment is created.

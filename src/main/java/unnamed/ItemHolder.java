@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A list adapter of tones: each row is the given layout, bound by an ItemViewHolder2 that sends
+ * A list adapter of tones: each row is the given layout, bound by an SongViewHolder that sends
  * the clicks on its buttons to the listener.
  */
 public class ItemHolder extends ArrayListAdapter {
@@ -23,7 +23,7 @@ public class ItemHolder extends ArrayListAdapter {
 
     @Override
     public ItemListener createViewHolder(View view, int viewType) {
-        return new ItemViewHolder2(view, this.listener);
+        return new SongViewHolder(view, this.listener);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 	public String phoneNumber;
 	public GoogleApiClient googleApiClient;
 	public boolean resolutionInProgress;
-	public ItemViewHolder2 progressIndicator;
+	public SongViewHolder progressIndicator;
 
 	public boolean manualLoginRequired = false;
 
@@ -176,7 +176,7 @@ public class PhoneLoginFragment extends BaseSubscriptionFragment
 				registerHintView.setText(charSequence);
 			}
 
-			progressIndicator = new ItemViewHolder2(progressContainer, null);
+			progressIndicator = new SongViewHolder(progressContainer, null);
 
 			if (!useSmallLayout) {
 				(scrollView.findViewById(R.id.company_logo)).setVisibility(View.VISIBLE);

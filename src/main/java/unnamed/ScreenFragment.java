@@ -44,7 +44,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     public View rootView;
     public Song tone;
     public ContactData account;
-    public ItemViewHolder2 viewHolder;
+    public SongViewHolder viewHolder;
     public boolean needsPurchase;
     public PurchaseOffer purchaseOffer;
     public boolean creditPurchase;
@@ -93,7 +93,7 @@ public class ScreenFragment extends BaseSubscriptionFragment implements View.OnC
     {
         // Inflated without attaching to the flipper; the returned view is what gets shown.
         View view = inflater.inflate(2131624054, parent, false);
-        viewHolder = new ItemViewHolder2(view, null);
+        viewHolder = new SongViewHolder(view, null);
         Button button = view.findViewById(2131427473);
         button.setOnClickListener(this);
 

@@ -14,11 +14,11 @@ import java.util.Map;
  * the screen shows them.
  */
 public final class SectionDispatcher implements Response.Listener<Object> {
-    public final SearchResultsFragment2 fragment;
+    public final SectionedSearchResultsFragment fragment;
     public final SearchSection section;
     public final int kind;
 
-    public SectionDispatcher(SearchResultsFragment2 fragment, SearchSection section, int kind) {
+    public SectionDispatcher(SectionedSearchResultsFragment fragment, SearchSection section, int kind) {
         this.fragment = fragment;
         this.section = section;
         this.kind = kind;

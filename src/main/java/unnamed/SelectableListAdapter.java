@@ -19,7 +19,7 @@ public final class SelectableListAdapter extends ArrayListAdapter {
 
 	@Override
 	public ItemListener createViewHolder(View view, int viewType) {
-		return new ItemViewHolder2(view, null);
+		return new SongViewHolder(view, null);
 	}
 
 	@Override

@@ -198,7 +198,7 @@ public class ShopFragment extends BaseSubscriptionFragment implements ItemClickL
 				promoLayout.setVisibility(View.VISIBLE);
 
 				titleText.setText(ConfigKeys.toneOfTheWeekTitle.getString());
-				new ItemViewHolder2(promoContainer, this).bindItem(promo);
+				new SongViewHolder(promoContainer, this).bindItem(promo);
 			}
 
 			showContent();

@@ -8,7 +8,7 @@ import com.altarel.mobile.android.rbtplus.R;
 
 import unnamed.AppMode;
 import unnamed.BaseNavActivity;
-import unnamed.SearchResultsFragment2;
+import unnamed.SectionedSearchResultsFragment;
 
 public class SearchActivity extends BaseNavActivity {
     @Override
@@ -26,7 +26,7 @@ public class SearchActivity extends BaseNavActivity {
             setContentView(2131623965);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            SearchResultsFragment2 searchFragment = new SearchResultsFragment2();
+            SectionedSearchResultsFragment searchFragment = new SectionedSearchResultsFragment();
             Bundle args = new Bundle();
             args.putString("searchKey", str);
             searchFragment.setArguments(args);

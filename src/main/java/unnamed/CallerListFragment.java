@@ -13,9 +13,9 @@ import java.util.Random;
 /**
  * A contact list that allows only one selection. Choosing a contact opens its caller settings.
  */
-public class CallerSettingsFragment2 extends BaseListFragment {
+public class CallerListFragment extends BaseListFragment {
 
-    public CallerSettingsFragment2() {
+    public CallerListFragment() {
         super(2131231027, 2131952306);
     }
 

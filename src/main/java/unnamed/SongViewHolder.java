@@ -21,7 +21,7 @@ import java.util.Locale;
  * Binds one song row. Every view other than the title is optional, and a missing view simply skips
  * that part.
  */
-public final class ItemViewHolder2
+public final class SongViewHolder
         implements ItemBinder,
         View.OnClickListener,
         ItemListener {
@@ -49,7 +49,7 @@ public final class ItemViewHolder2
     public final TextView subtitleView;
     public Song item;
 
-    public ItemViewHolder2(final View view, final ItemClickListener listener) {
+    public SongViewHolder(final View view, final ItemClickListener listener) {
         titleView = (TextView) view.findViewById(R.id.title);
         subtitleView = (TextView) view.findViewById(R.id.subtitle);
         creditView = (TextView) view.findViewById(R.id.credit);

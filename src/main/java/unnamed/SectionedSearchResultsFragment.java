@@ -29,7 +29,7 @@ import java.util.Map;
  * list, title header and list, then recommended header and list. bindData and onItemClick address
  * these adapters by index, so the order in createListAdapter must not change.
  */
-public class SearchResultsFragment2 extends RequestListFragment
+public class SectionedSearchResultsFragment extends RequestListFragment
     implements AdapterView.OnItemClickListener, ItemClickListener {
   public static final int SECTION_COUNT = SearchSection.values().length;
   /**
@@ -43,7 +43,7 @@ public class SearchResultsFragment2 extends RequestListFragment
    */
   public final boolean appPaused = RbtPlusApplication.instance.paused;
 
-  public SearchResultsFragment2() {
+  public SectionedSearchResultsFragment() {
     super(new ItemInfoBuilder(), 0);
   }
 
