@@ -267,7 +267,7 @@ public final class DialogBuilder
         {
             case 7:
             {
-                SubscriptionFragment2.showGeneralError((SubscriptionFragment2) target);
+                SubscribeFragment.showGeneralError((SubscribeFragment) target);
                 break;
             }
             default:
@@ -330,7 +330,7 @@ public final class DialogBuilder
         // result must be a ResultEvent.
         ResultEvent event = (ResultEvent)result;
         if (event.status == ResultStatus.SUCCESS) {
-            SubscriptionFragment2 fragment = (SubscriptionFragment2) this.target;
+            SubscribeFragment fragment = (SubscribeFragment) this.target;
             RbtPlusApplication.instance.initialized = false;
             // The looked-up text is not used any further.
             if (this.flag) {
@@ -357,13 +357,13 @@ public final class DialogBuilder
         // below.
         if (activationError == ActivationError.NOT_ELIGIBLE_FOR_PROMOTION &&
                 this.flag) {
-            SubscriptionFragment2 fragment = (SubscriptionFragment2) this.target;
+            SubscribeFragment fragment = (SubscribeFragment) this.target;
             InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_NOT_FREE_TRIAL_ENTITLED);
             Analytics.getInstance();
             fragment.dismissProgress();
 
             Object[] argv = new Object[1];
-            fragment = (SubscriptionFragment2) this.target;
+            fragment = (SubscribeFragment) this.target;
             // The config value must be a Double or the cast throws.
             argv[0] = fragment.getString(
                     R.string.subscription_trial_price,
@@ -377,15 +377,15 @@ public final class DialogBuilder
             builder.setMessageText(message);
             builder.setPositiveAction(DialogButtonType.CALLBACK, R.string.ok);
             builder.setNegativeAction(DialogButtonType.CALLBACK, R.string.cancel);
-            builder.setFragment((SubscriptionFragment2) target);
+            builder.setFragment((SubscribeFragment) target);
             builder.setPageNameId(2131952453);
 
             BaseDialogFragment dialogFragment = builder.create();
-            fragment = (SubscriptionFragment2) this.target;
+            fragment = (SubscribeFragment) this.target;
             dialogFragment.show(fragment.requireFragmentManager(), "notEligibleForFreeTrialPopup");
         }
         else if (activationError == ActivationError.WRONG_OPERATOR) {
-            SubscriptionFragment2 fragment = (SubscriptionFragment2) this.target;
+            SubscribeFragment fragment = (SubscribeFragment) this.target;
             InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_WRONG_OPERATOR);
             fragment.dismissProgress();
             DialogBuilder builder = BaseDialogFragment.newBuilder();
@@ -395,19 +395,19 @@ public final class DialogBuilder
             builder.setPageNameId(2131952650);
 
             BaseDialogFragment dialog = builder.create();
-            fragment = (SubscriptionFragment2) this.target;
+            fragment = (SubscribeFragment) this.target;
             dialog.show(fragment.requireFragmentManager(), "invalidPartnerPopup");
         } else {
             int errorStringId = ScreenFragment.getErrorTextRes(event, 0);
             // 0 means no text is mapped for this error, so the general error is shown instead.
             if (errorStringId == 0) {
-                SubscriptionFragment2.showGeneralError((SubscriptionFragment2) this.target);
+                SubscribeFragment.showGeneralError((SubscribeFragment) this.target);
             } else {
                 // business error
-                SubscriptionFragment2 fragment = (SubscriptionFragment2) this.target;
+                SubscribeFragment fragment = (SubscribeFragment) this.target;
                 InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_BUSINESS_ERROR);
                 Analytics.getInstance();
-                fragment = (SubscriptionFragment2) this.target;
+                fragment = (SubscribeFragment) this.target;
                 // The progress indicator is dismissed before the dialog is shown.
                 fragment.dismissProgress();
                 DialogBuilder builder = BaseDialogFragment.newBuilder();
@@ -415,10 +415,10 @@ public final class DialogBuilder
                 builder.setMessageId(errorStringId);
                 builder.setPositiveAction(DialogButtonType.CALLBACK, R.string.ok);
                 builder.setPageNameId(2131952447);
-                builder.setFragment((SubscriptionFragment2) target);
+                builder.setFragment((SubscribeFragment) target);
 
                 BaseDialogFragment dialog = builder.create();
-                fragment = (SubscriptionFragment2) this.target;
+                fragment = (SubscribeFragment) this.target;
                 dialog.show(fragment.requireFragmentManager(), "businessErrorPopup");
             }
         }

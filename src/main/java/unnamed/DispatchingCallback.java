@@ -104,7 +104,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
         this(3, view);
     }
 
-    public DispatchingCallback(SubscriptionFragment2 fragment) {
+    public DispatchingCallback(SubscribeFragment fragment) {
         this(4, fragment);
     }
 
@@ -142,7 +142,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 RecordButtonProgressView.startRecording((RecordButtonProgressView) this.target, contact);
                 return;
             case 4: {
-                SubscriptionFragment2 parent3 = (SubscriptionFragment2) this.target;
+                SubscribeFragment parent3 = (SubscribeFragment) this.target;
                 parent3.originalProfile = contact;
                 // Order matters: new or deactivated profiles subscribe first, then eligibility,
                 // then awaiting activation, and only then the already-active path.
@@ -176,7 +176,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     dialogBuilder.setMessageId(resId);
                     dialogBuilder.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
                     dialogBuilder.setPageNameId(2131952449);
-                    SubscriptionFragment2.ToneNavigationPopup listener = new SubscriptionFragment2.ToneNavigationPopup();
+                    SubscribeFragment.ToneNavigationPopup listener = new SubscribeFragment.ToneNavigationPopup();
                     dialogBuilder.applyTo(listener);
                     listener.show(parent3.requireFragmentManager(), tag);
                 } else {
@@ -198,7 +198,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                         dialogBuilder2.setMessageId(2131951716);
                         dialogBuilder2.setPositiveAction(DialogButtonType.SUBCLASS, 2131951898);
                         dialogBuilder2.setPageNameId(2131952445);
-                        SubscriptionFragment2.ToneNavigationPopup listener2 = new SubscriptionFragment2.ToneNavigationPopup();
+                        SubscribeFragment.ToneNavigationPopup listener2 = new SubscribeFragment.ToneNavigationPopup();
                         dialogBuilder2.applyTo(listener2);
                         listener2.show(parent3.requireFragmentManager(), "activePopup");
                     } else {
@@ -554,11 +554,11 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             }
             case 4:
                 if (event instanceof AccessTokenException) {
-                    Fragment fragment2 = (SubscriptionFragment2) this.target;
+                    Fragment fragment2 = (SubscribeFragment) this.target;
                     fragment2.startActivityForResult(AuthenticationActivity.createIntent(fragment2.requireContext(),
                             "com.altarel.mobile.android.rbtplus.REGISTER"), 2);
                 } else {
-                    SubscriptionFragment2.showGeneralError((SubscriptionFragment2) this.target);
+                    SubscribeFragment.showGeneralError((SubscribeFragment) this.target);
                 }
                 return;
             case 5: {

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 /**
  * A merged callback: the int selects the role. Kind 7: the outcome (a Boolean: applied or not) of
- * applying a SubscriptionFragment2's settings after the subscription: a refusal shows the apply
+ * applying a SubscribeFragment's settings after the subscription: a refusal shows the apply
  * error, a discarded edit its notice, else the app goes home. Kind 18: a shop's tone list failed
  * to load, and the shop page (ShopToneGridFragment) shows the error.
  */
@@ -22,14 +22,14 @@ public final class DispatchingResultListener implements ResultListener, Response
     public void onResult(Object result) {
         switch (this.kind) {
             case 7: {
-                SubscriptionFragment2 fragment = (SubscriptionFragment2) this.owner;
+                SubscribeFragment fragment = (SubscribeFragment) this.owner;
                 fragment.dismissProgress();
                 if (!((Boolean) result)) {
                     fragment.showApplyError();
                 } else if (fragment.discarded) {
                     fragment.showDiscardDialog();
                 } else {
-                    SubscriptionFragment2.navigateToHome(fragment);
+                    SubscribeFragment.navigateToHome(fragment);
                 }
                 return;
             }

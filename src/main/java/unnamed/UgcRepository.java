@@ -12,7 +12,7 @@ import java.util.List;
  * The profile of a flow the app runs in (an AppMode other than NONE, before the user subscribes):
  * the user's choices are kept here, in a profile marked as the flow's (field 18) that the screens
  * take as a subscriber's (no start-up check; their buttons test the flow first), and are applied
- * once the subscription is done (SubscriptionFragment2). cache and cacheKey, dropped together at
+ * once the subscription is done (SubscribeFragment). cache and cacheKey, dropped together at
  * the start and after a reset, hold what the flow keyed.
  */
 public final class UgcRepository {

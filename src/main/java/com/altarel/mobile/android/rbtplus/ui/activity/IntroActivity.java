@@ -20,7 +20,7 @@ import unnamed.DispatchingCallback;
 import unnamed.EntrySource;
 import unnamed.ImageUrlHelper;
 import unnamed.ServiceRequest;
-import unnamed.SubscriptionFragment2;
+import unnamed.SubscribeFragment;
 import unnamed.WebContentActivity;
 
 public final class IntroActivity extends WebContentActivity {
@@ -162,7 +162,7 @@ public final class IntroActivity extends WebContentActivity {
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
-        SubscriptionFragment2 subscriptionFragment2;
+        SubscribeFragment subscriptionFragment2;
         super.onActivityResult(i, i2, intent);
         if (i != 1) {
             // Only a RESULT_OK (-1) return from the register flow adds the fragment, and the tag
@@ -170,7 +170,7 @@ public final class IntroActivity extends WebContentActivity {
             if (i == 2 && i2 == -1) {
                 FragmentManager H = getSupportFragmentManager();
                 if (H.findFragmentByTag("ActivationFragment") == null) {
-                    subscriptionFragment2 = SubscriptionFragment2.newInstance(ContactSelection.current, 0);
+                    subscriptionFragment2 = SubscribeFragment.newInstance(ContactSelection.current, 0);
                     H.beginTransaction().add(0, subscriptionFragment2, "ActivationFragment").commit();
                 }
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseNavActivity;
-import unnamed.SubscriptionFragment2;
+import unnamed.SubscribeFragment;
 import unnamed.SubscriptionListener;
 
 /**
@@ -25,7 +25,7 @@ public class ShowSubscriptionActivity extends BaseNavActivity implements Subscri
         // reused.
         if (fragment == null) {
             String toneId = getIntent().getStringExtra("toneId");
-            fragment = new SubscriptionFragment2();
+            fragment = new SubscribeFragment();
             Bundle args = new Bundle();
             if (toneId != null) {
                 args.putString("toneId", toneId);

@@ -30,7 +30,7 @@ import unnamed.PlaybackState;
 import unnamed.Song;
 import unnamed.RbtHelper;
 import unnamed.SelectionManager;
-import unnamed.SubscriptionFragment2;
+import unnamed.SubscribeFragment;
 import unnamed.SubscribeJsBridge;
 import unnamed.WebContentActivity;
 
@@ -136,7 +136,7 @@ public class SubscribeActivity extends WebContentActivity implements ItemBinder,
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag("ActivationFragment");
             if (null == fragment) {
-                fragment = SubscriptionFragment2.newInstance(profile, funnelType);
+                fragment = SubscribeFragment.newInstance(profile, funnelType);
                 fragmentManager.beginTransaction().add(0, fragment, "ActivationFragment").commit();
             }
         } else {

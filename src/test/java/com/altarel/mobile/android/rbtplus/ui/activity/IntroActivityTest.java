@@ -39,7 +39,7 @@ import unnamed.RbtSelectionFragment;
 import unnamed.ScreenFragment;
 import unnamed.SelectionManager;
 import unnamed.StandIn;
-import unnamed.SubscriptionFragment2;
+import unnamed.SubscribeFragment;
 
 /** The intro web page and the app links it holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +157,7 @@ public class IntroActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
         StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment") != null);
-        SubscriptionFragment2 subscription = (SubscriptionFragment2) activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment");
+        SubscribeFragment subscription = (SubscribeFragment) activity.getSupportFragmentManager().findFragmentByTag("ActivationFragment");
         assertEquals(greeting.getId(), subscription.profile.details.getIgtId());
         // Subscribed, the greeting is applied and the app goes home (once the reloaded profile is held).
         shadowOf(activity).getNextStartedActivity();

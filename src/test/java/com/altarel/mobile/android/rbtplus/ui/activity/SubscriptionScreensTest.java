@@ -39,7 +39,7 @@ import unnamed.ImageUrlHelper;
 import unnamed.PlatformBridge;
 import unnamed.StandIn;
 import unnamed.SubscriptionStatus;
-import unnamed.SubscriptionFragment2;
+import unnamed.SubscribeFragment;
 
 /** The subscription, the active-user check and the account, for a user signed in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class SubscriptionScreensTest {
     public void aRefusedSubscriptionLeavesTheScreenOnItsErrorViewWhoseRetryAsksAgain() throws Exception {
         signIn("0666666665");
         FragmentActivity activity = Robolectric.buildActivity(ShowSubscriptionActivity.class).setup().get();
-        SubscriptionFragment2 screen = (SubscriptionFragment2) activity.getSupportFragmentManager().findFragmentByTag("fragment.ShowSubscription");
+        SubscribeFragment screen = (SubscribeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment.ShowSubscription");
         StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") != null);
         ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("businessErrorPopup") == null);

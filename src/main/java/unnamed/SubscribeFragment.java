@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SubscriptionFragment2 extends BaseSubscriptionFragment implements PopupListener {
+public final class SubscribeFragment extends BaseSubscriptionFragment implements PopupListener {
     public static final int REQUEST_CODE_UNUSED = 0;
     public boolean discarded = false;
     public MultiHandler multiHandler;
@@ -33,7 +33,7 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
     public static class HomeNavigationPopup extends BaseDialogFragment {
         @Override
         public final void onPositiveClick() {
-            SubscriptionFragment2.navigateToHome(this);
+            SubscribeFragment.navigateToHome(this);
         }
     }
 
@@ -59,11 +59,11 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
                 return;
             }
             // With no selected tone, falls back to plain home navigation.
-            SubscriptionFragment2.navigateToHome(this);
+            SubscribeFragment.navigateToHome(this);
         }
     }
 
-    public static void showGeneralError(SubscriptionFragment2 fragment) {
+    public static void showGeneralError(SubscribeFragment fragment) {
         InstallTracker.recordEngagement(fragment.requireContext(), InstallEvent.ACTIVATION_ALERT_GENERAL_ERROR);
         Analytics.getInstance().getClass();
         fragment.dismissProgress();
@@ -86,8 +86,8 @@ public final class SubscriptionFragment2 extends BaseSubscriptionFragment implem
      * The profile is passed serialized as bytes and parsed again in onCreate; a null profile
      * leaves the key out.
      */
-    public static SubscriptionFragment2 newInstance(ContactData contactData, int funnelName) {
-        SubscriptionFragment2 fragment = new SubscriptionFragment2();
+    public static SubscribeFragment newInstance(ContactData contactData, int funnelName) {
+        SubscribeFragment fragment = new SubscribeFragment();
         Bundle bundle = new Bundle();
         if (contactData != null) {
             bundle.putByteArray("dummyProfile", contactData.toByteArray());
