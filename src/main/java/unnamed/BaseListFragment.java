@@ -45,7 +45,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     public final void load() {
         if (this.fab != null) {
             // 8 is View.GONE; the add button stays hidden until data arrives.
-            this.fab.setVisibility(8);
+            this.fab.setVisibility(View.GONE);
         }
         ApiClient.fetchProfile(this::onDataChanged, this::onError);
     }
@@ -166,7 +166,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         if (this.fab != null) {
             this.fab.setIcon(this.iconRes);
             this.fab.setOnClickListener(this);
-            this.fab.setVisibility(8);
+            this.fab.setVisibility(View.GONE);
         }
     }
 }

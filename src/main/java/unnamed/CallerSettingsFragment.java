@@ -201,9 +201,9 @@ public class CallerSettingsFragment extends BaseContentFragment {
 					nullable = "+".concat(nullable);
 				}
 				view.setText(nullable);
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			} else {
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -56,8 +56,8 @@ public final class CallerViewHolder extends TileViewHolder {
             // With nothing to show, the alternate layout is displayed with the label and fixed
             // text instead.
             if (loadedView == null) {
-                view.findViewById(2131427791).setVisibility(8);
-                view.findViewById(2131427789).setVisibility(0);
+                view.findViewById(2131427791).setVisibility(View.GONE);
+                view.findViewById(2131427789).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(2131427790)).setText(label);
                 ((TextView) view.findViewById(2131428140)).setText(2131951802);
                 return;
@@ -75,8 +75,8 @@ public final class CallerViewHolder extends TileViewHolder {
         Context context;
         int i = 0;
         View findViewById = view.findViewById(2131427791);
-        findViewById.setVisibility(0);
-        view.findViewById(2131427789).setVisibility(8);
+        findViewById.setVisibility(View.VISIBLE);
+        view.findViewById(2131427789).setVisibility(View.GONE);
         TextView textView = (TextView) view.findViewById(2131427792);
         textView.setText(charSequence);
         if (loadedView != null && loadedView.toneInfo.type != ToneType.STANDARD) {

@@ -19,9 +19,9 @@ public abstract class ChildSwitcherLayout extends FrameLayout {
         // Only the first child added starts visible. Later children stay hidden until
         // setDisplayedChild selects them.
         if (getChildCount() == 1) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -344,7 +344,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 if (((BaseContentFragment) this.target).isAdded()) {
                     View view = ((BaseContentFragment) this.target).contentView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         ((BaseContentFragment) this.target).showLoading();
                     }
                 }
@@ -602,7 +602,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 return;
             case 13: {
                 ResultDetailFragment fragment = (ResultDetailFragment) this.target;
-                ((ViewGroup) fragment.requireActivity().findViewById(2131427456)).setVisibility(0);
+                ((ViewGroup) fragment.requireActivity().findViewById(2131427456)).setVisibility(View.VISIBLE);
                 fragment.hideProgress();
                 if (event instanceof AccessTokenException) {
                     androidx.activity.ComponentActivity activity = ((ResultDetailFragment) this.target).requireActivity();

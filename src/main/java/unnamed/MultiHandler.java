@@ -237,9 +237,9 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 			if(hasText) {
 				TextView lbl = (TextView)v.findViewById(R.id.promotionHeaderLabel);
 				lbl.setText(sel.getTitle());
-				v.setVisibility(0);
+				v.setVisibility(View.VISIBLE);
 			} else {
-				v.setVisibility(8);
+				v.setVisibility(View.GONE);
 			}
 
 			BetterNetworkImageView img = (BetterNetworkImageView)((PromotionHolder)secondary).view.findViewById(R.id.promotionImage);

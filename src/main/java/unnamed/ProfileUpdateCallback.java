@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -54,7 +55,7 @@ public final class ProfileUpdateCallback implements Response.Listener {
                     FloatingActionButton floatingActionButton = target.floatingActionButton;
                     if (floatingActionButton != null) {
                         // 0 is View.VISIBLE.
-                        floatingActionButton.setVisibility(0);
+                        floatingActionButton.setVisibility(View.VISIBLE);
                     }
                     if (target.lastItem != null && target.pendingItem != null) {
                         target.updateItems(Arrays.asList(target.lastItem, target.pendingItem));

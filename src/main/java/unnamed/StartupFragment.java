@@ -298,7 +298,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
             View inflate = LayoutInflater.from(requireContext()).inflate(2131624084, (ViewGroup) null);
             // A mandatory update hides the checkbox, so the user cannot skip it.
             if (z) {
-                inflate.findViewById(2131428227).setVisibility(8);
+                inflate.findViewById(2131428227).setVisibility(View.GONE);
             }
             builder.setView(inflate);
         }

@@ -22,9 +22,9 @@ public final class VisibilitySwapListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // When showFirst is false: hide firstView and show secondView fully opaque.
         if(!showFirst) {
-            ((View)firstView).setVisibility(4);
+            ((View)firstView).setVisibility(View.INVISIBLE);
             ((View)secondView).setAlpha(1.0f);
-            ((View)secondView).setVisibility(0);
+            ((View)secondView).setVisibility(View.VISIBLE);
         }
     }
 
@@ -33,9 +33,9 @@ public final class VisibilitySwapListener extends AnimatorListenerAdapter {
         // When showFirst is true: show firstView and hide secondView at zero alpha. Nothing
         // happens at the end.
         if (showFirst) {
-            ((View)firstView).setVisibility(0);
+            ((View)firstView).setVisibility(View.VISIBLE);
             ((View)secondView).setAlpha(0.0f);
-            ((View)secondView).setVisibility(4);
+            ((View)secondView).setVisibility(View.INVISIBLE);
         }
 
     }

@@ -30,10 +30,10 @@ public class SelectRbtIntroFlowActivity extends BaseActivity {
 
         final View settingsMenu = ActivityCompat.requireViewById(this, R.id.menu_settings);
         // 8 is View.GONE, which hides the settings and account menus during this intro flow.
-        settingsMenu.setVisibility(8);
+        settingsMenu.setVisibility(View.GONE);
 
         View accountMenu = ActivityCompat.requireViewById(this, R.id.menu_account);
-        accountMenu.setVisibility(8);
+        accountMenu.setVisibility(View.GONE);
 
         // Configures the selection from config values; the callback value must be an IgtCallback
         // or the cast throws.
