@@ -138,7 +138,7 @@ public class CallerSettingsFragment extends BaseContentFragment {
 				message = 2131952370;
 				break;
 			}
-			Toast.makeText(RbtPlusApplication.instance, message, 0)
+			Toast.makeText(RbtPlusApplication.instance, message, Toast.LENGTH_SHORT)
 			  .show();
 		}
 		final Analytics analytics = Analytics.getInstance();

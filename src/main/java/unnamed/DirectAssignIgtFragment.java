@@ -141,7 +141,7 @@ public final class DirectAssignIgtFragment extends BaseContentFragment implement
         {
             j = 2131952297;
         }
-        Toast.makeText(RbtPlusApplication.instance, j , 0).show();
+        Toast.makeText(RbtPlusApplication.instance, j , Toast.LENGTH_SHORT).show();
         requireActivity().finish();
     }
 

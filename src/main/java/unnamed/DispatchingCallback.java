@@ -298,7 +298,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     PhoneLoginFragment fragment3 = (PhoneLoginFragment) this.target;
                     fragment3.dismissDialog();
                     ((PhoneLoginFragment) this.target).showPinEntry();
-                    Toast.makeText(((PhoneLoginFragment) this.target).requireContext(), 2131951780, 0).show();
+                    Toast.makeText(((PhoneLoginFragment) this.target).requireContext(), 2131951780, Toast.LENGTH_SHORT).show();
                 } else {
                     ActivationError error = event.error;
                     int titleId;
@@ -349,17 +349,17 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                     }
                 }
                 Analytics.getInstance();
-                Toast.makeText(RbtPlusApplication.instance, 2131952041, 0).show();
+                Toast.makeText(RbtPlusApplication.instance, 2131952041, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 10: {
-                Toast.makeText(((ProfilePhotoFragment) this.target).requireContext(), 2131952083, 1).show();
+                Toast.makeText(((ProfilePhotoFragment) this.target).requireContext(), 2131952083, Toast.LENGTH_LONG).show();
                 ProfilePhotoFragment fragment9 = (ProfilePhotoFragment) this.target;
                 fragment9.countDownAndFinish();
                 return;
             }
             case 17: {
-                Toast.makeText(RbtPlusApplication.instance, 2131952398, 1).show();
+                Toast.makeText(RbtPlusApplication.instance, 2131952398, Toast.LENGTH_LONG).show();
                 Activity parent = ((ScreenFragment) this.target).getActivity();
                 // Without a host activity nothing is started or finished; the toast is still
                 // shown.
@@ -373,7 +373,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
             }
             case 18:
                 if (event.status == ResultStatus.SUCCESS) {
-                    Toast.makeText(RbtPlusApplication.instance, 2131952045, 1).show();
+                    Toast.makeText(RbtPlusApplication.instance, 2131952045, Toast.LENGTH_LONG).show();
                     StartupCheckFragment fragment6 = (StartupCheckFragment) this.target;
                     ApiClient.instance.expireProfile();
                     fragment6.onAwaitingActivation();

@@ -151,7 +151,7 @@ public final class MultiHandler implements Response.ErrorListener, Response.List
 					// default settings may be opened before the host activity finishes.
 					int stringId = hasCache ? R.string.rbtPlus_countrySelection_Succeeded : R.string.rbtPlus_fileSelection_Succeeded;
 					Context ctx = app;
-					Toast.makeText(ctx, stringId, 1).show();
+					Toast.makeText(ctx, stringId, Toast.LENGTH_LONG).show();
 
 					Activity activity = ((ScreenFragment)secondary).getActivity();
 

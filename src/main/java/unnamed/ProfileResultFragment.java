@@ -48,7 +48,7 @@ public class ProfileResultFragment extends BaseSubscriptionFragment implements R
         // only when the caller came from tile type 14.
         if (handleResult(profile)) {
             if (passThrough != null && passThrough.getInt("tileType", -1) == 14) {
-                Toast.makeText(activity, R.string.ringtone_not_eligible_profile, 1).show();
+                Toast.makeText(activity, R.string.ringtone_not_eligible_profile, Toast.LENGTH_LONG).show();
             }
         } else {
             this.selectedProfile = profile;

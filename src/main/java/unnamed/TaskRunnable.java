@@ -149,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                 ContentFragment fragment = callback.fragment;
                 fragment.resetState();
                 fragment.reloadContent();
-                Toast.makeText(fragment.requireContext(), 2131951752, 1).show();
+                Toast.makeText(fragment.requireContext(), 2131951752, Toast.LENGTH_LONG).show();
                 return;
             }
             case 9: {
