@@ -67,7 +67,7 @@ public class ContactsPermissionFragment extends CallerListFragment implements Po
 		final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 		final Activity activity = this.requireActivity();
 		intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AnalyticsTracker.startActivitySafely((Context)activity, intent);
 	}
 

@@ -463,7 +463,7 @@ public final class DispatchingCallback implements LoaderManager.LoaderCallbacks,
                 }
                 // Flags chosen so the new screen starts a fresh task in place of the current back
                 // stack.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ((AccountAdminFragment) this.target).startActivity(intent);
                 return;
             }

@@ -60,7 +60,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
                 FragmentActivity activity = requireActivity();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AnalyticsTracker.startActivitySafely(activity, intent);
                 activity.finish();
                 return;
@@ -230,7 +230,7 @@ public class StartupFragment extends BaseLifecycleFragment implements PopupListe
         AnalyticsTracker.prepareIntent(intent, false, activity, EntrySource.SUBSCRIPTION, "onboardingQuickFlow");
         // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, so onboarding
         // replaces the whole task.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

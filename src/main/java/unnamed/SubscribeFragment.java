@@ -52,7 +52,7 @@ public final class SubscribeFragment extends BaseSubscriptionFragment implements
                 Intent homeIntent = HomeActivity.createIntent(activity);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home becomes
                 // the new task root.
-                homeIntent.setFlags(268468224);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 AnalyticsTracker.prepareIntent(showToneIntent, true, activity, null, null);
                 // Home is launched under the tone screen, so Back from the tone returns home.
                 activity.startActivities(new Intent[]{homeIntent, showToneIntent});
@@ -78,7 +78,7 @@ public final class SubscribeFragment extends BaseSubscriptionFragment implements
 
     public static void navigateToHome(Fragment fragment) {
         Intent homeIntent = HomeActivity.createIntent(fragment.requireContext());
-        homeIntent.setFlags(268468224);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(homeIntent);
     }
 

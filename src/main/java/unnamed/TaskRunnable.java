@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                 BaseResultFragment fragment = (BaseResultFragment) this.target;
                 Intent intent = HomeActivity.createIntent(fragment.requireContext());
                 // setFlags replaces any flags the intent already had.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
                 return;
             }

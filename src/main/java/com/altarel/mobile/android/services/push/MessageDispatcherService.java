@@ -68,7 +68,7 @@ public class MessageDispatcherService extends FirebaseMessagingService {
     }
 
     notificationIntent.setAction("android.intent.action.VIEW");
-    notificationIntent.addFlags(67108864);
+    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     PendingIntent pendingIntent = null;
     // Android 12 and later require a mutability flag on a PendingIntent, so FLAG_IMMUTABLE is

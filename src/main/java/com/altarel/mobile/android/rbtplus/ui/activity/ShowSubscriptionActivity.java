@@ -46,7 +46,7 @@ public class ShowSubscriptionActivity extends BaseNavActivity implements Subscri
         Intent intent = HomeActivity.createIntent(this);
         // Replaces the task with the home screen so that back does not return to the subscription
         // flow.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }

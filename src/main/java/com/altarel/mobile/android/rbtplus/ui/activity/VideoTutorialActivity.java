@@ -38,7 +38,7 @@ public class VideoTutorialActivity extends BaseNavActivity implements View.OnCli
             AnalyticsTracker.prepareIntent(intent, false, this, EntrySource.SUBSCRIPTION, "onboardingQuickFlow");
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the onboarding
             // flow starts a fresh task and back cannot return here.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }
