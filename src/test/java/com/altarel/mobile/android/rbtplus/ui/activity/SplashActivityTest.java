@@ -166,8 +166,7 @@ public class SplashActivityTest {
     @Test
     public void anInterruptedPermissionRequestIsOfferedAgain() throws Exception {
         shadowOf(RbtPlusApplication.instance).denyPermissions("android.permission.READ_CONTACTS");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = start(s -> StartupFragment.find(s.getSupportFragmentManager()).awaitingPermission);
         // An interrupted request answers with no permissions and no results.
         StartupFragment.find(splash.getSupportFragmentManager()).onRequestPermissionsResult(1, new String[0], new int[0]);
         shadowOf(Looper.getMainLooper()).idle();
