@@ -17,9 +17,7 @@ import com.altarel.mobile.android.analytics.install.InstallTracker;
 import com.altarel.mobile.android.rbtplus.ui.RbtPlusApplication;
 import com.altarel.mobile.android.rbtplus.ui.activity.IntroActivity;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -127,34 +125,15 @@ public final class UiActionRunnable implements Runnable {
                             }
                         }
                         String[] fridaNames = new String[]{"frida-server", "frida-agent", "gadget"};
-                        Process psProcess = null;
-                        BufferedReader bufferedReader = null;
-                        try {
-                            // Reads ps output directly; any exception while running or reading it
-                            // is ignored and the checks continue.
-                            psProcess = Runtime.getRuntime().exec("ps");
-                            bufferedReader = new BufferedReader(new InputStreamReader(psProcess.getInputStream()));
-                            while (true) {
-                                String readLine = bufferedReader.readLine();
-                                if (readLine == null) {
-                                    break;
-                                }
+                        // The ps listing of the Magisk check; one that couldn't be read is skipped
+                        // and the checks continue.
+                        if (processes != null) {
+                            for (String readLine : processes) {
                                 for (String name : fridaNames) {
                                     if (readLine.contains(name)) {
                                         break rootCheck;
                                     }
                                 }
-                            }
-                        } catch (Exception unused) {
-                        } finally {
-                            if (bufferedReader != null) {
-                                try {
-                                    bufferedReader.close();
-                                } catch (Exception unused) {
-                                }
-                            }
-                            if (psProcess != null) {
-                                psProcess.destroy();
                             }
                         }
                         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
