@@ -73,6 +73,9 @@ public final class RecordingFragment extends BaseLifecycleFragment {
             IntentFilter intentFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
             // Flag 4 registers the receiver as not exported; it must be unregistered in
             // onDestroyView under the same video view check.
+            // A new view (the fragment is retained) takes the headset state that the sticky
+            // broadcast repeats on registering.
+            this.recordingCallback.lastState = -1;
             activity.registerReceiver(this.recordingCallback, intentFilter, 4);
         }
         return inflate;

@@ -54,6 +54,20 @@ public class RecordingReceiverTest {
     }
 
     @Test
+    public void aNewViewOfTheRetainedRecorderTakesTheHeadsetStateAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordingFragment fragment = recorder(activity, RecordingMode.KARAOKE);
+        plug(activity, 1);
+
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        // The system repeats the sticky plug to the receiver registered again.
+        plug(activity, 1);
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.recorder_headset_hint).getVisibility());
+        assertTrue(((RecordButtonProgressView) fragment.requireView().findViewById(R.id.recorder_button)).mixRecordingWithBackground);
+    }
+
+    @Test
     public void onlyTheKaraokeRecorderListens() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecordingFragment fragment = recorder(activity, RecordingMode.NORMAL);
