@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.altarel.mobile.android.rbtplus.R;
@@ -146,7 +147,8 @@ public final class ProfilePhotoFragment extends BaseLifecycleFragment implements
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app writes the full image into the file from getPhotoFile(true). Request
             // codes 1 and 2 match the cases in onActivityResult.
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getPhotoFile(true)));
+            // The file goes to the camera as a content URI of the app's file provider.
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", getPhotoFile(true)));
 
             startActivityForResult(cameraIntent, 1);
         } else if (id == R.id.textView_selectImage) {

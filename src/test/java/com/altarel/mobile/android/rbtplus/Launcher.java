@@ -195,9 +195,9 @@ public class Launcher {
         System.out.println("Application: " + app.getClass().getName());
         phone = new Phone(app);
         // The manifest's content providers start with the process, as on Android (androidx.startup
-        // starts WorkManager).
+        // starts WorkManager), each with what the manifest declares of it.
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         // The app's base-URL setting points it at the backend stand-in on this machine.
         Backend backend = Backend.shared();
