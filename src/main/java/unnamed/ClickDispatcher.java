@@ -64,11 +64,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CheckedTextView allCheckBox = _this.defaultView;
                 HashMap overrides = _this.overrides;
                 if (view == allCheckBox) {
-                    _this.isDisabled = true;
+                    _this.isDisabled = false;
                     overrides.clear();
                 }
                 else if (view == _this.disableView) {
-                    _this.isDisabled = false;
+                    _this.isDisabled = true;
                     overrides.clear();
                 }
                 else {
