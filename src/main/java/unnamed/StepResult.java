@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
 
 /**
  * The finished outcome of a step, with its code; transform runs the next step on the executor
@@ -17,9 +19,18 @@ public final class StepResult {
         return code;
     }
 
+    /**
+     * Waits for the next step where the executor runs it on another thread.
+     */
     public StepResult transform(Executor executor, ResultInterceptor next) {
-        Object[] outcome = new Object[1];
-        executor.execute(() -> outcome[0] = next.intercept(this));
-        return outcome[0] instanceof StepResult ? (StepResult) outcome[0] : new StepResult(outcome[0]);
+        FutureTask<Object> step = new FutureTask<>(() -> next.intercept(this));
+        executor.execute(step);
+        Object outcome;
+        try {
+            outcome = step.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+        return outcome instanceof StepResult ? (StepResult) outcome : new StepResult(outcome);
     }
 }
